@@ -1,0 +1,21 @@
+package com.lorvaria.cleaner.modular
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lorvaria.cleaner.R
+import unnamed.StringDecoder
+
+@Route(path = "/clean/ModularUiActivity")
+class ModularUiActivity : AppCompatActivity() {
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val mPageName = intent.getStringExtra(StringDecoder.decode(""))
+        System.out.println("${StringDecoder.decode("")}${mPageName}")
+        setContentView(R.layout.activity_modular_ui)
+
+    }
+
+}

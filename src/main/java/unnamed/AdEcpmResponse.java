@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+public class AdEcpmResponse {
+
+    @JSONField(name = "seriesEcpmList")
+    public List<SeriesEcpm> seriesEcpmList;
+    @JSONField(name = "adIdEcpmList")
+    public List<AdEcpm> adIdEcpmList;
+
+    public static class AdEcpm implements Comparable<AdEcpm> {
+        @JSONField(name = "execTime")
+        public long execTime;
+
+        @JSONField(name = "codeId")
+        public String codeId;
+
+        @JSONField(name = "adPlatform")
+        public String adPlatform;
+
+        @JSONField(name = "ecpm")
+        public String ecpm;
+
+
+        @Override
+        public int compareTo(AdEcpm o) {
+            if (this == o) {
+                return 0;
+            }
+            if (!adPlatform.equals(o.adPlatform)){
+                return 1;
+            }
+            if (!codeId.equals(o.codeId)){
+                return 1;
+            }
+            return Long.compare(o.execTime, execTime);
+        }
+
+    }
+
+    public static class SeriesEcpm implements Comparable<SeriesEcpm> {
+
+        @JSONField(name = "execTime")
+        public long execTime;
+
+
+        @JSONField(name = "ecpm")
+        public String ecpm;
+
+        @JSONField(name = "adType")
+        public int adType;
+
+
+        @Override
+        public int compareTo(SeriesEcpm o) {
+            if (this == o) {
+                return 0;
+            }
+            if (adType != o.adType){
+                return 1;
+            }
+            return Long.compare(o.execTime, execTime);
+        }
+    }
+}

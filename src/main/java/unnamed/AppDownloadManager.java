@@ -1,0 +1,411 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.common.IConstants;
+import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.obraren.sceneadsdk.encode.EncodeUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppDownloadManager {
+
+    public static final String TAG = "";
+    private static final int MAX_DOWNLOAD_TASKS = 5; //限制最大开放任务数为5
+    private static final int MAX_CONNECTIONS = 100; //连接池的大小
+    private static final int MAX_THREADS = 100; //最大并发线程数
+    private static volatile AppDownloadManager instance;
+
+    //用callbacks集合来保存注册的回调
+    private List<EventLogger> callbacks;
+    private Context context;
+    private Bitmap appIcon;
+    private final long startTime;
+    private final byte[] lock = new byte[0];
+    private wx0 downloadListener;
+    private ArrayList<String> downloadingUrls = new ArrayList<>();
+
+    private AppDownloadManager(Context context) {
+        this.context = context.getApplicationContext();
+        fy0.setAppContext(this.context);
+        fy0.setPoolSize(MAX_CONNECTIONS);
+        fy0.setSubPackageSize(MAX_THREADS);
+        if (!fy0.getInstance().isServiceConnected()) {
+            fy0.getInstance().bindService(new Runnable() {
+                @Override
+                public void run() {
+                    fy0.getInstance().setMaxNetworkThreadCount2(MAX_DOWNLOAD_TASKS);
+                }
+            });
+        }
+        startTime = SystemClock.currentThreadTimeMillis();
+        SceneAdSdk.registerInstallReceiver();
+    }
+
+    public static AppDownloadManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDownloadManager.class) {
+                if (instance == null) {
+                    instance = new AppDownloadManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void startDownload(String url, String appName, boolean isShowNoti) {
+        initDownloadListener();
+        fy0.getInstance().createTask(url)
+                .setPath(getFilePath(url))
+                .setTagObject(appName)
+                .setWifiRequiredFlag(true)//下载是否必须在wifi环境
+                .setListener(downloadListener).start();// 开始执行下载
+        if (isShowNoti) {
+            synchronized(lock) {
+                downloadingUrls.add(url);
+            }
+        }
+    }
+
+    public void startDownloadWithListener(String url, String appName, unnamed.UpdateCallback callback){
+        fy0.getInstance().createTask(url)
+                .setPath(getFilePath(url))
+                .setTagObject(appName)
+                .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
+                .setWifiRequiredFlag(true)//下载是否必须在wifi环境
+                .setRetryCount(3) //重试次数
+                .setRefreshInterval(1000) //下载过程中刷新率
+                .setCallbackListener(callback)
+                .setListener(new by0() {
+                    @Override
+                    public void onRetry(lx0 downloadTask, Throwable throwable, final int errorCode, int autoRetryTimes) {
+                        LogUtils.logw(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + errorCode + StringDecoder.decode("") + Thread.currentThread());
+
+                        if (errorCode == 3) {
+                            downloadTask.setTagAt(999, Boolean.TRUE);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted(lx0 downloadTask) {
+                        LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onError(lx0 downloadTask, Throwable throwable) {
+                        LogUtils.loge(TAG,StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + throwable.getMessage());
+                        LogUtils.logw(TAG,StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
+                        callback.onUpdate(downloadTask);
+                    }
+
+                    @Override
+                    public void onPaused(lx0 downloadTask, int i, int i1) {
+                        LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onProgress(lx0 downloadTask, int i, int i1) {
+                        LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + i1 + StringDecoder.decode("") + i);
+                    }
+
+                    @Override
+                    public void onWarn(lx0 downloadTask) {
+                        LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
+                    }
+                }).start();
+    }
+
+    public static long getDownloadedSize(String downloadUrl) {
+        return fy0.getInstance().getSofar2(getTaskId(downloadUrl));
+    }
+
+    public static long getTotalSize(String downloadUrl) {
+        return fy0.getInstance().getTotal2(getTaskId(downloadUrl));
+    }
+
+    public static int getProgress(String downloadUrl) {
+        int result = 0;
+
+        long soFar = fy0.getInstance().getSofar2(getTaskId(downloadUrl));
+        long total = fy0.getInstance().getTotal2(getTaskId(downloadUrl));
+
+        if (total > 0 && soFar > 0) {
+            result = (int) ((soFar * 100) / total);
+        }
+
+        return result;
+    }
+
+    public static boolean isInProgress(String downloadUrl) {
+        int status = getStatus(downloadUrl);
+        //以下状态码视为下载进行中
+        return (status == 1
+                || status == 6
+                || status == 2
+                || status == 3) ? true : false;
+    }
+
+    public static boolean isFileExists(String downloadUrl) {
+        File localFile = new File(getFilePath(downloadUrl));
+        if (localFile.exists()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static int getStatus(String downloadUrl) {
+        return fy0.getInstance().getStatus2(getTaskId(downloadUrl), getFilePath(downloadUrl));
+    }
+
+    /**
+     * 下载路径：IConstants.Path.APP_ROOT_DIR + File.separator + 编码后的url + suffix
+     */
+    public static String getFilePath(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String[] temp = url.split(StringDecoder.decode(""));
+        String suffix = "";
+        if (temp.length > 1) {
+            suffix = StringDecoder.decode("") + temp[temp.length - 1];
+        }
+        suffix.length();
+        return IConstants.Path.APP_ROOT_DIR + File.separator + EncodeUtils.encode(url) + suffix;
+    }
+
+    public static int getTaskId(String url) {
+        return FileStatusHelper.generateId(url, getFilePath(url));
+    }
+
+    private void initDownloadListener() {
+        if (downloadListener == null) {
+            downloadListener= new wx0() {
+                @Override
+                public void onWarn(lx0 downloadTask) {
+
+                }
+
+                @Override
+                public void onPaused(lx0 task, int soFarBytes, int totalBytes) {
+                    synchronized(lock) {
+                        if (callbacks != null) {
+                            for (EventLogger d : callbacks) {
+                                ThreadUtils.runInUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        d.recordLabel(task.getUrl());
+                                    }
+                                });
+                            }
+                        }
+
+                        if (downloadingUrls.contains(task.getUrl())) {
+                            showDownloadNotification(task);
+                        }
+                    }
+                }
+
+                @Override
+                public void onPending(lx0 task, int soFarBytes, int totalBytes) {
+                    synchronized(lock) {
+                        if (callbacks != null) {
+                            for (EventLogger d : callbacks) {
+                                ThreadUtils.runInUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        d.recordSource(task.getUrl());
+                                    }
+                                });
+                            }
+                        }
+
+                        if (downloadingUrls.contains(task.getUrl())) {
+                            showDownloadNotification(task);
+                        }
+                    }
+                }
+
+                @Override
+                public void onProgress(lx0 task, int soFarBytes, int totalBytes) {
+                    synchronized(lock) {
+                        if (callbacks != null) {
+                            for (EventLogger d : callbacks) {
+                                long total = task.getLargeTotalBytes();
+                                long soFar = task.getLargeSoFarBytes();
+                                long progress = 0L;
+                                if (soFar > 0 && total > 0) {
+                                    progress = (soFar * 100) / total;
+                                }
+
+                                final int f = (int) progress;
+                                ThreadUtils.runInUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        d.recordTiming(task.getUrl(), f, task.getRetryCount());
+                                    }
+                                });
+                            }
+                        }
+
+                        if (downloadingUrls.contains(task.getUrl())) {
+                            showDownloadNotification(task);
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(lx0 task, Throwable e) {
+                    synchronized(lock) {
+                        if (callbacks != null) {
+                            for (EventLogger d : callbacks) {
+                                ThreadUtils.runInUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        d.recordTag(task.getUrl());
+                                    }
+                                });
+                            }
+                        }
+
+                        if (downloadingUrls.contains(task.getUrl())) {
+                            cancelNotificationById(task);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCompleted(lx0 task) {
+                    synchronized(lock) {
+                        if (callbacks != null) {
+                            for (EventLogger d : callbacks) {
+                                ThreadUtils.runInUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        d.recordName(task.getUrl());
+                                    }
+                                });
+                            }
+                        }
+
+                        if (downloadingUrls.contains(task.getUrl())) {
+                            cancelNotificationById(task);
+                        }
+                        AppUtils.gotoInstall(context, new File(task.getEtag()));
+                    }
+                }
+            };
+        }
+
+    }
+
+    public void cancelDownload(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        fy0.getInstance().pause2(getTaskId(url));
+    }
+
+    public void addCallback(EventLogger callback) {
+        synchronized(lock) {
+            if (this.callbacks == null) {
+                this.callbacks = new ArrayList();
+            }
+
+            if (!this.callbacks.contains(callback)) {
+                this.callbacks.add(callback);
+            }
+        }
+    }
+
+    public void removeCallback(EventLogger callback) {
+        synchronized(lock) {
+            if (this.callbacks != null) {
+                this.callbacks.remove(callback);
+            }
+        }
+    }
+
+    //显示下载中的动态通知
+    private void showDownloadNotification(lx0 task) {
+        try {
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
+            RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.sceneadsdk_download_notification_layout);
+            builder.setAutoCancel(false)
+                    .setCustomContentView(notificationView)
+                    .setWhen(startTime)
+                    .setOngoing(false)
+                    .setAutoCancel(true)
+                    .setChannelId(StringDecoder.decode(""))
+                    .setSmallIcon(android.R.drawable.stat_sys_download);
+
+
+            int speed = task.getStatus() == 3 ? task.getRetryCount() : 0; //速度
+            final long soFar = task.getLargeSoFarBytes(); //已下载的字节数
+            final long total = task.getLargeTotalBytes(); // 总字节数
+            int progress = 0;
+            if (soFar > 0 && total > 0) {
+                progress = (int) ((soFar * 100) / total); //下载百分比
+            }
+
+            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.sceneadsdk_download_notification_title), task.getTag()));
+            notificationView.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getAppIcon());
+            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(""), FileUtils2.formatFileSize(speed * 1024)));
+            notificationView.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, progress, false);
+            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(""), FileUtils2.formatFileSize(soFar), FileUtils2.formatFileSize(total)));
+            Notification notification = builder.build();
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(StringDecoder.decode(""), StringDecoder.decode(""), NotificationManager.IMPORTANCE_LOW);
+                channel.enableVibration(false);
+                mNotificationManager.createNotificationChannel(channel);
+            }
+            final int notificationId = task.getId(); //通知要和task的id保持一致
+            mNotificationManager.notify(notificationId, notification);
+            PushAutoTrackHelper.onNotify(mNotificationManager, notificationId, notification);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    //隐藏下载中的动态通知
+    private void cancelNotificationById(lx0 task) {
+        try {
+            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
+            manager.cancel(task.getId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private Bitmap getAppIcon() {
+        synchronized (this) {
+            if (appIcon == null || appIcon.isRecycled()) {
+                Drawable drawable = AppUtils.getAppIcon(context, context.getPackageName());
+                if (drawable != null) {
+                    appIcon = ((BitmapDrawable)drawable).getBitmap();
+                }
+            }
+            return appIcon;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+@SinceKotlin("1.4")
+@ExperimentalStdlibApi
+public class BuilderBlock<T, R>(
+    val block: suspend RecursionScope<T, R>.(T) -> R
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfigConstants2 {
+    public interface Keys {
+        String defaultValue = StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.net.BaseNetController;
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigNetController extends BaseNetController {
+    private static final String baseKey = StringDecoder.decode("");
+
+    public ConfigNetController(Context context) {
+        super(context);
+    }
+
+    public void requestWithParams(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String newUrl;
+        if (SceneAdSdk.getParams().isSupportGroupPackages()) {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        } else {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        }
+
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
+            ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                    .url(newUrl)
+                    .params(jSONObject)
+                    .successListener(responseListener)
+                    .errorListener(errorListener)
+                    .method(1)
+                    .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                    .build();
+            build.send();
+        } catch (Exception e) {
+            errorListener.onErrorResponse(new VolleyError(e));
+        }
+    }
+    
+    public void requestHostUrl(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String hostUrl = NetSeverUtils.getUrl(
+            NetSeverUtils.getHost3(),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""));
+            
+        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                .url(hostUrl)
+                .successListener(responseListener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                .build();
+        build.send();
+    }
+
+    @Override
+    public String getFunName() {
+        return StringDecoder.decode("");
+    }
+
+    public void requestNewUrl(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String newUrl = getNewUrl(StringDecoder.decode(""));
+        
+        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                .url(newUrl)
+                .params(null)
+                .successListener(responseListener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                .build();
+        build.send();
+    }
+
+    @Override
+    public String getNewUrl(String str) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHost3(), getFunName(), str);
+    }
+
+    public void requestGroupUrlWithEmptyObject(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String newUrl;
+        if (SceneAdSdk.getParams().isSupportGroupPackages()) {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        } else {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        }
+
+        JSONObject jSONObject = new JSONObject();
+        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                .url(newUrl)
+                .params(jSONObject)
+                .successListener(responseListener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                .build();
+        build.send();
+    }
+    
+    public void requestWithGroupFlag(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String hostUrl = NetSeverUtils.getUrl(
+            NetSeverUtils.getHost3(),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""));
+            
+        JSONObject jSONObject = null;
+        try {
+            jSONObject = new JSONObject();
+            jSONObject.put(StringDecoder.decode(""), SceneAdSdk.getParams().isSupportGroupPackages());
+        } catch (JSONException e) {
+        }
+        
+        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                .url(hostUrl)
+                .params(jSONObject)
+                .successListener(responseListener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                .build();
+        build.send();
+    }
+    
+    public void requestGroupUrlPlain(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String newUrl;
+        if (SceneAdSdk.getParams().isSupportGroupPackages()) {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        } else {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        }
+
+        JSONObject jSONObject = new JSONObject();
+        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                .url(newUrl)
+                .params(jSONObject)
+                .successListener(responseListener)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                .build();
+        build.send();
+    }
+    
+    public void requestWithKey(String key, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        String newUrl;
+        if (SceneAdSdk.getParams().isSupportGroupPackages()) {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        } else {
+            newUrl = getNewUrl(StringDecoder.decode(""));
+        }
+        
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put(StringDecoder.decode(""), key);
+            jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
+
+            AdSourceVersions.PluginFileInfo versionInfo = AdSourceVersions.getFileInfo(StringDecoder.decode(""));
+            if (versionInfo != null && versionInfo.versionCode >= 220) {
+                jSONObject.put(StringDecoder.decode(""), true);
+            }
+            
+            ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+                    .url(newUrl)
+                    .params(jSONObject)
+                    .successListener(responseListener)
+                    .errorListener(errorListener)
+                    .method(1)
+                    .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
+                    .build();
+            build.send();
+        } catch (Exception e) {
+            errorListener.onErrorResponse(new VolleyError(e));
+        }
+    }
+}

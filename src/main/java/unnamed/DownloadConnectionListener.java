@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+
+public abstract class DownloadConnectionListener extends EventFilter2 {
+    private DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
+
+    public abstract void onConnected();
+
+    public abstract void onDisconnected();
+
+    @Override
+    public boolean accept(BaseTask baseTask) {
+        if (baseTask instanceof DownloadServiceConnectChangedEvent) {
+            this.connectStatus = ((DownloadServiceConnectChangedEvent) baseTask).getStatus();
+
+            if (connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {
+                onConnected();
+            } else {
+                onDisconnected();
+            }
+        }
+        return false;
+    }
+
+    public DownloadServiceConnectChangedEvent.ConnectStatus getConnectStatus() {
+        return connectStatus;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DownloadTask2 {
+
+    void setCallback(final DownloadCallback2 callback);
+
+    void start();
+
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * 事件过滤器
+ *
+ */
+public interface EventFilter {
+
+    /**
+     * 事件过滤器
+     * @param event 事件
+     */
+    boolean accepts(Event event);
+}

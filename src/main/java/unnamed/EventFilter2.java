@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class EventFilter2 {
+    public abstract boolean accept(FilterItem event);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface EventReporter2 {
+    int CODE_0 = 0;
+    int CODE_1 = 1;
+    int CODE_2 = 2;
+    int CODE_3 = 3;
+
+    void reportEvent(String event, int code, int count, String description, String data);
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+public fun ((Throwable?) -> Unit).invokeIt(cause: Throwable?) = invoke(cause)
+
+internal fun CancelHandler.asHandler(): (Throwable?) -> Unit = this
+
+internal fun CompletionHandler.asHandler(): (Throwable?) -> Unit = this

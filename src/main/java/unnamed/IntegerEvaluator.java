@@ -1,0 +1,10 @@
+package unnamed;
+
+public class IntegerEvaluator implements TypeEvaluator<Integer> {
+
+    @Override
+    public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
+        int i = startValue.intValue();
+        return (int) (i + fraction * (endValue.intValue() - i));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemDescriptor {
+    String getLabel();
+
+    int getCount();
+}

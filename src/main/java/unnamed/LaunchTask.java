@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class LaunchTask implements java.lang.Runnable {
+    public final String name;
+
+    public LaunchTask(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public final void run() {
+        AdVersionChecker.throwVersionError(this.name);
+        throw null;
+    }
+
+}

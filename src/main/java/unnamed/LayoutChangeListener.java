@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LayoutChangeListener {
+    void onLayoutChanged(int left, int top, boolean clampedX, boolean clampedY);
+}

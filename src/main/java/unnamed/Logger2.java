@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Logger2{
+    void log(int cookieType, String message, String value1);
+}

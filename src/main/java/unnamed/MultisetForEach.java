@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.google.common.annotations.Beta;
+import com.google.common.collect.Multisets;
+
+import java.util.Spliterator;
+import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
+
+/**
+ * Default {@code forEach} and {@code spliterator} helpers for {@link CountedSet}.
+ */
+public final class MultisetForEach {
+
+    public static void forEachElement(CountedSet multiset,
+            Consumer consumer) {
+        Checks.checkNotNull(consumer);
+        multiset.entrySet().forEach((entry) -> {
+            Object element = entry.getElement();
+            int count = entry.getCount();
+            for (int i = 0; i < count; i++) {
+                consumer.accept(element);
+            }
+        });
+    }
+
+    @Beta
+    public static void forEachEntry(
+            CountedSet multiset,
+            ObjIntConsumer consumer) {
+        Checks.checkNotNull(consumer);
+        multiset.entrySet().forEach(
+                entry -> consumer.accept(entry.getElement(), entry.getCount()));
+    }
+
+    public static Spliterator spliterator(CountedSet multiset) {
+        return Multisets.OooOoO(multiset);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
+
+import java.util.List;
+
+public class PermissionHelper {
+
+    public interface PermissionCallback {
+        void onDenied();
+
+        void onGranted();
+    }
+
+    public static void requestPermission(PermissionCallback callback) {
+        PermissionUtils.permission(StringDecoder.decode(""))
+                .rationale((activity, shouldRequest) -> shouldRequest.again(true))
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionsGranted) {
+                        for (int i = 0; i < permissionsGranted.size(); i++) {
+                            if (StringDecoder.decode("").equals(permissionsGranted.get(i))) {
+                                callback.onGranted();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (!permissionsDeniedForever.isEmpty()) {
+                            AppHolder.saveBoolean(ActivityUtils.getTopActivity(), StringDecoder.decode(""), false);
+                        }
+                        ToastUtils.showSingleToast(AppHolder.getContext(), StringDecoder.decode(""));
+                        callback.onDenied();
+                    }
+                })
+                .theme(ScreenUtils::setFullScreen)
+                .request();
+    }
+
+
+
+}

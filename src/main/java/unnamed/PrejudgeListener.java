@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean;
+
+import org.json.JSONObject;
+
+public class PrejudgeListener implements Response.Listener<JSONObject> {
+
+    private final UserSettings userSettings;
+
+    public PrejudgeListener(UserSettings userSettings) {
+        this.userSettings = userSettings;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + jsonObject);
+        PrejudgeNatureBean bean = JSON.parseObject(jsonObject.toString(), PrejudgeNatureBean.class);
+        bean.code = 200;
+        userSettings.invokeReportActivate(StringDecoder.decode(""), bean.activityChannel, bean.isNatureChannel,
+                bean.attributionType, bean.isAttributionSuccess);
+        // 设置了自定义归因控制器时，由其给出逻辑侧自然量结果
+        if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
+            SceneAdSdk.getParams().getCustomAttributionController().attribute(bean, new CustomAttributionController.AttributionResultListener() {
+                @Override
+                public void onResult(boolean isNatureChannel) {
+                    bean.isLogicNature = isNatureChannel;
+                    ThreadUtils.runInUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            userSettings.invokePrejudgeSuccess(bean, isNatureChannel);
+                        }
+                    });
+                }
+            });
+        } else {
+            userSettings.invokePrejudgeSuccess(bean, null);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RequestHandle {
+    void request(long delay);
+    void cancel();
+}

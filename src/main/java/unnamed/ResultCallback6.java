@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback6 {
+    void onSuccess(int viewType, String viewUrl);
+
+    void onFail(String errorMsg);
+}

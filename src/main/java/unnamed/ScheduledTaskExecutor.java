@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+@Beta
+@GwtIncompatible
+public interface ScheduledTaskExecutor extends ScheduledExecutorService, ListeningExecutor {
+    public ScheduledTaskFuture<?> schedule(Runnable command, long delay, TimeUnit unit);
+    public <V> ScheduledTaskFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit);
+    public ScheduledTaskFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit);
+    public ScheduledTaskFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit);
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.widget.SearchView;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+
+import io.reactivex.functions.Consumer;
+
+public final class SearchViewObservables {
+
+    private SearchViewObservables() {
+        throw new AssertionError("No instances.");
+    }
+
+    /**
+     * Create an observable of query text events on {@code view}.
+     *
+     * @param view The view to observe
+     * @return An observable of query text events.
+     */
+    @CheckResult
+    @NonNull
+    public static BaseObservable<SearchQueryEvent> queryTextEvents(
+            @NonNull SearchView view) {
+        Preconditions.checkNotNull(view, "view == null");
+        return new SearchViewQueryObservable(view);
+    }
+
+    /**
+     * Create an observable of character sequences for query text changes on {@code view}.
+     *
+     * @param view The view to observe
+     * @return An observable of character sequences for query text changes.
+     */
+    @CheckResult
+    @NonNull
+    public static BaseObservable<CharSequence> queryTextChanges(@NonNull SearchView view) {
+        Preconditions.checkNotNull(view, "view == null");
+        return new SearchViewQueryObservable2(view);
+    }
+
+    /**
+     * An action which sets the query property of {@code view}.
+     *
+     * @param view      The view to set
+     * @param submitted Whether the query should be submitted when set
+     */
+    @CheckResult
+    @NonNull
+    public static Consumer<? super CharSequence> query(
+            @NonNull final SearchView view, final boolean submitted) {
+        Preconditions.checkNotNull(view, "view == null");
+        return new Consumer<CharSequence>() {
+            @Override
+            public void accept(CharSequence query) {
+                view.setQuery(query, submitted);
+            }
+        };
+    }
+}

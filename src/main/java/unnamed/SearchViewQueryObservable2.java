@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.SearchView;
+
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+
+public final class SearchViewQueryObservable2 extends BaseObservable<CharSequence> {
+    private final SearchView searchView;
+
+    public SearchViewQueryObservable2(SearchView view) {
+        searchView = view;
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super CharSequence> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
+            return;
+        }
+        QueryTextDisposable listener = new QueryTextDisposable(searchView, observer);
+        searchView.setOnQueryTextListener(listener);
+        observer.onSubscribe(listener);
+    }
+
+    @Override
+    public CharSequence getQuery() {
+        return searchView.getQuery();
+    }
+
+
+    public static final class QueryTextDisposable extends MainThreadDisposable implements SearchView.OnQueryTextListener{
+        private final SearchView searchView;
+        private final Observer<? super CharSequence> observer;
+
+        public QueryTextDisposable(SearchView view, Observer<? super CharSequence> observer) {
+            this.searchView = view;
+            this.observer = observer;
+        }
+
+        @Override
+        public void onDispose() {
+            searchView.setOnQueryTextListener(null);
+        }
+
+        @Override
+        public boolean onQueryTextSubmit(String s) {
+            return false;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String s) {
+            if (!isDisposed()) {
+                observer.onNext(s);
+                return true;
+            }
+            return false;
+        }
+    };
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringConstants {
+
+    String primaryKey = StringDecoder.decode("");
+    String secondaryKey = StringDecoder.decode("");
+}

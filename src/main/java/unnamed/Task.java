@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.common.annotations.GwtIncompatible;
+
+@GwtIncompatible
+public interface Task {
+  /** Perform actual work */
+  void execute();
+}

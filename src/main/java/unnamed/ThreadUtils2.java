@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Looper;
+
+public final class ThreadUtils2 {
+
+    /**
+     * Returns whether the current thread is the main (UI) thread.
+     */
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Ticker {
+    void onStart();
+
+    void onStop();
+
+    long getElapsedMillis();
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class TlsSocketFactory extends SSLSocketFactory {
+
+  public SSLContext sslContext = SSLContext.getInstance("TLS");
+
+  public TlsSocketFactory(KeyStore keyStore) throws NoSuchAlgorithmException,
+      KeyManagementException, KeyStoreException, UnrecoverableKeyException {
+    super(keyStore);
+    sslContext.init(null, null, new SecureRandom());
+  }
+
+  public void useStrictHostnameVerifier() {
+    setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+  }
+
+  @Override
+  public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
+      throws IOException, UnknownHostException {
+    return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+  }
+
+  @Override
+  public Socket createSocket() throws IOException {
+    return sslContext.getSocketFactory().createSocket();
+  }
+}

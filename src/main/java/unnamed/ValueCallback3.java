@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueCallback3<T> {
+
+    void onResult(T value);
+}

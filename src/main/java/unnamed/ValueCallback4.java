@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueCallback4 {
+
+    void onValue(long value);
+
+}

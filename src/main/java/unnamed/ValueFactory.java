@@ -1,0 +1,37 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ValueFactory {
+
+    @NotNull
+    <T> TrackedFuture<T> createConditionalValue(
+            @NotNull Future2<? extends T> delegate,
+            @Nullable Callback1<? super Boolean, ? extends T> defaultValue,
+            @NotNull Callback1<? super T, UnitValue> valuePredicate
+    );
+
+    @NotNull
+    <K, V> Transformer2<K, V> createCacheWithLoader(@NotNull Callback1<? super K, ? extends V> valueLoader);
+
+    @NotNull
+    <K, V> Converter<K, V> createMapCache(@NotNull Callback1<? super K, ? extends V> valueLoader);
+
+    @NotNull
+    <T> ValueHolder2<T> createLazyValue(@NotNull Future2<? extends T> valueLoader);
+
+    @NotNull
+    <K, V> ValueLoader<K, V> createCacheMap();
+
+    @NotNull
+    <T> TrackedFuture<T> createValue(@NotNull Future2<? extends T> delegate);
+
+    <T> T getValue(@NotNull Future2<? extends T> delegate);
+
+    @NotNull
+    <K, V> KeyValue<K, V> createConcurrentCache();
+
+    @NotNull
+    <T> TrackedFuture<T> createValueWithDefault(@NotNull Future2<? extends T> delegate, @NotNull T defaultValue);
+}

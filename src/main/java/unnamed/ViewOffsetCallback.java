@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewOffsetCallback {
+
+    void setViewOffsetY(int offset);
+
+}
