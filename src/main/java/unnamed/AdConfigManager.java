@@ -75,7 +75,7 @@ public class AdConfigManager {
     private void requestRemotePositions() {
         StatisticsAdBean statisticsBean = new StatisticsAdBean();
         statisticsBean.setStartRequestTime(SystemClock.uptimeMillis());
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchAdProdIdMapping(new ResultCallback<List<AdProdID2PosAdIDBean>>() {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchAdProdIdMapping(new ResultCallback10<List<AdProdID2PosAdIDBean>>() {
 
             @Override
             public void onSuccess(List<AdProdID2PosAdIDBean> list) {
@@ -139,7 +139,7 @@ public class AdConfigManager {
     }
 
     private void requestRemoteConfigs() {
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchGlobalConfig(new ResultCallback<GlobalConfigBean>() {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchGlobalConfig(new ResultCallback10<GlobalConfigBean>() {
             @Override
             public void onSuccess(GlobalConfigBean globalConfig) {
                 parseGlobalConfig(globalConfig);
@@ -156,7 +156,7 @@ public class AdConfigManager {
             }
         });
 
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchUserConfig(new ResultCallback<UserConfigBean>() {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchUserConfig(new ResultCallback10<UserConfigBean>() {
             @Override
             public void onSuccess(UserConfigBean globalConfig) {
                 applyUserConfig(globalConfig);
@@ -345,7 +345,7 @@ public class AdConfigManager {
             // 重新初始化广告源并刷新竞价类型
             AdSourceConfigs.clearConfigs();
             try {
-                AdSourceManager.requireInstance().loadFromConfig();
+                AdSourceManager.getInstance().loadSourcesFromConfig();
                 loadBidType();
             } catch (Exception e) {
             }
@@ -377,19 +377,19 @@ public class AdConfigManager {
             requestRemoteConfigs();
         }
         if (whiteList != null && whiteList.contains(probProdId)) {
-            LogUtils.logd(StatisticsReporter.LOG_TAG, probProdId + StringDecoder.decode(""));
+            LogUtils.logd(StatisticsReporter.logTag, probProdId + StringDecoder.decode(""));
             return true;
         }
 
         Random rand = new Random();
         int val = rand.nextInt(99);
         System.out.println(val);
-        LogUtils.logd(StatisticsReporter.LOG_TAG, probProdId + StringDecoder.decode("") + showRate);
+        LogUtils.logd(StatisticsReporter.logTag, probProdId + StringDecoder.decode("") + showRate);
         if (val < showRate) {
-            LogUtils.logd(StatisticsReporter.LOG_TAG, probProdId + StringDecoder.decode(""));
+            LogUtils.logd(StatisticsReporter.logTag, probProdId + StringDecoder.decode(""));
             return true;
         } else {
-            LogUtils.logd(StatisticsReporter.LOG_TAG, probProdId + StringDecoder.decode(""));
+            LogUtils.logd(StatisticsReporter.logTag, probProdId + StringDecoder.decode(""));
             return false;
         }
     }

@@ -55,7 +55,7 @@ public class AnalyticsTracker {
             lastEventTime = System.currentTimeMillis();
             json.put(StringDecoder.decode(""), page);
             json.put(StringDecoder.decode(""), seconds);
-            Logger2.report(StringDecoder.decode(""), json);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), json);
             DebugLogger.log(StringDecoder.decode(""), json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class AnalyticsTracker {
             json.put(StringDecoder.decode(""), page);
             json.put(StringDecoder.decode(""), flag);
             json.put(StringDecoder.decode(""), seconds);
-            Logger2.report(StringDecoder.decode(""), json);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), json);
             DebugLogger.log(StringDecoder.decode(""), json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class AnalyticsTracker {
 
     public static void trackAppLaunch() {
         int count = KvStore.getInt(StringDecoder.decode(""), 0);
-        KvStore.putInt(StringDecoder.decode(""), count + 1);
+        KvStore.putInteger(StringDecoder.decode(""), count + 1);
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(""), KvStore.getInt(StringDecoder.decode(""), 0));
@@ -98,7 +98,7 @@ public class AnalyticsTracker {
             json.put(StringDecoder.decode(""), category);
             json.put(StringDecoder.decode(""), action);
             json.put(StringDecoder.decode(""), label);
-            json.put(StringDecoder.decode(""), DailyState.getState());
+            json.put(StringDecoder.decode(""), DailyState.isEnabled());
             SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class AnalyticsTracker {
             json.put(StringDecoder.decode(""), StringDecoder.decode(""));
             json.put(StringDecoder.decode(""), StringDecoder.decode(""));
             json.put(StringDecoder.decode(""), target);
-            json.put(StringDecoder.decode(""), DailyState.getState());
+            json.put(StringDecoder.decode(""), DailyState.isEnabled());
             json.put(StringDecoder.decode(""), detail);
             SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), json);
         } catch (JSONException e) {
@@ -126,7 +126,7 @@ public class AnalyticsTracker {
             json.put(StringDecoder.decode(""), category);
             json.put(StringDecoder.decode(""), step);
             json.put(StringDecoder.decode(""), System.currentTimeMillis() - startTime);
-            Logger2.report(StringDecoder.decode(""), json);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

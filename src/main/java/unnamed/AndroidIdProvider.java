@@ -34,7 +34,7 @@ public class AndroidIdProvider {
         }
 
         //如果SDK宿主返回的是空，则默认从本地获取
-        if (context != null && androidId.isEmpty()) {
+        if (context != null && TextUtils.isEmpty(androidId)) {
             androidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
         }
 

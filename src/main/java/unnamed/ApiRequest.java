@@ -11,4 +11,12 @@ public interface ApiRequest {
     ApiRequest addParam(String key,Object value);
 
     ApiRequest addHeader(String key,String value);
+
+    default <T> RequestTask request(IResponse<T> response) {
+        return execute(response);
+    }
+
+    default <T> RequestTask enqueue(IResponse<T> response) {
+        return execute(response);
+    }
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 public interface AppInfo<T> {
 
+    /**
+     * The name of the process this runs in: it equals the package name only in the app's main process.
+     */
+    static String getMainPackageName() {
+        return com.blankj.utilcode.util.ProcessUtils.getCurrentProcessName();
+    }
+
     public String getTitle();
 
     public String getDescription();

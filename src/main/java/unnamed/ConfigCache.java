@@ -33,6 +33,8 @@ public class ConfigCache {
 
     private static final String typeShowCountKey = StringDecoder.decode("");
 
+    private static final String configJsonKey = "app_config_json";
+
     private static final String sourceShowCountKey = StringDecoder.decode("");
 
 
@@ -275,6 +277,15 @@ public class ConfigCache {
         TaskExecutor.execute(() -> {
             try {
                 MmkvProvider.getMmkv(mainStoreId).encode(sourceShowCountKey, JSON.toJSONString(showCount));
+            } catch (Exception ignore) {
+            }
+        });
+    }
+
+    public static void saveConfigJson(final String json) {
+        TaskExecutor.execute(() -> {
+            try {
+                MmkvProvider.getMmkv(mainStoreId).encode(configJsonKey, json);
             } catch (Exception ignore) {
             }
         });

@@ -20,4 +20,17 @@ public final class DebugConfig {
      */
     public static final String DEBUG_TOOLS_PACKAGE = "com.obraren.debugtools";
 
+    private static volatile boolean debugEnabled = DEBUG;
+
+    /**
+     * Debug switch set at run time.
+     */
+    public static void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
+    public static boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
 }

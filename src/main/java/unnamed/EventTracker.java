@@ -24,6 +24,14 @@ public class EventTracker {
     private StatsUploader uploader;
     private volatile static EventTracker instance;
 
+    /**
+     * Logs an app lifecycle event ({@code stage}: 1 created, 2 started, 3 resumed, 4 paused, 5 stopped, 6 destroyed,
+     * 11 back in foreground, 12 gone to background).
+     */
+    public static void track(String event, int stage) {
+        android.util.Log.d("EventTracker", event + " " + stage);
+    }
+
     public static EventTracker getInstance(Context context) {
         if (instance == null) {
             synchronized (EventTracker.class) {

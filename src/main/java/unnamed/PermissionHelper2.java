@@ -133,7 +133,7 @@ public class PermissionHelper2 {
         } else {
             requestAllPermissions(activity, callback);
         }
-        TimingLogger.logFinishWithCpu(true);
+        TimingLogger.logFinishWithState(true);
     }
 
     /**
@@ -152,7 +152,7 @@ public class PermissionHelper2 {
                         callback.askPermissionResult(PermissionCallback.RESULT_CODE_GRANTED);
                     } else {
                         DebugLog2.logAndReport(StringDecoder.decode(""), StringDecoder.decode(""));
-                        TimingLogger.logFinishWithCpu(true);
+                        TimingLogger.logFinishWithState(true);
                         disableUmengLog();
                         requestAllPermissions(activity, callback);
                         PermissionEvent event = new PermissionEvent(new ArrayList<>(Arrays.asList(StringDecoder.decode(""))));
@@ -160,7 +160,7 @@ public class PermissionHelper2 {
                     }
                 }else {
                     DebugLog2.logAndReport(StringDecoder.decode(""), StringDecoder.decode(""));
-                    TimingLogger.logFinishWithCpu(true);
+                    TimingLogger.logFinishWithState(true);
                     disableUmengLog();
                     PermissionEvent event = new PermissionEvent(new ArrayList<>(Arrays.asList(StringDecoder.decode(""))));
                     EventBus.getDefault().post(event);
@@ -189,7 +189,7 @@ public class PermissionHelper2 {
             e.printStackTrace();
             DebugLog2.logAndReport(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
             callback.askPermissionResult(PermissionCallback.RESULT_CODE_DENIED);
-            TimingLogger.logFinishWithCpu(false);
+            TimingLogger.logFinishWithState(false);
             PermissionEvent event = new PermissionEvent(new ArrayList<>(Arrays.asList(StringDecoder.decode(""))));
             EventBus.getDefault().post(event);
         }
@@ -213,7 +213,7 @@ public class PermissionHelper2 {
                 callback.askPermissionResult(PermissionCallback.RESULT_CODE_DENIED_FOREVER);
             }
         }
-        TimingLogger.logFinishWithCpu(true);
+        TimingLogger.logFinishWithState(true);
     }
 
     /**

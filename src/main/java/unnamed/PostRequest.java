@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class PostRequest {
+public class PostRequest implements RequestListener {
 
     private final String url;
     private final HashMap<String, String> params;

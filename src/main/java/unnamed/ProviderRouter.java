@@ -165,7 +165,7 @@ public class ProviderRouter {
 
     @Nullable
     public IToolConfigService getToolConfigService() {
-        return getProvider(StringDecoder.decode(""));
+        return Router.getInstance().navigation(IToolConfigService.class);
     }
 
     public <T extends IProvider> T getProvider(String providerName) {

@@ -19,6 +19,13 @@ public class RequestParams2 {
 
     private static String channel;
 
+    /**
+     * A request builder for the given URL (see {@link ServiceLocator#findService(String)}).
+     */
+    public static ApiRequest create(String url) {
+        return ServiceLocator.findService(url);
+    }
+
     // ---------------------------------------------------------------------------
     // URL 构建
     // ---------------------------------------------------------------------------

@@ -186,4 +186,75 @@ public class ToolConfigServiceImpl implements IToolConfigService {
     public Class<?> getServiceClass() {
         return AppEnvironment.getConfig().getServiceClass();
     }
+
+    @Override
+    public String getNetModeZeroApiHost() {
+        return AppEnvironment.getConfig().getNetModeZeroApiHost();
+    }
+
+    @Override
+    public String getBaseHost() {
+        return AppEnvironment.getConfig().getBaseHost();
+    }
+
+    @Override
+    public String getNetModeZeroBaseHost() {
+        return AppEnvironment.getConfig().getNetModeZeroBaseHost();
+    }
+
+    @Override
+    public String getPrimaryUrl() {
+        return AppEnvironment.getConfig().getPrimaryUrl();
+    }
+
+    @Override
+    public String getSecondaryUrl() {
+        return AppEnvironment.getConfig().getSecondaryUrl();
+    }
+
+    @Override
+    public String getSdkVersionName() {
+        return AppEnvironment.getConfig().getSdkVersionName();
+    }
+
+    @Override
+    public int getSdkVersionCode() {
+        return AppEnvironment.getConfig().getSdkVersionCode();
+    }
+
+    @Override
+    public String getDynamicParams() {
+        return AppEnvironment.getConfig().getDynamicParams();
+    }
+
+    @Override
+    public String getExtraInfo() {
+        return AppEnvironment.getConfig().getExtraInfo();
+    }
+
+    @Override
+    public String getAdditionalInfo() {
+        return AppEnvironment.getConfig().getAdditionalInfo();
+    }
+
+    /** The default channel. */
+    @Override
+    public String getStatisticsService() {
+        return AppEnvironment.getConfig().getChannelId();
+    }
+
+    @Override
+    public int getComponentState() {
+        return AppEnvironment.getConfig().getComponentState();
+    }
+
+    @Override
+    public Class<?> mainActivityClass() {
+        return AppEnvironment.getConfig().getMainActivityClass();
+    }
+
+    @Override
+    public int iconRes() {
+        return AppEnvironment.getConfig().getIconRes();
+    }
 }

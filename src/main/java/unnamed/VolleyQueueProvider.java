@@ -43,6 +43,22 @@ public class VolleyQueueProvider {
         return cachedQueue;
     }
 
+    private static RequestQueue queue;
+
+    /**
+     * The shared queue: HurlStack network, responses delivered on the main thread. Built by hand rather than with
+     * Volley.newRequestQueue, whose old-Android branch also needs the Apache HttpClient classes.
+     */
+    public synchronized static RequestQueue getQueue(Context context) {
+        if (queue == null) {
+            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+            queue = new RequestQueue(new DiskBasedCache(cacheDir),
+                    new BasicNetwork((com.android.volley.toolbox.BaseHttpStack) new HurlStack()));
+            queue.start();
+        }
+        return queue;
+    }
+
     public synchronized static RequestQueue getDefaultQueue(Context context) {
         if (defaultQueue == null) {
             defaultQueue = Volley.newRequestQueue(context);

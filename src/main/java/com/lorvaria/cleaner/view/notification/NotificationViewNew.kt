@@ -199,6 +199,26 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppHolder.getApplication(
         }
     }
 
+    // A shortcut slot (FUNC_ONE_CODE / FUNC_TWO_CODE) was used: it moves on to another function.
+    fun updateFuncItem(slot: Int) {
+        when (slot) {
+            FUNC_ONE_CODE -> {
+                FuncItemProvider.advance(slot)
+                val item: NotifyFuncItem = FuncItemProvider.getFuncItem(slot)
+                setClickAction(R.id.notify_bg_fun1, item.jumpRootKey, FUNC_ONE_CODE)
+                setImageViewResource(R.id.notify_fun_icon1, item.icon)
+                setTextViewText(R.id.notify_fun_name1, item.name)
+            }
+            FUNC_TWO_CODE -> {
+                FuncItemProvider.advance(slot)
+                val item: NotifyFuncItem = FuncItemProvider.getFuncItem(slot)
+                setClickAction(R.id.notify_bg_fun2, item.jumpRootKey, FUNC_TWO_CODE)
+                setImageViewResource(R.id.notify_fun_icon2, item.icon)
+                setTextViewText(R.id.notify_fun_name2, item.name)
+            }
+        }
+    }
+
     fun refreshSettings(force: Boolean) {
         CommonSettingConfig.getInstance().reload()
         val newValue = CommonSettingConfig.getInstance().settingValue

@@ -1,0 +1,420 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Start-up parameters of the ad SDK: product id, the app ids/keys of each ad network, switches.
+ * Built once by the app with {@link #builder()} and handed to {@link SceneAdSdk#init}.
+ */
+public class SceneAdParams {
+    private String prdid;
+    private String gdtAppId;
+    private String csjAppId;
+    private String csjMediationAppId;
+    private String mobvistaAppId;
+    private String mobvistaAppKey;
+    private String tongWanAppKey;
+    private String adTalkAppKey;
+    private String kuaiShouAppId;
+    private String sigmobAppId;
+    private String sigmobAppKey;
+    private String plbAppKey;
+    private String vloveplayerAppId;
+    private String vloveplayerApiKey;
+    private String hongYiAppId;
+    private String mercuryMediaId;
+    private String mercuryMediaKey;
+    private String oneWayAppId;
+    private String tuiaAppKey;
+    private String baiduAppId;
+    private String wangMaiAppKey;
+    private String wangMaiApptoken;
+    private String kleinAppId;
+    private String mustangAppId;
+    private String inmobiAppId;
+    private String bingomobiAppId;
+    private String iqiyiAppId;
+    private String umAppKey;
+    private String umAppSecret;
+    private String mobTechAppKey;
+    private String mobTechAppSecret;
+    private String oppoAppId;
+    private String vivoAppId;
+    private boolean debug;
+    private boolean supportGroupPackages;
+    private boolean enableInnerAttribution;
+    private boolean forceNatureUser;
+    private final Map<String, List<String>> keysByAdSource = new HashMap<>();
+
+    private SceneAdParams() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String getPrdid() {
+        return prdid;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public String getCsjAppId() {
+        return csjAppId;
+    }
+
+    public String getCsjMediationAppId() {
+        return csjMediationAppId;
+    }
+
+    public String getMobvistaAppId() {
+        return mobvistaAppId;
+    }
+
+    public String getMobvistaAppKey() {
+        return mobvistaAppKey;
+    }
+
+    public String getTongWanAppKey() {
+        return tongWanAppKey;
+    }
+
+    public String getAdTalkAppKey() {
+        return adTalkAppKey;
+    }
+
+    public String getKuaiShouAppId() {
+        return kuaiShouAppId;
+    }
+
+    public String getSigmobAppId() {
+        return sigmobAppId;
+    }
+
+    public String getSigmobAppKey() {
+        return sigmobAppKey;
+    }
+
+    public String getPlbAppKey() {
+        return plbAppKey;
+    }
+
+    public String getVloveplayerAppId() {
+        return vloveplayerAppId;
+    }
+
+    public String getVloveplayerApiKey() {
+        return vloveplayerApiKey;
+    }
+
+    public String getHongYiAppId() {
+        return hongYiAppId;
+    }
+
+    public String getMercuryMediaId() {
+        return mercuryMediaId;
+    }
+
+    public String getMercuryMediaKey() {
+        return mercuryMediaKey;
+    }
+
+    public String getOneWayAppId() {
+        return oneWayAppId;
+    }
+
+    public String getTuiaAppKey() {
+        return tuiaAppKey;
+    }
+
+    public String getBaiduAppId() {
+        return baiduAppId;
+    }
+
+    public String getWangMaiAppKey() {
+        return wangMaiAppKey;
+    }
+
+    public String getWangMaiApptoken() {
+        return wangMaiApptoken;
+    }
+
+    public String getKleinAppId() {
+        return kleinAppId;
+    }
+
+    public String getMustangAppId() {
+        return mustangAppId;
+    }
+
+    public String getInmobiAppId() {
+        return inmobiAppId;
+    }
+
+    public String getBingomobiAppId() {
+        return bingomobiAppId;
+    }
+
+    public String getIqiyiAppId() {
+        return iqiyiAppId;
+    }
+
+    public String getUmAppKey() {
+        return umAppKey;
+    }
+
+    public String getUmAppSecret() {
+        return umAppSecret;
+    }
+
+    public String getMobTechAppKey() {
+        return mobTechAppKey;
+    }
+
+    public String getMobTechAppSecret() {
+        return mobTechAppSecret;
+    }
+
+    public String getOppoAppId() {
+        return oppoAppId;
+    }
+
+    public String getVivoAppId() {
+        return vivoAppId;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public boolean isSupportGroupPackages() {
+        return supportGroupPackages;
+    }
+
+    public boolean isEnableInnerAttribution() {
+        return enableInnerAttribution;
+    }
+
+    public boolean isForceNatureUser() {
+        return forceNatureUser;
+    }
+
+    /**
+     * The app keys given for an ad source (network) by name, or an empty list.
+     */
+    public List<String> getKeysByAdSource(String adSource) {
+        if (adSource == null) {
+            return Collections.emptyList();
+        }
+        List<String> keys = keysByAdSource.get(adSource.toUpperCase());
+        return keys != null ? keys : Collections.emptyList();
+    }
+
+    public static final class Builder {
+        private final SceneAdParams params = new SceneAdParams();
+
+        private Builder() {
+        }
+
+        public Builder prdid(String prdid) {
+            params.prdid = prdid;
+            return this;
+        }
+
+        public Builder gdtAppId(String gdtAppId) {
+            params.gdtAppId = gdtAppId;
+            return this;
+        }
+
+        public Builder csjAppId(String csjAppId) {
+            params.csjAppId = csjAppId;
+            return this;
+        }
+
+        public Builder csjMediationAppId(String csjMediationAppId) {
+            params.csjMediationAppId = csjMediationAppId;
+            return this;
+        }
+
+        public Builder mobvistaAppId(String mobvistaAppId) {
+            params.mobvistaAppId = mobvistaAppId;
+            return this;
+        }
+
+        public Builder mobvistaAppKey(String mobvistaAppKey) {
+            params.mobvistaAppKey = mobvistaAppKey;
+            return this;
+        }
+
+        public Builder tongWanAppKey(String tongWanAppKey) {
+            params.tongWanAppKey = tongWanAppKey;
+            return this;
+        }
+
+        public Builder adTalkAppKey(String adTalkAppKey) {
+            params.adTalkAppKey = adTalkAppKey;
+            return this;
+        }
+
+        public Builder kuaiShouAppId(String kuaiShouAppId) {
+            params.kuaiShouAppId = kuaiShouAppId;
+            return this;
+        }
+
+        public Builder sigmobAppId(String sigmobAppId) {
+            params.sigmobAppId = sigmobAppId;
+            return this;
+        }
+
+        public Builder sigmobAppKey(String sigmobAppKey) {
+            params.sigmobAppKey = sigmobAppKey;
+            return this;
+        }
+
+        public Builder plbAppKey(String plbAppKey) {
+            params.plbAppKey = plbAppKey;
+            return this;
+        }
+
+        public Builder vloveplayerAppId(String vloveplayerAppId) {
+            params.vloveplayerAppId = vloveplayerAppId;
+            return this;
+        }
+
+        public Builder vloveplayerApiKey(String vloveplayerApiKey) {
+            params.vloveplayerApiKey = vloveplayerApiKey;
+            return this;
+        }
+
+        public Builder hongYiAppId(String hongYiAppId) {
+            params.hongYiAppId = hongYiAppId;
+            return this;
+        }
+
+        public Builder mercuryMediaId(String mercuryMediaId) {
+            params.mercuryMediaId = mercuryMediaId;
+            return this;
+        }
+
+        public Builder mercuryMediaKey(String mercuryMediaKey) {
+            params.mercuryMediaKey = mercuryMediaKey;
+            return this;
+        }
+
+        public Builder oneWayAppId(String oneWayAppId) {
+            params.oneWayAppId = oneWayAppId;
+            return this;
+        }
+
+        public Builder tuiaAppKey(String tuiaAppKey) {
+            params.tuiaAppKey = tuiaAppKey;
+            return this;
+        }
+
+        public Builder baiduAppId(String baiduAppId) {
+            params.baiduAppId = baiduAppId;
+            return this;
+        }
+
+        public Builder wangMaiAppKey(String wangMaiAppKey) {
+            params.wangMaiAppKey = wangMaiAppKey;
+            return this;
+        }
+
+        public Builder wangMaiApptoken(String wangMaiApptoken) {
+            params.wangMaiApptoken = wangMaiApptoken;
+            return this;
+        }
+
+        public Builder kleinAppId(String kleinAppId) {
+            params.kleinAppId = kleinAppId;
+            return this;
+        }
+
+        public Builder mustangAppId(String mustangAppId) {
+            params.mustangAppId = mustangAppId;
+            return this;
+        }
+
+        public Builder inmobiAppId(String inmobiAppId) {
+            params.inmobiAppId = inmobiAppId;
+            return this;
+        }
+
+        public Builder bingomobiAppId(String bingomobiAppId) {
+            params.bingomobiAppId = bingomobiAppId;
+            return this;
+        }
+
+        public Builder iqiyiAppId(String iqiyiAppId) {
+            params.iqiyiAppId = iqiyiAppId;
+            return this;
+        }
+
+        public Builder umAppKey(String umAppKey) {
+            params.umAppKey = umAppKey;
+            return this;
+        }
+
+        public Builder umAppSecret(String umAppSecret) {
+            params.umAppSecret = umAppSecret;
+            return this;
+        }
+
+        public Builder mobTechAppKey(String mobTechAppKey) {
+            params.mobTechAppKey = mobTechAppKey;
+            return this;
+        }
+
+        public Builder mobTechAppSecret(String mobTechAppSecret) {
+            params.mobTechAppSecret = mobTechAppSecret;
+            return this;
+        }
+
+        public Builder oppoAppId(String oppoAppId) {
+            params.oppoAppId = oppoAppId;
+            return this;
+        }
+
+        public Builder vivoAppId(String vivoAppId) {
+            params.vivoAppId = vivoAppId;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            params.debug = debug;
+            return this;
+        }
+
+        public Builder supportGroupPackages(boolean supportGroupPackages) {
+            params.supportGroupPackages = supportGroupPackages;
+            return this;
+        }
+
+        public Builder enableInnerAttribution(boolean enableInnerAttribution) {
+            params.enableInnerAttribution = enableInnerAttribution;
+            return this;
+        }
+
+        public Builder forceNatureUser(boolean forceNatureUser) {
+            params.forceNatureUser = forceNatureUser;
+            return this;
+        }
+
+        /** Keys (app id, app key, ...) of an ad source that is not one of the named networks. */
+        public Builder keysByAdSource(String adSource, List<String> keys) {
+            params.keysByAdSource.put(adSource.toUpperCase(), new ArrayList<>(keys));
+            return this;
+        }
+
+        public SceneAdParams build() {
+            return params;
+        }
+    }
+}

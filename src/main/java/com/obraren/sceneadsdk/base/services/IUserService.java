@@ -1,0 +1,19 @@
+package com.obraren.sceneadsdk.base.services;
+
+import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
+
+/**
+ * The user/account module.
+ */
+public interface IUserService {
+
+    WxUserLoginResult getWxUserInfo();
+
+    /** Used when no user module is present: no one is logged in. */
+    class EmptyService implements IUserService {
+        @Override
+        public WxUserLoginResult getWxUserInfo() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obraren.sceneadsdk.base.utils.thread;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main (UI) thread.
+ */
+public final class ThreadUtils {
+
+    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
+
+    private ThreadUtils() {
+    }
+
+    /**
+     * Posts to the main thread (always later, also when called on it).
+     */
+    public static void runInUIThread(Runnable runnable) {
+        UI_HANDLER.post(runnable);
+    }
+
+    public static void runInUIThreadDelayed(Runnable runnable, long delayMillis) {
+        UI_HANDLER.postDelayed(runnable, delayMillis);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Logs the app's foreground/background changes that {@link ActivityLifecycleHelper} reports.
+ */
+public class AppLifecycleListener implements ActivityLifecycleHelper.ActivityLifecycleListener {
+
+    private static final String TAG = "AppLifecycle";
+
+    @Override
+    public void onActivityCreated2(Activity activity) {
+    }
+
+    /** Called when the app comes back to the foreground. */
+    @Override
+    public void onActivityStarted2(Activity activity) {
+        LogUtil.d(TAG, "foreground: " + activity.getClass().getName());
+    }
+
+    /** Called when the app's last started activity stops. */
+    @Override
+    public void onActivityStopped2(Activity activity) {
+        LogUtil.d(TAG, "background: " + activity.getClass().getName());
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

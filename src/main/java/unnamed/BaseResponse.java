@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the error/result beans reported as statistics events.
+ */
+public class BaseResponse implements ReportBean {
+}

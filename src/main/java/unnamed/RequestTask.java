@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Handle of a request that was sent.
+ */
+public interface RequestTask {
+
+    void cancel();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Result of an asynchronous request: the value, or a failure message.
+ */
+public interface ResultCallback10<T> {
+
+    void onSuccess(T result);
+
+    void onFail(String message);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class UrlBuilder {
+
+    private UrlBuilder() {
+    }
+
+    public static String buildBaseUrl(String path) {
+        return HostProvider.getHost() + path;
+    }
+}

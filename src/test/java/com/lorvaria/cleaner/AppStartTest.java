@@ -1,0 +1,60 @@
+package com.lorvaria.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.home.HomeActivity;
+import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Starts the launcher activity as the system does and lets the splash run out; returns the next activity started. */
+    static Intent runSplash(Intent extras) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher activity", launch);
+        if (extras != null) {
+            launch.putExtras(extras);
+        }
+        Activity splash = Robolectric.buildActivity(CleanerADStartActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        declineShownDialog();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Presses "cancel" on a dialog the screen shows (the permission guide), as a user who declines it. */
+    static void declineShownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void splashEndsOnHome() {
+        Intent next = runSplash(null);
+        assertNotNull("the splash starts the next screen", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
