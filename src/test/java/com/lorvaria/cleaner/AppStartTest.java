@@ -52,6 +52,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void notificationAndWidgetJumpsEndOnHome() {
+        for (int from : new int[]{CleanerADStartActivity.JUMP_FROM_TYPE_NOTIFICATION, CleanerADStartActivity.JUMP_FROM_TYPE_WIDGET}) {
+            Intent extras = new Intent().putExtra(CleanerADStartActivity.JUMP_TO, 8).putExtra(CleanerADStartActivity.JUMP_FROM, from);
+            Intent next = runSplash(extras);
+            assertNotNull("jump from " + from + " starts the next screen", next);
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void splashEndsOnHome() {
         Intent next = runSplash(null);
         assertNotNull("the splash starts the next screen", next);
