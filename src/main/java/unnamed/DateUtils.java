@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Calendar;
-
 public final class DateUtils {
 
     private DateUtils() {
@@ -9,11 +7,6 @@ public final class DateUtils {
 
     /** Whether two time stamps (ms) fall on the same calendar day in the device's time zone. */
     public static boolean isSameDay(long time1, long time2) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(time1);
-        Calendar c2 = Calendar.getInstance();
-        c2.setTimeInMillis(time2);
-        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
-                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
+        return DateUtil.isSameDay(time1, time2);
     }
 }
