@@ -58,31 +58,28 @@ public final class RouteTables {
     public static class AppGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/app/CleanerADStartActivity", RouteMeta.build(RouteType.ACTIVITY, CleanerADStartActivity.class,
-                    "/app/CleanerADStartActivity", "app", null, -1, Integer.MIN_VALUE));
+            route(atlas, RouteType.ACTIVITY, CleanerADStartActivity.class, "/app/CleanerADStartActivity");
         }
     }
 
     public static class BoostGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/boost/OptimizationEngineActivity", RouteMeta.build(RouteType.ACTIVITY, OptimizationEngineActivity.class,
-                    "/boost/OptimizationEngineActivity", "boost", null, -1, Integer.MIN_VALUE));
+            route(atlas, RouteType.ACTIVITY, OptimizationEngineActivity.class, "/boost/OptimizationEngineActivity");
         }
     }
 
     public static class LaunchGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/launch/LaunchAdActivity", RouteMeta.build(RouteType.ACTIVITY, LaunchAdActivity.class,
-                    "/launch/LaunchAdActivity", "launch", null, -1, Integer.MIN_VALUE));
+            route(atlas, RouteType.ACTIVITY, LaunchAdActivity.class, "/launch/LaunchAdActivity");
         }
     }
 
     public static class ToolConfigGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/toolconfig/config", toolConfig());
+            route(atlas, RouteType.PROVIDER, ToolConfigServiceImpl.class, "/toolconfig/config");
         }
     }
 
@@ -90,13 +87,19 @@ public final class RouteTables {
     public static class Providers implements IProviderGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> providers) {
-            providers.put(IToolConfigService.class.getName(), toolConfig());
+            providers.put(IToolConfigService.class.getName(),
+                    meta(RouteType.PROVIDER, ToolConfigServiceImpl.class, "/toolconfig/config"));
         }
     }
 
-    private static RouteMeta toolConfig() {
-        return RouteMeta.build(RouteType.PROVIDER, ToolConfigServiceImpl.class, "/toolconfig/config", "toolconfig",
-                null, -1, Integer.MIN_VALUE);
+    private static void route(Map<String, RouteMeta> atlas, RouteType type, Class<?> destination, String path) {
+        atlas.put(path, meta(type, destination, path));
+    }
+
+    /** A route's entry; its group is the path's first segment, as ARouter's processor makes it. */
+    private static RouteMeta meta(RouteType type, Class<?> destination, String path) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        return RouteMeta.build(type, destination, path, group, null, -1, Integer.MIN_VALUE);
     }
 
     public static class Interceptors implements IInterceptorGroup {
