@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,8 +61,9 @@ public class PermissionRequester {
         }).toObservable();
     }
 
+    /** A blank name names no permission: there is nothing to ask for it, so it counts as granted. */
     public boolean isGranted(String permission) {
-        return !isMarshmallow()
+        return !isMarshmallow() || TextUtils.isEmpty(permission)
                 || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
