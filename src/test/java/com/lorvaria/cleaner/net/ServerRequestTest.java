@@ -1,0 +1,77 @@
+package com.lorvaria.cleaner.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorvaria.server.ProductServerStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.ConfigRepository;
+import unnamed.HostProvider;
+
+/** The start's config fetch (ConfigRepository) against the server stand-in: answer applied, error paths taken. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRequestTest {
+
+    private ProductServerStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    /** Runs the config refresh as the splash does; returns what its observer was told (null: nothing in time). */
+    private static Boolean refreshConfig() throws InterruptedException {
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        ConfigRepository.getInstance().refreshConfig(result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    @Test
+    public void configFetchReachesServerAndIsApplied() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        assertEquals(Boolean.TRUE, refreshConfig());
+        assertEquals(1, server.getReceived().size());
+        assertEquals("POST", server.getReceived().get(0).method);
+    }
+
+    @Test
+    public void serverErrorEnvelopeEndsInErrorPath() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl() + "/unknown");
+        assertEquals(Boolean.FALSE, refreshConfig());
+        assertTrue(server.awaitRequests(1, 1000));
+    }
+
+    @Test
+    public void refusedConnectionEndsInErrorPath() throws Exception {
+        int freePort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            freePort = socket.getLocalPort();
+        }
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, "http://127.0.0.1:" + freePort);
+        assertEquals(Boolean.FALSE, refreshConfig());
+        assertFalse(server.awaitRequests(1, 10));
+    }
+}
