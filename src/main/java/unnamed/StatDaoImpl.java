@@ -246,4 +246,10 @@ public final class StatDaoImpl implements StatDao {
       _statement.release();
     }
   }
+
+  @Override
+  public void checkpoint() {
+    final Cursor _cursor = database.query(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)"));
+    _cursor.close();
+  }
 }

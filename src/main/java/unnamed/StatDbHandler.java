@@ -98,7 +98,7 @@ public final class StatDbHandler implements Handler.Callback, Callable<List<Stat
                 int count = 0;
                 // 已经写入数据库中的统计事件量
                 try {
-                    count = StatDatabaseHolder.dao().countStats();
+                    count = StatDatabaseHolder.dao().count();
                 } catch (Exception e) {
                     LogUtils.loge(StringDecoder.decode(""), e);
                 }
@@ -228,7 +228,7 @@ public final class StatDbHandler implements Handler.Callback, Callable<List<Stat
 
         // 读取数据库中的数据
         try {
-            result = StatDatabaseHolder.dao().loadAll();
+            result = StatDatabaseHolder.dao().queryAll();
         } catch (Exception e) {
             result = new ArrayList<>();
             LogUtils.loge(StringDecoder.decode(""), e);
@@ -245,7 +245,7 @@ public final class StatDbHandler implements Handler.Callback, Callable<List<Stat
         for (Stat stat : result) {
             sessionIds.add(stat.sessionId);
         }
-        StatDatabaseHolder.dao().markUploaded(sessionIds);
+        StatDatabaseHolder.dao().deleteByIds(sessionIds);
         return result;
     }
 

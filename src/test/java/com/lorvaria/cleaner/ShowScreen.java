@@ -16,6 +16,8 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lorvaria.server.ProductServerStub;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +28,26 @@ import java.time.Duration;
 
 /**
  * Starts the app under Robolectric, its host, as a launcher would, and prints each screen it shows: the activity, then
- * its view tree (class, id name, text, visibility). Run: mvn -q test -Dtest=ShowScreen
+ * its view tree (class, id name, text, visibility), with the product server's stand-in up on a loopback port. Run: mvn -q test -Dtest=ShowScreen
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreen {
 
     @Test
     public void show() throws Exception {
+        ProductServerStub server = ProductServerStub.start();
+        System.setProperty("cleaner.server.url", server.getUrl());
+        System.out.println("== product server stand-in at " + server.getUrl());
+        try {
+            showScreens();
+        } finally {
+            System.out.println("== requests the server received: " + server.getReceived().size());
+            server.stop();
+            System.clearProperty("cleaner.server.url");
+        }
+    }
+
+    private static void showScreens() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.lorvaria.server.ProductServerStub;
 
 import org.junit.After;
@@ -55,6 +57,9 @@ public class ServerRequestTest {
         assertEquals(Boolean.TRUE, refreshConfig());
         assertEquals(1, server.getReceived().size());
         assertEquals("POST", server.getReceived().get(0).method);
+        // the answer (an empty list) is stored as the app's config list
+        assertEquals("[]", ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("common_setting_config", 0).getString("config_list", null));
     }
 
     @Test

@@ -46,4 +46,10 @@ public final class LogUtils {
             Log.e(tag(tag), String.valueOf(msg));
         }
     }
+
+    public static void loge(String tag, Throwable error) {
+        if (enabled()) {
+            Log.e(tag(tag), String.valueOf(error), error);
+        }
+    }
 }
