@@ -22,9 +22,7 @@ class CommonApp private constructor(val application: Application) {
 
         @JvmStatic
         fun init(application: Application) {
-            if (instance == null) {
-                instance = CommonApp(application)
-            }
+            instance = CommonApp(application)
         }
 
         @JvmStatic
