@@ -171,6 +171,11 @@ public final class AdStateHelper {
         prefs().edit().putBoolean(KEY_WIDGET_ENABLED, enabled).apply();
     }
 
+    /** Time of the last finished clean (the result page stores it), 0 when never. */
+    public static long getLastCleanTime() {
+        return CacheTimeStore.getInstance().getStoredTime();
+    }
+
     public static boolean isCleanWidgetEnabled() {
         return prefs().getBoolean(KEY_WIDGET_ENABLED, false);
     }

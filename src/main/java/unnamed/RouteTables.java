@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.home.wallpaper.OptimizationEngineActivity;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
+import com.lorvaria.cleaner.view.notification.NotificationServiceImpl;
+import com.obraren.tool.router.service.INotificationService;
 import com.obraren.tool.router.service.IToolConfigService;
 
 import java.lang.reflect.Method;
@@ -51,6 +53,7 @@ public final class RouteTables {
             routes.put("app", AppGroup.class);
             routes.put("boost", BoostGroup.class);
             routes.put("launch", LaunchGroup.class);
+            routes.put("notification", NotificationGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
         }
     }
@@ -76,6 +79,13 @@ public final class RouteTables {
         }
     }
 
+    public static class NotificationGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service");
+        }
+    }
+
     public static class ToolConfigGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
@@ -89,6 +99,8 @@ public final class RouteTables {
         public void loadInto(Map<String, RouteMeta> providers) {
             providers.put(IToolConfigService.class.getName(),
                     meta(RouteType.PROVIDER, ToolConfigServiceImpl.class, "/toolconfig/config"));
+            providers.put(INotificationService.class.getName(),
+                    meta(RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service"));
         }
     }
 

@@ -72,6 +72,11 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         return isRecentCleaned ? AppHolder.getColor(R.color.color_ff3434) : AppHolder.getColor(R.color.color_4f525d);
     }
 
+    /** The colour the code names, or, where its name is hidden (empty), the state's colour resource. */
+    private int colorOf(String color, boolean isRecentCleaned) {
+        return color.isEmpty() ? getStatusColor(isRecentCleaned) : Color.parseColor(color);
+    }
+
     private void startRefreshThread() {
         HandlerThread refreshThread = new HandlerThread(StringDecoder.decode(""));
         refreshThread.start();
@@ -116,11 +121,11 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     public void updateSpeedUp() {
         int icon = R.drawable.ic_91widget_speed_up_purple;
         String text = StringDecoder.decode("");
-        setTextColor(R.id.speed_up_title, Color.parseColor(StringDecoder.decode("")));
+        setTextColor(R.id.speed_up_title, colorOf(StringDecoder.decode(""), false));
         if (isRecentlyCleaned()) {
             icon = R.drawable.ic_91widget_speed_up_red;
             text = StringDecoder.decode("");
-            setTextColor(R.id.speed_up_title, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(R.id.speed_up_title, colorOf(StringDecoder.decode(""), true));
         }
         setImageViewResource(R.id.speed_up_icon, icon);
         setTextViewText(R.id.speed_up_title, text);
@@ -132,13 +137,13 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     public void updateJunkClean() {
         int icon = R.drawable.ic_91widget_junk_clean_purple;
         String text = StringDecoder.decode("");
-        setTextColor(R.id.junk_clean_title, Color.parseColor(StringDecoder.decode("")));
+        setTextColor(R.id.junk_clean_title, colorOf(StringDecoder.decode(""), false));
         setViewVisibility(R.id.junk_clean_bubble, View.GONE);
         if (isRecentlyCleaned()) {
             icon = R.drawable.ic_91widget_junk_clean_red;
             text = StringDecoder.decode("");
             setViewVisibility(R.id.junk_clean_bubble, View.VISIBLE);
-            setTextColor(R.id.junk_clean_title, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(R.id.junk_clean_title, colorOf(StringDecoder.decode(""), true));
         }
         setImageViewResource(R.id.junk_clean_icon, icon);
         setTextViewText(R.id.junk_clean_title, text);
@@ -147,11 +152,11 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     public void updatePowerSaving() {
         int icon = R.drawable.ic_91widget_power_saving_purple;
         String text = StringDecoder.decode("");
-        setTextColor(R.id.power_saving_title, Color.parseColor(StringDecoder.decode("")));
+        setTextColor(R.id.power_saving_title, colorOf(StringDecoder.decode(""), false));
         if (isRecentlyCleaned()) {
             icon = R.drawable.ic_91widget_power_saving_red;
             text = StringDecoder.decode("");
-            setTextColor(R.id.power_saving_title, Color.parseColor(StringDecoder.decode("")));
+            setTextColor(R.id.power_saving_title, colorOf(StringDecoder.decode(""), true));
         }
         setImageViewResource(R.id.power_saving_icon, icon);
         setTextViewText(R.id.power_saving_title, text);

@@ -64,6 +64,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppHolder.getApplication(
         bindCpuCooler()
         bindJunkClean()
         bindPowerSaving()
+        updateFlashlight()
         restartHandlerThread()
         updateWeather()
         bindFunctionItems()
@@ -179,7 +180,9 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppHolder.getApplication(
         mainHandler?.removeCallbacksAndMessages(null)
     }
 
-    fun onFlashlightChanged(isOn: Boolean) {}
+    fun onFlashlightChanged(isOn: Boolean) {
+        ready = isOn
+    }
 
     fun refreshFunctionItemsIfStale() {
         val currentTimeMillis = System.currentTimeMillis()
