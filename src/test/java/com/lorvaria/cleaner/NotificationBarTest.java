@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,10 +23,12 @@ import com.blankj.utilcode.util.FlashlightUtils;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.view.notification.NotificationActionReceiver;
+import com.lorvaria.cleaner.view.notification.NotificationTaskAffinityTransitionActivity;
 import com.lorvaria.cleaner.view.notification.NotificationViewNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -82,5 +85,22 @@ public class NotificationBarTest {
         assertEquals(CleanerADStartActivity.JUMP_FROM_TYPE_NOTIFICATION, splash.getIntExtra(CleanerADStartActivity.JUMP_FROM, -1));
         Intent next = AppStartTest.runSplash(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void flashlightButtonTogglesThroughTheTransitionActivity() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        NotifyProcess.startNotification();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        View view = notification.contentView.apply(app, new FrameLayout(app));
+
+        boolean before = FlashlightUtils.isFlashlightOn();
+        view.findViewById(R.id.flashlight).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationTaskAffinityTransitionActivity.class.getName(), opened.getComponent().getClassName());
+        Activity transition = Robolectric.buildActivity(NotificationTaskAffinityTransitionActivity.class, opened).setup().get();
+        assertNotEquals(before, FlashlightUtils.isFlashlightOn());
+        assertTrue(transition.isFinishing());
     }
 }
