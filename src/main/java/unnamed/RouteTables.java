@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.home.wallpaper.OptimizationEngineActivity;
+import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
+import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.obraren.tool.router.service.IToolConfigService;
 
@@ -51,6 +53,8 @@ public final class RouteTables {
             routes.put("app", AppGroup.class);
             routes.put("boost", BoostGroup.class);
             routes.put("launch", LaunchGroup.class);
+            routes.put("newResultPage", NewResultPageGroup.class);
+            routes.put("resultpage", ResultPageGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
         }
     }
@@ -73,6 +77,20 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.ACTIVITY, LaunchAdActivity.class, "/launch/LaunchAdActivity");
+        }
+    }
+
+    public static class NewResultPageGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.ACTIVITY, NewResultPageActivity.class, "/newResultPage/ResultPageActivity");
+        }
+    }
+
+    public static class ResultPageGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.ACTIVITY, ResultPageActivity.class, "/resultpage/ResultPageActivity");
         }
     }
 

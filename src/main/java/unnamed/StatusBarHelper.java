@@ -12,6 +12,13 @@ import com.obraren.sceneadsdk.utils.StatusBarUtil;
 
 public class StatusBarHelper {
 
+    /** The pages' immersive status bar: drawn over, dark icons; {@code statusBarView}, when given, takes its height. */
+    public static void apply(Activity activity, View statusBarView) {
+        StatusBarUtil.setTranslate(activity);
+        StatusBarUtil.enableLightStatusBar(activity);
+        StatusBarUtil.setFadeStatusBarHeight(activity, statusBarView);
+    }
+
     public static void setTranslate(Activity activity) {
         StatusBarUtil.setTranslate(activity);
     }

@@ -2,12 +2,15 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.view.ViewGroup;
 
+import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRenderFactory;
+
 /**
  * Display parameters of one ad worker, e.g. the container a banner/splash ad is shown in.
  */
 public class AdWorkerParams {
 
     private ViewGroup bannerContainer;
+    private INativeAdRenderFactory cusStyleRenderFactory;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -15,5 +18,14 @@ public class AdWorkerParams {
 
     public void setBannerContainer(ViewGroup bannerContainer) {
         this.bannerContainer = bannerContainer;
+    }
+
+    /** The position's own render of native ads, used in place of the SDK's style render. */
+    public INativeAdRenderFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
 }

@@ -37,9 +37,9 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import java.util.Random;
 
 import unnamed.AdManager;
-import unnamed.RoundCornerHelper;
+import unnamed.BackgroundUtils;
 import unnamed.DebugConfig2;
-import unnamed.NetworkHelper;
+import unnamed.NetworkUtils;
 import unnamed.CacheTimeStore;
 import unnamed.StringDecoder;
 import unnamed.UnitValue;
@@ -47,10 +47,10 @@ import unnamed.FeedAdRender;
 import unnamed.Router;
 import unnamed.AdStateHelper;
 import unnamed.AnalyticsTracker;
-import unnamed.BannerAdRender;
+import unnamed.TopFeedAdRender;
 import unnamed.InteractionAdView;
-import unnamed.EventsActivityUtils;
-import unnamed.ImmersiveHelper;
+import unnamed.EventTracker3;
+import unnamed.StatusBarHelper;
 import unnamed.EventTracker4;
 import unnamed.CacheExpiry;
 import unnamed.SettingsStore2;
@@ -208,7 +208,7 @@ public class NewResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_result_page);
 
-        ImmersiveHelper.immersive(this, null);
+        StatusBarHelper.apply(this, null);
         isReview = AdStateHelper.isReviewMode(this);
         mContext = this;
 
@@ -289,16 +289,16 @@ public class NewResultPageActivity extends BaseActivity {
         );
 
         if (CommonSettingConfig.getInstance().isRewardAdForType(resultType)) {
-            EventsActivityUtils.logStateEvent(StringDecoder.decode(""), currentState);
+            EventTracker3.trackState(StringDecoder.decode(""), currentState);
             if (SettingsStore2.isFlowEnabled()) {
-                EventsActivityUtils.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
+                EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
             }
-            EventsActivityUtils.logFromEvent(currentState + StringDecoder.decode(""), mFromWhere);
+            EventTracker3.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
 
             if (resultType == 0) {
-                EventsActivityUtils.logEventWithFrom(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                EventTracker3.trackDeepCleanEvent(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
             } else if (resultType == 1) {
-                EventsActivityUtils.logEventWithFrom(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                EventTracker3.trackDeepCleanEvent(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
             }
             if (mAdTipView == null) {
                 mAdTipView = new AdTipView(this);
@@ -332,7 +332,7 @@ public class NewResultPageActivity extends BaseActivity {
 
         } else {
             // 普通结果页统计
-            EventsActivityUtils.logFromEvent(currentState + StringDecoder.decode(""), mFromWhere);
+            EventTracker3.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
         }
 
         mResultTips.show(resultType, resultTip, resultDesc, resultContent);
@@ -354,22 +354,22 @@ public class NewResultPageActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onDeepLayoutClick(View v) {
         //结果页-点击深度清理
-        EventsActivityUtils.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-        EventsActivityUtils.logStateEvent(StringDecoder.decode(""), currentState);
+        EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        EventTracker3.trackState(StringDecoder.decode(""), currentState);
 
         // 结果页深度清理按钮的点击统计
         EventTracker4.trackSimpleEvent(StringDecoder.decode(""));
         switch (resultType) {
             case 0:
-                EventsActivityUtils.logEventWithFrom(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                EventTracker3.trackDeepCleanEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                 break;
             case 1:
-                EventsActivityUtils.logEventWithFrom(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                EventTracker3.trackDeepCleanEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                 break;
         }
 
         if (recordAdLoadOrShowFail) {
-            EventsActivityUtils.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             recordAdLoadOrShowFail = false;
             mNewDeepCleanView.setVisibility(View.VISIBLE);
             mNewDeepCleanView.setScanFinishedCallback(new Callback1<Boolean, UnitValue>() {
@@ -485,14 +485,14 @@ public class NewResultPageActivity extends BaseActivity {
     private void clickDeepCleanBack() {
         switch (resultType) {
             case 0:
-                EventsActivityUtils.logEventWithFrom(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                EventTracker3.trackDeepCleanEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                 break;
             case 1:
-                EventsActivityUtils.logEventWithFrom(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                EventTracker3.trackDeepCleanEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                 break;
         }
 
-        EventsActivityUtils.logStateEvent(StringDecoder.decode(""), currentState);
+        EventTracker3.trackState(StringDecoder.decode(""), currentState);
         finish();
     }
 
@@ -511,7 +511,7 @@ public class NewResultPageActivity extends BaseActivity {
         if (mAdWorker == null) {
             SceneAdRequest request = new SceneAdRequest(StringDecoder.decode(""));
             AdWorkerParams adWorkerParams = new AdWorkerParams();
-            adWorkerParams.setCusStyleRenderFactory((sceneId, context, container, nativeAd) -> new BannerAdRender(context, container));
+            adWorkerParams.setCusStyleRenderFactory((sceneId, context, container, nativeAd) -> new TopFeedAdRender(context, container));
             adWorkerParams.setBannerContainer(mFlAdContainer);
             mAdWorker = new AdWorker(this, request, adWorkerParams, new SimpleAdListener() {
 
@@ -519,7 +519,7 @@ public class NewResultPageActivity extends BaseActivity {
                 public void onAdShowed() {
                     super.onAdShowed();
 
-                    RoundCornerHelper.applyRoundCorner(mFlAdContainer, R.drawable.shape_home_flow_bg, 8f, 8f);
+                    BackgroundUtils.setRoundBackground(mFlAdContainer, R.drawable.shape_home_flow_bg, 8f, 8f);
                 }
 
                 @Override
@@ -591,7 +591,7 @@ public class NewResultPageActivity extends BaseActivity {
                 public void onAdShowed() {
                     super.onAdShowed();
 
-                    RoundCornerHelper.applyRoundCorner(mFlAdBottom, R.drawable.shape_home_flow_bg, 8f, 8f);
+                    BackgroundUtils.setRoundBackground(mFlAdBottom, R.drawable.shape_home_flow_bg, 8f, 8f);
                 }
 
                 @Override
@@ -631,7 +631,7 @@ public class NewResultPageActivity extends BaseActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    RoundCornerHelper.applyRoundCorner(mFlAdBottom, R.drawable.base_kl_transparent, 8f, 8f);
+                    BackgroundUtils.setRoundBackground(mFlAdBottom, R.drawable.base_kl_transparent, 8f, 8f);
                 }
 
                 @Override
@@ -761,7 +761,7 @@ public class NewResultPageActivity extends BaseActivity {
                     if (mAdTipView != null) {
                         mAdTipView.showTip();
                     }
-                    EventsActivityUtils.logStateEvent(StringDecoder.decode(""), currentState);
+                    EventTracker3.trackState(StringDecoder.decode(""), currentState);
                 }
 
                 @Override
@@ -778,7 +778,7 @@ public class NewResultPageActivity extends BaseActivity {
                 }
             });
         }
-        if (!NetworkHelper.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             recordAdLoadOrShowFail = true;
         }
         mRewardVideoWorker.preloadAd();
@@ -789,8 +789,8 @@ public class NewResultPageActivity extends BaseActivity {
      */
     private void showDeepCleanResult() {
         EventTracker4.trackSimpleEvent(StringDecoder.decode(""));
-        EventsActivityUtils.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-        EventsActivityUtils.logStateEvent(StringDecoder.decode(""), currentState);
+        EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        EventTracker3.trackState(StringDecoder.decode(""), currentState);
         if (mDeepCleanResult != null) {
             //插屏
             showScreenAd();
@@ -819,7 +819,7 @@ public class NewResultPageActivity extends BaseActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    EventsActivityUtils.logSimpleEvent(StringDecoder.decode(""));
+                    EventTracker3.trackAdClosed(StringDecoder.decode(""));
 
                 }
 
@@ -873,7 +873,7 @@ public class NewResultPageActivity extends BaseActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    EventsActivityUtils.logSimpleEvent(StringDecoder.decode(""));
+                    EventTracker3.trackAdClosed(StringDecoder.decode(""));
                 }
 
                 @Override
@@ -917,9 +917,9 @@ public class NewResultPageActivity extends BaseActivity {
         switch (resultType) {
             case 0:
 
-                EventsActivityUtils.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                 String price = CacheExpiry.getValue(getApplicationContext(), StringDecoder.decode(""));
-                EventsActivityUtils.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), price);
+                EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), price);
                 break;
             case 3:
                 EventTracker4.trackEventWithSource(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
