@@ -1,0 +1,83 @@
+package com.lorvaria.cleaner.module.home.resultpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvaria.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.CacheTimeStore;
+import unnamed.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultPageActivityTest {
+
+    private static final String PATH = "/resultpage/ResultPageActivity";
+
+    private static Bundle type(int resultType) {
+        Bundle extras = new Bundle();
+        // the key the page's start(...) and its injector use
+        extras.putInt(StringDecoder.decode(""), resultType);
+        return extras;
+    }
+
+    @Test
+    public void resultTypesShowTheirTipsAndLeaveFailedAdsEmpty() throws Exception {
+        // types 1-3 highlight their value in a colour whose name is a hidden string: Color.parseColor("") throws
+        for (int resultType : new int[]{0, 4, 5, 6}) {
+            ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(resultType));
+            ResultPages.settleAds();
+            assertEquals(resultType, page.resultType);
+            View logo = page.findViewById(R.id.cclv_logo);
+            assertEquals("type " + resultType + ": the completion logo has grown in", 1f, logo.getScaleX(), 0.01f);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.tv_tips_first).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.deep_clean_layout).getVisibility());
+            assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount());
+            assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_screen)).getChildCount());
+            page.finish();
+        }
+    }
+
+    @Test
+    public void deepCleanCountdownFallsBackToTheScanWhenTheVideoFailsThenShowsItsResult() throws Exception {
+        ResultPages.setServerSetting("deep_clean_types", "0");
+        ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_layout).getVisibility());
+        String size = ((android.widget.TextView) page.findViewById(R.id.deep_clean_size)).getText().toString();
+        int count = Integer.parseInt(size);
+        assertTrue(count >= 100 && count < 500);
+
+        ResultPages.awaitRewardVideoFailed(page);
+        // the 4 s countdown clicks the deep clean by itself; without a video the scan runs to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("100%", ((android.widget.TextView) page.findViewById(R.id.tv_deep_clean_scan_progress)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.deep_clean_scan_view).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_end_layout).getVisibility());
+        assertEquals(size, ((android.widget.TextView) page.findViewById(R.id.tv_deep_clean_result_size)).getText().toString());
+
+        // back from the result leaves the page
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void backLeavesThePageOnceTheBackInterstitialFailsAndSavesTheCleanTime() throws Exception {
+        ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
+        page.findViewById(R.id.iv_action_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertNotEquals(0L, CacheTimeStore.getInstance().getStoredTime());
+    }
+}
