@@ -1,0 +1,83 @@
+package com.lorvaria.cleaner.module.home.resultpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewResultPageActivityTest {
+
+    private static final String PATH = "/newResultPage/ResultPageActivity";
+
+    private static String text(NewResultPageActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void everyResultTypeOpensWithEmptyFailedAdsAndBackLeaves() throws Exception {
+        for (int resultType = 0; resultType <= 6; resultType++) {
+            Bundle extras = new Bundle();
+            extras.putInt(StringDecoder.decode(""), resultType);
+            NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, extras);
+            ResultPages.settleAds();
+            assertEquals(resultType, page.resultType);
+            assertEquals(1f, page.findViewById(R.id.cclv_logo).getScaleX(), 0.01f);
+            assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount());
+            assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_screen)).getChildCount());
+
+            page.findViewById(R.id.iv_action_back).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("type " + resultType + ": back leaves", page.isFinishing());
+        }
+    }
+
+    @Test
+    public void showsTheTextsItWasStartedWith() throws Exception {
+        // every extra of the page sits under the same hidden key, so one text stands for title, tip, desc and content
+        Bundle extras = new Bundle();
+        extras.putString(StringDecoder.decode(""), "Freed 120 MB");
+        NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, extras);
+        assertEquals("Freed 120 MB", text(page, R.id.tv_news_type));
+        assertEquals("Freed 120 MBFreed 120 MB", text(page, R.id.tv_tips_first));
+        assertEquals("Freed 120 MB", text(page, R.id.tv_tips_second));
+    }
+
+    @Test
+    public void withoutNetworkTheDeepCleanCountdownRunsTheScanAndShowsItsResult() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ResultPages.setServerSetting("reward_ad_types", "0");
+        NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, new Bundle());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_layout).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("100%", text(page, R.id.tv_deep_clean_scan_progress));
+        assertEquals(View.GONE, page.findViewById(R.id.deep_clean_scan_view).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_end_layout).getVisibility());
+        assertEquals(text(page, R.id.deep_clean_size), text(page, R.id.tv_deep_clean_result_size));
+
+        page.findViewById(R.id.iv_deep_clean_result_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
