@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.home.wallpaper.OptimizationEngineActivity;
+import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
+import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.lorvaria.cleaner.view.notification.NotificationServiceImpl;
 import com.obraren.tool.router.service.INotificationService;
@@ -54,6 +56,8 @@ public final class RouteTables {
             routes.put("boost", BoostGroup.class);
             routes.put("launch", LaunchGroup.class);
             routes.put("notification", NotificationGroup.class);
+            routes.put("newResultPage", NewResultPageGroup.class);
+            routes.put("resultpage", ResultPageGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
         }
     }
@@ -83,6 +87,17 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service");
+    public static class NewResultPageGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.ACTIVITY, NewResultPageActivity.class, "/newResultPage/ResultPageActivity");
+        }
+    }
+
+    public static class ResultPageGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.ACTIVITY, ResultPageActivity.class, "/resultpage/ResultPageActivity");
         }
     }
 
