@@ -87,6 +87,9 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service");
+        }
+    }
+
     public static class NewResultPageGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
