@@ -122,6 +122,17 @@ public class AppNavigator {
         return startActivitySafely(context, intent);
     }
 
+    /** Opens the junk clean screen; {@code from} tells it where the user came from. */
+    public static boolean startCleanPage(Context context, String from) {
+        Intent intent = new Intent();
+        intent.setClass(context, NewJunkCleanActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra(EXTRA_KEY, from);
+        return startActivitySafely(context, intent);
+    }
+
     public static boolean launchWithExtra(Context context, String path) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.wallpaper.OptimizationEngineActivity;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.obraren.tool.router.service.IToolConfigService;
@@ -52,6 +53,7 @@ public final class RouteTables {
             routes.put("boost", BoostGroup.class);
             routes.put("launch", LaunchGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
+            routes.put("variant", VariantGroup.class);
         }
     }
 
@@ -73,6 +75,13 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.ACTIVITY, LaunchAdActivity.class, "/launch/LaunchAdActivity");
+        }
+    }
+
+    public static class VariantGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.FRAGMENT, HomeFragmentEx.class, "/variant/HomeFragmentEx");
         }
     }
 

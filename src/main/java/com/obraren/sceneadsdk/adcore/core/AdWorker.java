@@ -40,6 +40,21 @@ public class AdWorker {
         this.listener = listener;
     }
 
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public AdWorker(Activity activity, SceneAdRequest request) {
+        this(activity, request, null, null);
+    }
+
+    public void setAdListener(IAdListener listener) {
+        this.listener = listener;
+    }
+
     public void load() {
         if (destroyed || loading) {
             return;

@@ -22,7 +22,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import unnamed.AdStateHelper
-import unnamed.BaseDialog
+import com.lorvaria.base.dialog.BaseDialog
 import unnamed.DebugLogger
 import unnamed.EventTracker4
 import unnamed.Future2

@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.adcore.ad.listener;
 
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 
 /**
  * {@link IAdListener} that ignores every event; override the ones you need.
@@ -25,6 +26,10 @@ public class SimpleAdListener implements IAdListener {
 
     @Override
     public void onAdShowFailed() {
+    }
+
+    /** A show that failed, with the reason. */
+    public void onAdShowFailed(ErrorInfo errorInfo) {
     }
 
     @Override

@@ -704,7 +704,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
         }
         if(invisible) {
             invisible = false;
-            PreAd30007Util.Companion.showAd(getActivity());
+            PreAd30007Util.INSTANCE.showAd(getActivity());
         }
     }
 
