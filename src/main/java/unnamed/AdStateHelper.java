@@ -32,6 +32,12 @@ public final class AdStateHelper {
     private static final String KEY_START_PERMISSIONS_REQUESTED = "start_permissions_requested";
     private static final String KEY_START_PERMISSION_DIALOG_SHOWN = "start_permission_dialog_shown";
     private static final String KEY_LAST_PERMISSION_REQUEST_TIME = "last_permission_request_time";
+    private static final String KEY_LAST_BOOST_TIME = "last_boost_time";
+    private static final String KEY_LAST_AD_SHOW_TIME = "last_ad_show_time";
+    private static final String KEY_AD_ENABLED = "ad_enabled";
+    private static final String KEY_HOME_AD_ALLOWED = "home_ad_allowed";
+    private static final String KEY_HOME_SWITCH_AD_ALLOWED = "home_switch_ad_allowed";
+    private static final String KEY_HOME_STATE_TIME = "home_state_time";
 
     /** The app's UI is in the foreground (this process only). */
     private static volatile boolean foreground;
@@ -145,6 +151,38 @@ public final class AdStateHelper {
 
     public static boolean isAdShowing(Context context) {
         return isShowing();
+    }
+
+    // --- home ---
+
+    /** Time the phone was last boosted (0 = never). */
+    public static long lastBoostTime() {
+        return prefs().getLong(KEY_LAST_BOOST_TIME, 0L);
+    }
+
+    /** The home has come up: notes when, the first time. */
+    public static void initState() {
+        SharedPreferences sp = prefs();
+        if (sp.getLong(KEY_HOME_STATE_TIME, 0L) == 0L) {
+            sp.edit().putLong(KEY_HOME_STATE_TIME, System.currentTimeMillis()).apply();
+        }
+    }
+
+    /** Time an ad was last shown (0 = never). */
+    public static long getLastShowTime() {
+        return prefs().getLong(KEY_LAST_AD_SHOW_TIME, 0L);
+    }
+
+    public static boolean isAdEnabled() {
+        return prefs().getBoolean(KEY_AD_ENABLED, true);
+    }
+
+    public static boolean isHomeShowAllowed() {
+        return prefs().getBoolean(KEY_HOME_AD_ALLOWED, true);
+    }
+
+    public static boolean isHomeSwitchShowAllowed() {
+        return prefs().getBoolean(KEY_HOME_SWITCH_AD_ALLOWED, true);
     }
 
     // --- daily report dates (yyyy-MM-dd) ---

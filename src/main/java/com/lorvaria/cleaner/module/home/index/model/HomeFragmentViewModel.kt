@@ -18,7 +18,6 @@ import com.lorvaria.cleaner.cyclonespeed.R
 import com.lorvaria.cleaner.module.home.index.data.HomeMiddleFeatureItem
 import com.lorvaria.cleaner.module.home.index.data.HomeToolsItem
 import com.lorvaria.cleaner.module.home.index.data.HomeTopScanData
-import com.lorvaria.cleaner.module.home.index.fragment.CleanModuleFragment
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx
 import com.lorvaria.cleaner.utils.CommonSettingConfig
 import com.lorvaria.cleaner.utils.HomeCleanViewState
@@ -36,7 +35,6 @@ import unnamed.InstalledPackages
 import unnamed.JunkSizeParser
 import unnamed.AdStateHelper
 import unnamed.MainThreadExecutor
-import unnamed.MediaCollector
 import unnamed.PermissionHelper2
 import unnamed.StringDecoder
 import unnamed.TaskRunner
@@ -66,7 +64,8 @@ class HomeFragmentViewModel : ViewModel {
         this.activity = activity
     }
 
-    constructor(fragment: CleanModuleFragment) : this() {
+    // TEMP(home): CleanModuleFragment (modular area) is not in the build yet; it is a Fragment: restore its type then.
+    constructor(fragment: Fragment) : this() {
         this.fragment = fragment
     }
 
@@ -162,7 +161,8 @@ class HomeFragmentViewModel : ViewModel {
                                 item.msg = SpannableStringBuilder(StringDecoder.decode(""))
                             }
                             HomeCleanViewState.CLEAN -> {
-                                var videoSize = MediaCollector.getSizeSummary()
+                                // TEMP(home): MediaCollector (cleaner area) is not in the build yet; restore its call then.
+                                var videoSize = unnamed.BitmapSaver.formatFileSize(0L)
                                 var message = String.format(StringDecoder.decode(""), videoSize)
                                 item.msg = Html.fromHtml(message)
                             }
