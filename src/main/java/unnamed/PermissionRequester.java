@@ -83,7 +83,10 @@ public class PermissionRequester {
         List<String> unrequested = new ArrayList<>();
         RequestFragment fragment = null;
         for (String permission : permissions) {
-            if (isGranted(permission)) {
+            if (permission == null || permission.isEmpty()) {
+                // a hidden (empty) name names no permission: Android refuses to ask for it, so it stays denied
+                results.add(Observable.just(new Permission(permission, false, false)));
+            } else if (isGranted(permission)) {
                 results.add(Observable.just(new Permission(permission, true, false)));
             } else if (isRevoked(permission)) {
                 results.add(Observable.just(new Permission(permission, false, false)));

@@ -22,7 +22,8 @@ class CommonApp private constructor(val application: Application) {
 
         @JvmStatic
         fun init(application: Application) {
-            if (instance == null) {
+            // one Application per process; a test host makes a new one per test: hold the latest
+            if (instance?.application !== application) {
                 instance = CommonApp(application)
             }
         }

@@ -7,8 +7,8 @@ import java.util.Locale
 
 /**
  * The junk scanner: walks the storage the app can see (its caches, its files, the shared storage) for junk — cache files,
- * leftover temporary/log/backup files, installer packages and big files — on a background thread, and reports the
- * growing total after each place it has walked, then the end.
+ * leftover temporary/log/backup files, installer packages and big files — on a background thread; once all is walked it
+ * reports the total growing place by place, then the end.
  */
 class CleanEngine private constructor() {
 
@@ -20,17 +20,18 @@ class CleanEngine private constructor() {
         private val LEFTOVER_SUFFIXES = arrayOf(".tmp", ".temp", ".log", ".bak", ".old", ".thumbnails")
 
         /**
-         * Scans for junk; [callback] gets (total bytes so far, false) after each place walked and (total, true) at the
+         * Scans for junk; [callback] gets (total bytes so far, false) for each place walked and (total, true) at the
          * end, on the scanning thread.
          */
         @JvmStatic
         fun scanJunk(context: Context, callback: (Long?, Boolean?) -> Any?) {
             val app = context.applicationContext ?: context
             Thread({
-                var total = 0L
                 val seen = HashSet<String>()
-                for ((root, all) in roots(app)) {
-                    total += walk(root, all, 0, seen)
+                val found = roots(app).map { (root, all) -> walk(root, all, 0, seen) }
+                var total = 0L
+                for (size in found) {
+                    total += size
                     callback(total, false)
                 }
                 callback(total, true)

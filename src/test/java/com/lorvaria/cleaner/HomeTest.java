@@ -1,0 +1,157 @@
+package com.lorvaria.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.home.HomeActivity;
+import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Pair;
+import unnamed.JunkSizeParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the main looper and the background threads run until the condition holds (at most 10 s). */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static long write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return bytes;
+    }
+
+    private static void clear(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                clear(child);
+                child.delete();
+            }
+        }
+    }
+
+    @Test
+    public void headerScansTheJunkThenCleanOpensTheJunkCleanScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        clear(app.getCacheDir());
+        clear(app.getExternalCacheDir());
+        long junk = write(new File(app.getCacheDir(), "thumbs/a.dat"), 300_000)
+                + write(new File(app.getExternalFilesDir(null), "download/old.apk"), 1_200_000)
+                + write(new File(app.getFilesDir(), "run.log"), 50_000);
+        write(new File(app.getFilesDir(), "keep.db"), 80_000); // not junk
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView size = home.findViewById(R.id.tv_clean_title);
+        TextView unit = home.findViewById(R.id.tv_clean_title_tip);
+        Pair<String, String> expected = JunkSizeParser.INSTANCE.formatSize(junk);
+        assertTrue("the header ends on the junk found: " + size.getText() + unit.getText(), waitFor(() ->
+                expected.getFirst().contentEquals(size.getText()) && expected.getSecond().contentEquals(unit.getText())));
+
+        home.findViewById(R.id.tv_clean).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        if (asked != null) { // the user grants what the clean button asks for
+            int[] granted = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            idle();
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("after the permissions the junk clean screen opens", next);
+        assertEquals(NewJunkCleanActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static QuitShowDialog pressBack(Activity home) {
+        home.onBackPressed();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("back on home shows the quit dialog", dialog instanceof QuitShowDialog && dialog.isShowing());
+        return (QuitShowDialog) dialog;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void quitDialogRunsItsActionClosesAndLeavesAfterTheQuitAd() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+
+        QuitShowDialog dialog = pressBack(home);
+        dialog.findViewById(R.id.tv_bt).performClick();
+        idle();
+        assertFalse("the button closes the dialog", dialog.isShowing());
+        Intent action = shadowOf(home).getNextStartedActivity();
+        assertEquals("the button runs the offered cleaning", NewJunkCleanActivity.class.getName(), action.getComponent().getClassName());
+
+        dialog = pressBack(home);
+        dialog.findViewById(R.id.iv_close).performClick();
+        idle();
+        assertFalse("the close icon closes the dialog", dialog.isShowing());
+
+        dialog = pressBack(home);
+        // the ad SDK has no ad-network loaders yet: answer the quit ad's load as the SDK does when an ad is there
+        IAdListener quitAd = (IAdListener) field(field(dialog, "quitAdWorker"), "listener");
+        quitAd.onAdLoaded();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        dialog.dispatchKeyEvent(back);
+        assertTrue("one back keeps the dialog", dialog.isShowing());
+        dialog.dispatchKeyEvent(back);
+        idle();
+        quitAd.onAdClosed();
+        idle();
+        assertFalse(dialog.isShowing());
+        Intent leave = shadowOf(home).getNextStartedActivity();
+        assertNotNull("closing the quit ad leaves the app", leave);
+        assertEquals(null, leave.getComponent());
+    }
+}
