@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.wallpaper.OptimizationEngineActivity;
 import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
 import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
@@ -59,6 +60,7 @@ public final class RouteTables {
             routes.put("newResultPage", NewResultPageGroup.class);
             routes.put("resultpage", ResultPageGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
+            routes.put("variant", VariantGroup.class);
         }
     }
 
@@ -101,6 +103,13 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.ACTIVITY, ResultPageActivity.class, "/resultpage/ResultPageActivity");
+        }
+    }
+
+    public static class VariantGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.FRAGMENT, HomeFragmentEx.class, "/variant/HomeFragmentEx");
         }
     }
 
