@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +21,7 @@ public final class AdapterItemClickObservable extends Observable<AdapterItemEven
 
   @Override
   public void subscribeActual(Observer<? super AdapterItemEvent> observer) {
-    boolean passed = MainThreadPreconditions.checkMainThread(observer);
+    boolean passed = Preconditions.checkMainThread(observer);
     if (!passed) {
       return;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.Adapter;
 
 import androidx.annotation.CheckResult;
@@ -11,8 +15,8 @@ public final class AdapterObservable{
     }
     @CheckResult
     @NonNull
-    public static <T extends Adapter> BaseObservable<T> create(@NonNull T view) {
-        at0.OooO0O0(view, "adapter == null");
+    public static <T extends Adapter> InitialValueObservable<T> create(@NonNull T view) {
+        Preconditions.checkNotNull(view, "adapter == null");
         return new AdapterSelectionObservable<>(view);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;

@@ -10,5 +10,5 @@ public interface EventFilter {
      * 事件过滤器
      * @param event 事件
      */
-    boolean accepts(Event event);
+    boolean accepts(EventData event);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.util.Log;
 
 public final class Logger3 {
@@ -62,7 +64,7 @@ public final class Logger3 {
             }
             message = String.format(MESSAGE_FORMAT, message, Log.getStackTraceString(throwable));
         }
-        Log.println(priority, ImageLoaderEngine.LOG_TAG, message);
+        Log.println(priority, ImageLoader.TAG, message);
     }
 
 

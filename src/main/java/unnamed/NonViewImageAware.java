@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -10,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 /**
  * 不包装任何视图的图像目标，只提供尺寸和缩放类型
  */
-public class NonViewImageAware implements ImageAware2 {
+public class NonViewImageAware implements ImageAware {
 
   public final ImageSize imageSize;
   public final String imageUri;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import android.widget.PopupMenu;
 
 import com.jakewharton.rxbinding2.internal.Notification;
@@ -17,7 +19,7 @@ public final class PopupMenuDismissObservable extends Observable<Object> {
 
   @Override
   public void subscribeActual(Observer<? super Object> observer) {
-    boolean passed = MainThreadPreconditions.checkMainThread(observer);
+    boolean passed = Preconditions.checkMainThread(observer);
     if (!passed) {
       return;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.RatingBar;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -11,7 +15,7 @@ import io.reactivex.android.MainThreadDisposable;
 /**
  * Emits the rating of a {@link RatingBar} each time it changes.
  */
-public final class RatingBarObservable extends BaseObservable<Float> {
+public final class RatingBarObservable extends InitialValueObservable<Float> {
 
     private final RatingBar ratingBar;
 
@@ -20,8 +24,8 @@ public final class RatingBarObservable extends BaseObservable<Float> {
     }
 
     @Override
-    public void subscribeActual(Observer<? super Float> observer) {
-        if (!MainThreadChecks.checkMainThread(observer)) {
+    public void subscribeListener(Observer<? super Float> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         RatingBarDisposable listener = new RatingBarDisposable(ratingBar, observer);
@@ -30,7 +34,7 @@ public final class RatingBarObservable extends BaseObservable<Float> {
     }
 
     @Override
-    public Float getValue() {
+    public Float getInitialValue() {
         return ratingBar.getRating();
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.RadioGroup;
 
 import androidx.annotation.CheckResult;
@@ -40,7 +44,7 @@ public final class RxRadioGroup {
      */
     @NonNull
     @CheckResult
-    public static BaseObservable<Integer> checkedChanges(@NonNull RadioGroup view) {
+    public static InitialValueObservable<Integer> checkedChanges(@NonNull RadioGroup view) {
         Preconditions.checkNotNull(view, "view == null");
         return new RadioGroupCheckedObservable(view);
     }

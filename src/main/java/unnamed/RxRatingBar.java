@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.RatingBar;
 
 import androidx.annotation.CheckResult;
@@ -8,7 +12,7 @@ import androidx.annotation.NonNull;
 import io.reactivex.functions.Consumer;
 
 /**
- * Static factory methods for creating {@linkplain BaseObservable observables} and {@linkplain
+ * Static factory methods for creating {@linkplain InitialValueObservable observables} and {@linkplain
  * Consumer actions} for {@linkplain RatingBar rating bars}.
  */
 public final class RxRatingBar {
@@ -21,8 +25,8 @@ public final class RxRatingBar {
      * Create an observable of rating change events on {@code view}.
      */
     @CheckResult
-    @NonNull public static BaseObservable<RatingBarChangeEvent> ratingChangeEvents(@NonNull RatingBar view) {
-        ViewPreconditions.checkNotNull(view, "view == null");
+    @NonNull public static InitialValueObservable<RatingBarChangeEvent> ratingChangeEvents(@NonNull RatingBar view) {
+        Preconditions.checkNotNull(view, "view == null");
         return new RatingBarChangeObservable(view);
     }
 
@@ -30,8 +34,8 @@ public final class RxRatingBar {
      * Create an observable of rating values on {@code view}.
      */
     @CheckResult
-    @NonNull public static BaseObservable<Float> ratingValues(@NonNull RatingBar view) {
-        ViewPreconditions.checkNotNull(view, "view == null");
+    @NonNull public static InitialValueObservable<Float> ratingValues(@NonNull RatingBar view) {
+        Preconditions.checkNotNull(view, "view == null");
         return new RatingBarObservable(view);
     }
 
@@ -40,7 +44,7 @@ public final class RxRatingBar {
      */
     @CheckResult
     @NonNull public static Consumer<? super Boolean> isIndicator(@NonNull final RatingBar view) {
-        ViewPreconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new Consumer<Boolean>() {
             @Override public void accept(Boolean value) {
                 view.setIsIndicator(value);
@@ -53,7 +57,7 @@ public final class RxRatingBar {
      */
     @CheckResult
     @NonNull public static Consumer<? super Float> rating(@NonNull final RatingBar view) {
-        ViewPreconditions.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return new Consumer<Float>() {
             @Override public void accept(Float value) {
                 view.setRating(value);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
+import com.nostra13.universalimageloader.utils.ImageSizeUtils;
+
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -54,7 +60,7 @@ public class ScaledImageDecoder implements ImageDecoder {
             imageStream = resetOrReopenStream(imageStream, decodingInfo);
             decodedBitmap = BitmapFactory.decodeStream(imageStream, null, getDecodeOptions(decodeResult.imageSize, decodingInfo));
         } finally {
-            ImageCacheUtils.closeSilently(imageStream);
+            IoUtils.closeSilently(imageStream);
         }
 
         if (decodedBitmap == null) {
@@ -194,7 +200,7 @@ public class ScaledImageDecoder implements ImageDecoder {
                 // the stream could not be rewound, so it is reopened below
             }
         }
-        ImageCacheUtils.closeSilently(imageStream);
+        IoUtils.closeSilently(imageStream);
         return getImageStream(decodingInfo);
     }
 

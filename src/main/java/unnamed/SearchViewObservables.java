@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.SearchView;
 
 import androidx.annotation.CheckResult;
@@ -21,7 +25,7 @@ public final class SearchViewObservables {
      */
     @CheckResult
     @NonNull
-    public static BaseObservable<SearchQueryEvent> queryTextEvents(
+    public static InitialValueObservable<SearchQueryEvent> queryTextEvents(
             @NonNull SearchView view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SearchViewQueryObservable(view);
@@ -35,7 +39,7 @@ public final class SearchViewObservables {
      */
     @CheckResult
     @NonNull
-    public static BaseObservable<CharSequence> queryTextChanges(@NonNull SearchView view) {
+    public static InitialValueObservable<CharSequence> queryTextChanges(@NonNull SearchView view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SearchViewQueryObservable2(view);
     }

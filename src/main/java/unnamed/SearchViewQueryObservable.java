@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.SearchView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class SearchViewQueryObservable extends BaseObservable<SearchQueryEvent> {
+public final class SearchViewQueryObservable extends InitialValueObservable<SearchQueryEvent> {
 
     private final SearchView searchView;
 
@@ -14,8 +18,8 @@ public final class SearchViewQueryObservable extends BaseObservable<SearchQueryE
     }
 
     @Override
-    public void subscribeActual(Observer<? super SearchQueryEvent> observer) {
-        if (!Preconditions.isValid(observer)) {
+    public void subscribeListener(Observer<? super SearchQueryEvent> observer) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         QueryTextListener listener = new QueryTextListener(searchView, observer);

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.SearchView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class SearchViewQueryObservable2 extends BaseObservable<CharSequence> {
+public final class SearchViewQueryObservable2 extends InitialValueObservable<CharSequence> {
     private final SearchView searchView;
 
     public SearchViewQueryObservable2(SearchView view) {
@@ -13,7 +17,7 @@ public final class SearchViewQueryObservable2 extends BaseObservable<CharSequenc
     }
 
     @Override
-    public void subscribeActual(Observer<? super CharSequence> observer) {
+    public void subscribeListener(Observer<? super CharSequence> observer) {
         if (!Preconditions.checkMainThread(observer)) {
             return;
         }
@@ -23,7 +27,7 @@ public final class SearchViewQueryObservable2 extends BaseObservable<CharSequenc
     }
 
     @Override
-    public CharSequence getQuery() {
+    public CharSequence getInitialValue() {
         return searchView.getQuery();
     }
 

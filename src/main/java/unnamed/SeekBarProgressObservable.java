@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
@@ -10,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class SeekBarProgressObservable extends BaseObservable<Integer> {
+public final class SeekBarProgressObservable extends InitialValueObservable<Integer> {
   private final SeekBar seekBar;
   @Nullable
   private final Boolean expectedState;
@@ -22,7 +26,7 @@ public final class SeekBarProgressObservable extends BaseObservable<Integer> {
 
   @Override
   public void subscribeListener(Observer<? super Integer> observer) {
-    boolean passed = MainThreadPreconditions.checkMainThread(observer);
+    boolean passed = Preconditions.checkMainThread(observer);
     if (!passed) {
       return;
     }

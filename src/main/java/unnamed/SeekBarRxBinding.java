@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.widget.SeekBar;
 
 import androidx.annotation.CheckResult;
@@ -11,25 +15,25 @@ public final class SeekBarRxBinding {
     }
 
     @CheckResult @NonNull
-    public static BaseObservable<SeekBarHolder> changeEvents(@NonNull SeekBar view) {
+    public static InitialValueObservable<SeekBarHolder> changeEvents(@NonNull SeekBar view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SeekBarEventObservable(view);
     }
 
     @CheckResult @NonNull
-    public static BaseObservable<Integer> progressChanges(@NonNull SeekBar view) {
+    public static InitialValueObservable<Integer> progressChanges(@NonNull SeekBar view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SeekBarProgressObservable(view, null);
     }
 
     @CheckResult @NonNull
-    public static BaseObservable<Integer> progressChangesByCode(@NonNull SeekBar view) {
+    public static InitialValueObservable<Integer> progressChangesByCode(@NonNull SeekBar view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SeekBarProgressObservable(view, Boolean.FALSE);
     }
 
     @CheckResult @NonNull
-    public static BaseObservable<Integer> progressChangesByUser(@NonNull SeekBar view) {
+    public static InitialValueObservable<Integer> progressChangesByUser(@NonNull SeekBar view) {
         Preconditions.checkNotNull(view, "view == null");
         return new SeekBarProgressObservable(view, Boolean.TRUE);
     }

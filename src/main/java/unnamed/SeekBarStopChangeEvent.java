@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
-public final class SeekBarStopChangeEvent extends SeekBarStopEvent {
+public final class SeekBarStopChangeEvent extends SeekBarEvent {
     private final SeekBar view;
 
     public SeekBarStopChangeEvent(SeekBar view) {
@@ -24,8 +24,8 @@ public final class SeekBarStopChangeEvent extends SeekBarStopEvent {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof SeekBarStopEvent) {
-            SeekBarHolder rw = (SeekBarStopEvent) o;
+        } else if (o instanceof SeekBarHolder) {
+            SeekBarHolder rw = (SeekBarHolder) o;
             return this.view.equals(rw.getSeekBar());
         } else {
             return false;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
@@ -11,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
  */
 public final class SimpleBitmapDisplayer implements BitmapDisplayer {
     @Override
-    public void display(Bitmap bitmap, ImageAware2 imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         imageAware.setImageBitmap(bitmap);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import android.view.View;
 
 import io.reactivex.Observable;

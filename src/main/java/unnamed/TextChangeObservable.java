@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class TextChangeObservable extends BaseObservable<TextChangeEvent2>{
+public final class TextChangeObservable extends InitialValueObservable<TextChangeEventBase>{
     private final TextView view;
 
 
@@ -17,24 +19,24 @@ public final class TextChangeObservable extends BaseObservable<TextChangeEvent2>
     }
 
     @Override
-    public void subscribeListener(Observer<? super TextChangeEvent2> observer) {
+    public void subscribeListener(Observer<? super TextChangeEventBase> observer) {
         TextChangeObservable.TextChangeListener listener = new TextChangeObservable.TextChangeListener(view, observer);
         observer.onSubscribe(listener);
         view.addTextChangedListener(listener);
     }
 
     @Override
-    public TextChangeEvent2 getInitialValue() {
-        return TextChangeEvent2.create(view, view.getText(), 0, 0, 0);
+    public TextChangeEventBase getInitialValue() {
+        return TextChangeEventBase.create(view, view.getText(), 0, 0, 0);
     }
 
     public static final class TextChangeListener extends MainThreadDisposable implements TextWatcher {
 
 
-        private final Observer<? super TextChangeEvent2> observer;
+        private final Observer<? super TextChangeEventBase> observer;
         private final TextView view;
 
-        public TextChangeListener(TextView view, Observer<? super TextChangeEvent2> observer) {
+        public TextChangeListener(TextView view, Observer<? super TextChangeEventBase> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -42,7 +44,7 @@ public final class TextChangeObservable extends BaseObservable<TextChangeEvent2>
         @Override
         public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             if (!this.isDisposed()) {
-                this.observer.onNext(TextChangeEvent2.create(this.view, text, start, count, after));
+                this.observer.onNext(TextChangeEventBase.create(this.view, text, start, count, after));
             }
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import io.reactivex.android.MainThreadDisposable;
 /**
  * Emits a {@link TextChangeEvent} after each text change of a {@link TextView}.
  */
-public final class TextViewObservable extends BaseObservable<TextChangeEvent> {
+public final class TextViewObservable extends InitialValueObservable<TextChangeEvent> {
 
     private final TextView view;
 
@@ -19,14 +21,14 @@ public final class TextViewObservable extends BaseObservable<TextChangeEvent> {
     }
 
     @Override
-    public void subscribeActual(Observer<? super TextChangeEvent> observer) {
+    public void subscribeListener(Observer<? super TextChangeEvent> observer) {
         final TextWatcherDisposable disposable = new TextWatcherDisposable( view, observer);
         observer.onSubscribe(disposable);
         view.addTextChangedListener(disposable);
     }
 
     @Override
-    public TextChangeEvent getValue() {
+    public TextChangeEvent getInitialValue() {
         return TextChangeEvent.create(view, view.getEditableText());
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -10,14 +12,14 @@ import io.reactivex.android.MainThreadDisposable;
 /**
  * Emits the text changes of a {@link TextView}.
  */
-public final class TextViewTextChangesObservable extends BaseObservable<TextChangeEventBase> {
+public final class TextViewTextChangesObservable extends InitialValueObservable<TextChangeEventBase> {
   private final TextView view;
 
   public TextViewTextChangesObservable(TextView view) {
     this.view = view;
   }
 
-  @Override public void subscribeActual(Observer<? super TextChangeEventBase> observer) {
+  @Override public void subscribeListener(Observer<? super TextChangeEventBase> observer) {
     Listener listener = new Listener(view, observer);
     observer.onSubscribe(listener);
     view.addTextChangedListener(listener);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-public final class ViewAttachDetachedEvent extends st0 {
+public final class ViewAttachDetachedEvent extends ViewAttachedEvent {
     private final View view;
 
     public ViewAttachDetachedEvent(View view) {
@@ -15,7 +15,7 @@ public final class ViewAttachDetachedEvent extends st0 {
 
     @Override
     @NonNull
-    public View OooO00o() {
+    public View getView() {
         return view;
     }
 
@@ -24,9 +24,9 @@ public final class ViewAttachDetachedEvent extends st0 {
         if (o == this) {
             return true;
         }
-        if (o instanceof st0) {
-            st0 that = (st0) o;
-            return view.equals(that.OooO00o());
+        if (o instanceof ViewAttachedEvent) {
+            ViewAttachedEvent that = (ViewAttachedEvent) o;
+            return view.equals(that.getView());
         }
         return false;
     }

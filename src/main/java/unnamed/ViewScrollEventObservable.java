@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import android.view.View;
 
 import androidx.annotation.RequiresApi;
+
+import com.jakewharton.rxbinding2.view.ViewScrollChangeEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

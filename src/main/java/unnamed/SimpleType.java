@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker base of the service interfaces: declares no members. */
+public interface SimpleType {
+}

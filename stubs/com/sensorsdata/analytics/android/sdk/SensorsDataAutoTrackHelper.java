@@ -1,0 +1,21 @@
+// Stand-in for Sensors Analytics' auto-track helper (the SDK is not served in a complete version): its build plugin
+// injects these calls into click listeners to report clicks. Here they report nothing.
+package com.sensorsdata.analytics.android.sdk;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+
+public final class SensorsDataAutoTrackHelper {
+    private SensorsDataAutoTrackHelper() {
+    }
+
+    public static void trackViewOnClick(View view) {
+    }
+
+    public static void trackListView(AdapterView<?> adapterView, View view, int position) {
+    }
+
+    public static void trackMenuItem(MenuItem menuItem) {
+    }
+}
