@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.io.Closeable;
@@ -22,7 +24,7 @@ public class AppendableWriter extends Writer {
    * @param target the target appendable
    */
   public AppendableWriter(Appendable target) {
-    this.target = Preconditions3.checkNotNull(target);
+    this.target = Preconditions.checkNotNull(target);
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
@@ -34,8 +36,8 @@ public final class CallbackQueue {
     public void add(Runnable runnable, Executor executor) {
 
         // Fail fast on a null.
-        NullChecks.checkNotNull(runnable, "Runnable was null.");
-        NullChecks.checkNotNull(executor, "Executor was null.");
+        Preconditions.checkNotNull(runnable, "Runnable was null.");
+        Preconditions.checkNotNull(executor, "Executor was null.");
 
         // Checking this outside the lock is safe as executed never goes from `true` to `false` once
         // it becomes `true`.

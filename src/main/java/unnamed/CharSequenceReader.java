@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.io.IOException;
@@ -17,7 +19,7 @@ public final class CharSequenceReader extends Reader {
   private int mark;
 
   public CharSequenceReader(CharSequence sequence) {
-    this.sequence = Preconditions3.checkNotNull(sequence);
+    this.sequence = Preconditions.checkNotNull(sequence);
   }
 
   /** Checks that the reader has not been closed. */
@@ -44,7 +46,7 @@ public final class CharSequenceReader extends Reader {
 
   @Override
   public synchronized void mark(int readAheadLimit) throws IOException {
-    Preconditions3.checkArgument(readAheadLimit >= 0, "readAheadLimit (%s) may not be negative", readAheadLimit);
+    Preconditions.checkArgument(readAheadLimit >= 0, "readAheadLimit (%s) may not be negative", readAheadLimit);
     checkNotClosed();
     mark = position;
   }
@@ -62,7 +64,7 @@ public final class CharSequenceReader extends Reader {
 
   @Override
   public synchronized int read(char[] cbuf, int off, int len) throws IOException {
-    Preconditions3.checkPositionIndexes(off, off + len, cbuf.length);
+    Preconditions.checkPositionIndexes(off, off + len, cbuf.length);
     checkNotClosed();
     if (!hasRemaining()) {
       return -1;
@@ -76,7 +78,7 @@ public final class CharSequenceReader extends Reader {
 
   @Override
   public synchronized int read(CharBuffer target) throws IOException {
-    Preconditions3.checkNotNull(target);
+    Preconditions.checkNotNull(target);
     checkNotClosed();
     if (!hasRemaining()) {
       return -1;
@@ -102,7 +104,7 @@ public final class CharSequenceReader extends Reader {
 
   @Override
   public synchronized long skip(long n) throws IOException {
-    Preconditions3.checkArgument(n >= 0, "n (%s) may not be negative", n);
+    Preconditions.checkArgument(n >= 0, "n (%s) may not be negative", n);
     checkNotClosed();
     int charsToSkip = (int) Math.min(remaining(), n); // safe because remaining is an int
     position += charsToSkip;

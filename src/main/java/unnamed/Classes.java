@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 
 import java.lang.reflect.InvocationHandler;
@@ -50,8 +52,8 @@ public final class Classes {
    */
   public static <T> T newInterfaceProxy(final Class<T> interfaceType,
       final InvocationHandler handler) {
-    Preconditions3.checkNotNull(handler);
-    Preconditions3.checkArgument(
+    Preconditions.checkNotNull(handler);
+    Preconditions.checkArgument(
         interfaceType.isInterface(), "%s is not an interface", interfaceType);
     Object object =  Proxy.newProxyInstance(
         interfaceType.getClassLoader(), new Class<?>[] {interfaceType}, handler);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.concurrent.ExecutionException;
@@ -16,7 +20,7 @@ public final class ForwardingFuture<V> extends ChainableFuture<V> {
     private final ListenableFuture<V> delegate;
 
     public ForwardingFuture(ListenableFuture<V> delegate) {
-        this.delegate = Preconditions3.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.util.concurrent.Callable;

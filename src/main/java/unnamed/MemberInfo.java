@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
@@ -12,7 +14,7 @@ public class MemberInfo extends AccessibleObject implements Member {
     private final Member member;
 
     public <M extends AccessibleObject & Member> MemberInfo(M m) {
-        Preconditions3.checkNotNull(m);
+        Preconditions.checkNotNull(m);
         this.accessibleObject = m;
         this.member = m;
     }

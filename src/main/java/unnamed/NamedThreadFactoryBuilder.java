@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.errorprone.annotations.CheckReturnValue;
@@ -61,7 +63,7 @@ public final class NamedThreadFactoryBuilder {
     }
 
     public NamedThreadFactoryBuilder setUncaughtExceptionHandler(Thread.UncaughtExceptionHandler uncaughtExceptionHandler) {
-        this.uncaughtExceptionHandler = Preconditions3.checkNotNull(uncaughtExceptionHandler);
+        this.uncaughtExceptionHandler = Preconditions.checkNotNull(uncaughtExceptionHandler);
         return this;
     }
 
@@ -83,14 +85,14 @@ public final class NamedThreadFactoryBuilder {
     }
 
     public NamedThreadFactoryBuilder setPriority(int priority) {
-        Preconditions3.checkArgument(priority >= 1, "Thread priority (%s) must be >= %s", priority, 1);
-        Preconditions3.checkArgument(priority <= 10, "Thread priority (%s) must be <= %s", priority, 10);
+        Preconditions.checkArgument(priority >= 1, "Thread priority (%s) must be >= %s", priority, 1);
+        Preconditions.checkArgument(priority <= 10, "Thread priority (%s) must be <= %s", priority, 10);
         this.priority = priority;
         return this;
     }
 
     public NamedThreadFactoryBuilder setThreadFactory(ThreadFactory threadFactory) {
-        this.backingFactory = Preconditions3.checkNotNull(threadFactory);
+        this.backingFactory = Preconditions.checkNotNull(threadFactory);
         return this;
     }
 }

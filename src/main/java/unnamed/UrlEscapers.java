@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.escape.Escaper;
+
 import com.google.common.annotations.GwtCompatible;
 
 @GwtCompatible

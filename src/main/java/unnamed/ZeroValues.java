@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 
 /**
@@ -14,7 +16,7 @@ public final class ZeroValues {
     }
 
     public static <T> T zeroOf(Class<T> rawType) {
-        Preconditions3.checkNotNull(rawType);
+        Preconditions.checkNotNull(rawType);
         if (rawType == boolean.class) {
             return (T) Boolean.FALSE;
         } else if (rawType == char.class) {
