@@ -8,11 +8,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.ParcelFileDescriptor;
 import android.util.DisplayMetrics;
 import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Asks the system to set the app's live wallpaper, and tells whether it is the current wallpaper. Its instance keeps
@@ -69,7 +74,7 @@ public final class WallpaperHelper {
             return null;
         }
         if (drawable == null) {
-            return null;
+            return readWallpaperFile(context);
         }
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
@@ -82,6 +87,23 @@ public final class WallpaperHelper {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /** The home-screen wallpaper's own file, for when the system hands out no drawable. */
+    private static Bitmap readWallpaperFile(Context context) {
+        ParcelFileDescriptor file = null;
+        try {
+            file = WallpaperManager.getInstance(context).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+            if (file == null) {
+                return null;
+            }
+            try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(file)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "can't read the wallpaper file", e);
+            return null;
+        }
     }
 
     private static ComponentName serviceComponent(Context context) {
