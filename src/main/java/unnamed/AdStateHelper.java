@@ -114,6 +114,11 @@ public final class AdStateHelper {
         return isAdDisabled(context);
     }
 
+    /** Whether the user turned the ongoing notification off (key of this class's own). */
+    public static boolean isNotificationClosed(Context context) {
+        return prefs(context).getBoolean("notification_closed", false);
+    }
+
     public static boolean isRestricted(Context context) {
         return isAdDisabled(context);
     }

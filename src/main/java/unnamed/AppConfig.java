@@ -214,4 +214,26 @@ public class AppConfig {
     public int getIconRes() {
         return iconRes;
     }
+
+    // Keys of the third-party SDKs (Bugly, Umeng, WeChat) this app is registered with: not in this tree, empty.
+
+    public String getBuglyAppId() {
+        return "";
+    }
+
+    public String getUmengAppKey() {
+        return "";
+    }
+
+    public String getUmengPushSecret() {
+        return "";
+    }
+
+    public String getWeixinAppId() {
+        return "";
+    }
+
+    public String getWeixinAppSecret() {
+        return "";
+    }
 }

@@ -23,11 +23,11 @@ public class InitTask implements Runnable {
 
         SceneAdInitializer.setRequested(initializer, true);
         // 初始化锁屏模块
-        AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isRestricted());
+        AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isCachedFlag());
         SceneAdSdk.lockScreen()
                 .setEnable(true);
 
-        AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isRestricted());
+        AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isCachedFlag());
         ServiceLocator.getService(ReportParams.getBaseUrl(EncodedStrings.decode("")))
                 .request(new ResponseHandler(this));
     }

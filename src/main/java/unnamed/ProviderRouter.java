@@ -12,6 +12,7 @@ import com.obraren.tool.router.service.IEcpmService;
 import com.obraren.tool.router.service.IForceUpgradeService;
 import com.obraren.tool.router.service.ILAFunctionService;
 import com.obraren.tool.router.service.ILaunchModuleService;
+import com.obraren.tool.router.service.INotificationService;
 import com.obraren.tool.router.service.IOSFunctionService;
 import com.obraren.tool.router.service.IPushService;
 import com.obraren.tool.router.service.IStatisticsService;
@@ -166,6 +167,21 @@ public class ProviderRouter {
     @Nullable
     public IToolConfigService getToolConfigService() {
         return Router.getInstance().navigation(IToolConfigService.class);
+    }
+
+    /** The ongoing-notification provider, looked up by type (its route name is hidden like the others). */
+    public INotificationService getNotificationProvider() {
+        return Router.getInstance().navigation(INotificationService.class);
+    }
+
+    /** The app's config (SDK keys), as {@link AppEnvironment} holds it. */
+    public AppConfig getAppConfig() {
+        return AppEnvironment.getConfig() != null ? AppEnvironment.getConfig() : new AppConfig();
+    }
+
+    /** The product's config: the same {@link AppConfig}. */
+    public AppConfig getProductConfig() {
+        return getAppConfig();
     }
 
     public <T extends IProvider> T getProvider(String providerName) {

@@ -19,27 +19,27 @@ public class ResponseHandler implements IResponse<JSONObject> {
             String activeId = response.getString(EncodedStrings.decode(""));
             AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + activeId);
             IOSFunctionService iosFunctionService = ProviderRouter.getInstance().getOSFunctionService();
-            iosFunctionService.OoooO00(initTask.application
+            iosFunctionService.setup(initTask.application
                     , initTask.channel
                     , ProviderRouter.getInstance().getProductConfig().getPrdId()
                     , null, NetworkGate.isEnabled()
                     , ReportParams.isUsingAltHost() ? 0 : 1
                     , activeId);
             AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + activeId);
-            ProviderRouter.getInstance().getActivationService().OoooOoO(initTask.application, activeId);
-            ProviderRouter.getInstance().getActivationService()
-                    .OooO0oo((context, intent, s) -> {
+            ProviderRouter.getInstance().getLAFunctionService().launch(initTask.application, activeId);
+            ProviderRouter.getInstance().getLAFunctionService()
+                    .setLaunchCallback((context, intent, s) -> {
                         IntentUtils.startActivityNew(intent);
                         return null;
                     });
         } else {
-            AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isRestricted());
+            AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isCachedFlag());
         }
 
     }
 
     @Override
     public void onFailure(String code, String msg) {
-        AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isRestricted());
+        AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + PreferenceFlags.isCachedFlag());
     }
 }

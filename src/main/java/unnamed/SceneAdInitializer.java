@@ -43,7 +43,7 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
             Class<?> aClass = Class.forName(EncodedStrings.decode(""));
             Field field = aClass.getDeclaredField(EncodedStrings.decode(""));
             field.setAccessible(true);
-            field.set(adParams, !TextUtils.isEmpty(PreferenceFlags.getSavedChannel()) && !PreferenceFlags.isRestricted());
+            field.set(adParams, !TextUtils.isEmpty(PreferenceFlags.getStringValue()) && !PreferenceFlags.isCachedFlag());
         } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
             SceneAdSdk.deviceId(AndroidIdProvider.getAndroidId(application));
         }
         //初始化广告sdk
-        final SceneAdParams sceneAdParams = createSceneAdParams(application);
+        final SceneAdParams sceneAdParams = buildSceneParams(application);
 
         TaskDispatcher.executeBackground(() -> patchParams(sceneAdParams));
         if (preInit) {
@@ -170,7 +170,7 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
      */
     @Override
     public void initWithDefaultChannel(final Application application) {
-        scheduleDelayedInit(application, PreferenceFlags.getSavedChannel());
+        scheduleDelayedInit(application, PreferenceFlags.getStringValue());
     }
 
     /**
@@ -322,13 +322,13 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
         @Override
         public void OooO00o() {
             loadCount++;
-            AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + loadCount + EncodedStrings.decode("") + !TextUtils.isEmpty(PreferenceFlags.getSavedChannel()));
+            AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + loadCount + EncodedStrings.decode("") + !TextUtils.isEmpty(PreferenceFlags.getStringValue()));
             // 调用原回调
             if (delegate != null) {
                 delegate.OooO00o();
             }
             // 每6次调用且有渠道号时通知服务
-            if (loadCount % 6 != 0 || TextUtils.isEmpty(PreferenceFlags.getSavedChannel())) {
+            if (loadCount % 6 != 0 || TextUtils.isEmpty(PreferenceFlags.getStringValue())) {
                 return;
             }
             IToolHiService hiService = ProviderRouter.getInstance().getToolHiService();

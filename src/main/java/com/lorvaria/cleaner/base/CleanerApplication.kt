@@ -6,11 +6,13 @@ import com.lorvaria.base.CommonApp
 import unnamed.ActivityTracker
 import unnamed.AppConfig
 import unnamed.AppEnvironment
+import unnamed.MainAppDelegate
+import unnamed.PreferenceFlags
 
 /**
  * The app's Application: makes the process-wide holders ready, then BaseApplication's lifecycle bookkeeping.
  */
-class CleanerApplication : BaseApplication() {
+open class CleanerApplication : BaseApplication() {
 
     override fun onCreate() {
         instance = this
@@ -18,6 +20,25 @@ class CleanerApplication : BaseApplication() {
         Utils.init(this)
         super.onCreate()
         AppEnvironment.init(this, AppConfig())
+        startAdSdk()
+    }
+
+    /**
+     * Starts the ad SDK through the app's initializer in AdSdkBootstrap's order (that class needs SensorsTracker of
+     * the statistics area): the SDK pre-starts with its params; once the user agreed to the privacy policy, the SDK,
+     * Bugly, Umeng, JPush and the app's modules (notification, lock screen, auto launch) start.
+     */
+    private fun startAdSdk() {
+        val privacyAgreed = PreferenceFlags.getFlag()
+        val sdk = MainAppDelegate()
+        sdk.init(this, true)
+        if (privacyAgreed) {
+            sdk.init(this, false)
+            sdk.initCrashReport(this)
+            sdk.initUmeng(this, false)
+            sdk.initJPush(this)
+            sdk.initWithDefaultChannel(this)
+        }
     }
 
     companion object {

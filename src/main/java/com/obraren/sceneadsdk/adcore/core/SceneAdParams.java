@@ -216,6 +216,89 @@ public class SceneAdParams {
         return keys != null ? keys : Collections.emptyList();
     }
 
+    // Set by the app under the builder's obfuscated setter names (see Builder). Values the app passes as hidden
+    // strings can't be read, so those keep the network-id slots they are given in the order the app sets them.
+    private String channel;
+    private int versionCode;
+    private String appName;
+    private boolean adDisabled;
+    private String notificationTip;
+    private RequestHeaderHandler requestHeaderHandler;
+    private boolean showNotification;
+    private boolean logEnabled;
+    private boolean natureUserChecked;
+    private Class<?> beforeLogoutHint;
+    private Class<?> launchPageChecker;
+    private SceneAdSdk.OooO requestXmossHandler;
+    private unnamed.PrivacyPolicyCallback privacyPolicyListener;
+    private String wxAppId;
+    private String wxAppSecret;
+
+    /** Gives the JSON the SDK adds to its requests' headers. */
+    public interface RequestHeaderHandler {
+        org.json.JSONObject getRequestHeader();
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public boolean isAdDisabled() {
+        return adDisabled;
+    }
+
+    public String getNotificationTip() {
+        return notificationTip;
+    }
+
+    public RequestHeaderHandler getRequestHeaderHandler() {
+        return requestHeaderHandler;
+    }
+
+    public boolean isShowNotification() {
+        return showNotification;
+    }
+
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public boolean isNatureUserChecked() {
+        return natureUserChecked;
+    }
+
+    public Class<?> getBeforeLogoutHint() {
+        return beforeLogoutHint;
+    }
+
+    public Class<?> getLaunchPageChecker() {
+        return launchPageChecker;
+    }
+
+    public SceneAdSdk.OooO getRequestXmossHandler() {
+        return requestXmossHandler;
+    }
+
+    public unnamed.PrivacyPolicyCallback getPrivacyPolicyListener() {
+        return privacyPolicyListener;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public String getWxAppSecret() {
+        return wxAppSecret;
+    }
+
     public static final class Builder {
         private final SceneAdParams params = new SceneAdParams();
 
@@ -411,6 +494,150 @@ public class SceneAdParams {
         public Builder keysByAdSource(String adSource, List<String> keys) {
             params.keysByAdSource.put(adSource.toUpperCase(), new ArrayList<>(keys));
             return this;
+        }
+
+        // --- the setters under the names MainAppDelegate calls them ---
+
+        public Builder Oooo0o(boolean debug) {
+            return debug(debug);
+        }
+
+        public Builder o0OoOo0(boolean enableInnerAttribution) {
+            return enableInnerAttribution(enableInnerAttribution);
+        }
+
+        public Builder Oooo00o(String value) {
+            return prdid(value);
+        }
+
+        public Builder OooOo00(String value) {
+            return csjAppId(value);
+        }
+
+        public Builder Oooo(String value) {
+            return gdtAppId(value);
+        }
+
+        public Builder OooOOO0(String value) {
+            return kuaiShouAppId(value);
+        }
+
+        public Builder OooOo0o(String value) {
+            return baiduAppId(value);
+        }
+
+        public Builder o00oO0o(String value) {
+            return csjMediationAppId(value);
+        }
+
+        public Builder OooOOoo(String channel) {
+            params.channel = channel;
+            return this;
+        }
+
+        public Builder OooO0oo(String value) {
+            return umAppKey(value);
+        }
+
+        public Builder OooO(int versionCode) {
+            params.versionCode = versionCode;
+            return this;
+        }
+
+        public Builder OooO0o0(String appName) {
+            params.appName = appName;
+            return this;
+        }
+
+        public Builder o0000Ooo(boolean adDisabled) {
+            params.adDisabled = adDisabled;
+            return this;
+        }
+
+        public Builder o0000oO(String value) {
+            return umAppSecret(value);
+        }
+
+        public Builder o000000o(String value) {
+            return mobTechAppKey(value);
+        }
+
+        public Builder o0ooOoO(String value) {
+            return mobTechAppSecret(value);
+        }
+
+        public Builder ooOO(String notificationTip) {
+            params.notificationTip = notificationTip;
+            return this;
+        }
+
+        public Builder o0ooOO0(RequestHeaderHandler handler) {
+            params.requestHeaderHandler = handler;
+            return this;
+        }
+
+        public Builder OooOOo0(boolean supportGroupPackages) {
+            return supportGroupPackages(supportGroupPackages);
+        }
+
+        public Builder OooOO0o(String wxAppId) {
+            params.wxAppId = wxAppId;
+            return this;
+        }
+
+        public Builder OooOO0O(String wxAppSecret) {
+            params.wxAppSecret = wxAppSecret;
+            return this;
+        }
+
+        public Builder OooOOO(Class<?> beforeLogoutHint) {
+            params.beforeLogoutHint = beforeLogoutHint;
+            return this;
+        }
+
+        public Builder Oooooo(boolean showNotification) {
+            params.showNotification = showNotification;
+            return this;
+        }
+
+        public Builder OooOOo(boolean logEnabled) {
+            params.logEnabled = logEnabled;
+            return this;
+        }
+
+        public Builder o000oOoO(String value) {
+            return oppoAppId(value);
+        }
+
+        public Builder OoooOO0(String value) {
+            return vivoAppId(value);
+        }
+
+        public Builder OoooooO(boolean natureUserChecked) {
+            params.natureUserChecked = natureUserChecked;
+            return this;
+        }
+
+        public Builder o0Oo0oo(String value) {
+            return sigmobAppId(value);
+        }
+
+        public Builder o0ooOOo(SceneAdSdk.OooO requestXmossHandler) {
+            params.requestXmossHandler = requestXmossHandler;
+            return this;
+        }
+
+        public Builder Oooo0(unnamed.PrivacyPolicyCallback privacyPolicyListener) {
+            params.privacyPolicyListener = privacyPolicyListener;
+            return this;
+        }
+
+        public Builder OooOOOO(String value) {
+            return mustangAppId(value);
+        }
+
+        public SceneAdParams OooOOOo() {
+            return build();
         }
 
         public SceneAdParams build() {

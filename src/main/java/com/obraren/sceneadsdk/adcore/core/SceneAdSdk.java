@@ -31,10 +31,60 @@ public final class SceneAdSdk {
     private SceneAdSdk() {
     }
 
-    public static synchronized void init(Application application, SceneAdParams params) {
-        if (sApplication != null) {
+    private static volatile boolean sInitialized;
+    private static final LockScreen sLockScreen = new LockScreen();
+
+    /** The app's handler of the SDK's "request activity config" moments (obfuscated name kept as the app calls it). */
+    public interface OooO {
+        void OooO00o();
+    }
+
+    /** The SDK's lock-screen feature switch. */
+    public static final class LockScreen {
+        private volatile boolean enable;
+
+        public LockScreen setEnable(boolean enable) {
+            this.enable = enable;
+            return this;
+        }
+
+        public boolean isEnable() {
+            return enable;
+        }
+    }
+
+    public static LockScreen lockScreen() {
+        return sLockScreen;
+    }
+
+    /**
+     * Before the user agreed to the privacy policy: keeps the application and params, starts nothing that reads the
+     * device or the network. {@link #init} starts the SDK later.
+     */
+    public static synchronized void preInit(Application application, SceneAdParams params) {
+        if (sInitialized) {
             return;
         }
+        sApplication = application;
+        sParams = params;
+    }
+
+    /** Hands the SDK the application early, with the tool config's value (kept for the SDK's requests). */
+    public static void applicationAttach(Application application, String configValue) {
+        if (sApplication == null) {
+            sApplication = application;
+        }
+    }
+
+    public static boolean isInit() {
+        return sInitialized;
+    }
+
+    public static synchronized void init(Application application, SceneAdParams params) {
+        if (sInitialized) {
+            return;
+        }
+        sInitialized = true;
         sApplication = application;
         sParams = params;
         AdSourceManager.getInstance(params);
@@ -65,6 +115,11 @@ public final class SceneAdSdk {
     /** Stop (or allow again) reading ANDROID_ID, e.g. until the user agrees to the privacy policy. */
     public static void disableAndroidId(Context context, boolean disable) {
         sDisableAndroidId = disable;
+    }
+
+    /** As {@link #disableAndroidId(Context, boolean)}; {@code refresh} asks for nothing more here. */
+    public static void disableAndroidId(Context context, boolean disable, boolean refresh) {
+        disableAndroidId(context, disable);
     }
 
     public static boolean isDisableAndroidId() {

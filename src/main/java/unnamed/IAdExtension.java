@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of the ad SDK's extension points (loader extensions extend it). */
+public interface IAdExtension {
+}
