@@ -60,7 +60,7 @@ public class AdCounter {
         if (!DateUtils.isSameDay(now, creationTime)) {
             positionStats.creationTime = System.currentTimeMillis();
             positionStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            positionStats.todayFilteredTypeShowCountMap = new ConcurrentHashMap<>();
+            positionStats.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
         }
 
@@ -94,7 +94,7 @@ public class AdCounter {
         ConfigCache.TypeShowCount positionStats = getPositionStats();
 
         ConcurrentHashMap<Integer, Integer> todayTypeShowCountMap = positionStats.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> todayFilteredTypeShowCountMap = positionStats.todayFilteredTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> todayFilteredTypeShowCountMap = positionStats.todayTypeShowCountMapExcludeBingomobi;
 
         int todaySpecificPositionShowCount = 1;
         if (!todayTypeShowCountMap.isEmpty() && todayTypeShowCountMap.containsKey(positionType)) {
@@ -199,7 +199,7 @@ public class AdCounter {
     }
 
     public int getPositionSourceCount(int positionType) {
-        ConcurrentHashMap<Integer, Integer> positionCount = getPositionStats().todayFilteredTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> positionCount = getPositionStats().todayTypeShowCountMapExcludeBingomobi;
         int loadCount = 0;
         if (!positionCount.isEmpty() && positionCount.containsKey(positionType)) {
             Integer count = positionCount.get(positionType);

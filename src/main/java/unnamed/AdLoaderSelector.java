@@ -125,7 +125,7 @@ public class AdLoaderSelector {
             if (!adLoader.isSupportCalculateECPM()) {
                 continue;
             }
-            StrategyParams strategyParams = new StrategyParams();
+            AdWorkerConfig strategyParams = new AdWorkerConfig();
             strategyParams.setAdWorker(worker);
             strategyParams.setAdType(0);
             strategyParams.setAdCode(adCode);
@@ -239,7 +239,7 @@ public class AdLoaderSelector {
 
                             final int maxShowCount = item.getMaxShowCount();
                             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + maxShowCount);
-                            int adSourceShowCount = AdShowCounter.getInstance().getEventCount(sourceCountKey);
+                            int adSourceShowCount = AdCounter.getInstance().getEventCount(sourceCountKey);
                             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adSourceShowCount);
 
                             adLoader.setNeedRecordShowCount(true);
@@ -276,7 +276,7 @@ public class AdLoaderSelector {
             StratifyPriorityLoader loader;
 
             if (lastPriorityType != itemPriority) {
-                StrategyParams strategyParams = new StrategyParams();
+                AdWorkerConfig strategyParams = new AdWorkerConfig();
                 strategyParams.setAdWorker(worker);
                 strategyParams.setAdType(itemPriority);
                 strategyParams.setAdCode(adCode);
@@ -387,7 +387,7 @@ public class AdLoaderSelector {
             }
             if (adShowLimitConfig.isPositionLimitEnabled()) {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
-                int positionSourceCount = AdShowCounter.getInstance().getPositionSourceCount(positionType);
+                int positionSourceCount = AdCounter.getInstance().getPositionSourceCount(positionType);
                 Map<Integer, Integer> positionLimitMap = adShowLimitConfig.getPositionLimits();
                 if (positionLimitMap.containsKey(positionType)) {
                     Integer limitCount = positionLimitMap.get(positionType);
@@ -443,8 +443,8 @@ public class AdLoaderSelector {
             if (totalLimit > 0) {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + totalLimit);
-                int requestCount = AdShowCounter.getInstance().getTotalCount();
-                int requestCountAfterSessionStart = AdShowCounter.getInstance().getSourceCount(StringDecoder.decode(""));
+                int requestCount = AdCounter.getInstance().getTotalCount();
+                int requestCountAfterSessionStart = AdCounter.getInstance().getSourceCount(StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + requestCount);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + requestCountAfterSessionStart);
 
@@ -513,7 +513,7 @@ public class AdLoaderSelector {
             if (platformLimit > 0) {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPlatform + StringDecoder.decode("") + platformLimit);
-                int requestCount = AdShowCounter.getInstance().getSourceCount(adPlatform);
+                int requestCount = AdCounter.getInstance().getSourceCount(adPlatform);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + requestCount);
                 if (requestCount >= platformLimit) {
                     LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPlatform + StringDecoder.decode(""));

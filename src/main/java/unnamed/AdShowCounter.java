@@ -22,7 +22,7 @@ public class AdShowCounter implements AdRevenueListener {
     private int count;
 
     @Override
-    public void onClear(AdRevenueListener.AdCallback callback) {
+    public void onStart(AdRevenueListener.AdCallback callback) {
     }
 
     @Override
@@ -31,13 +31,13 @@ public class AdShowCounter implements AdRevenueListener {
     }
 
     public AdShowCounter() {
-        this.store = KeyValueStore2.getMmkv(StringDecoder.decode(""));
+        this.store = MmkvHelper.getMmkv(StringDecoder.decode(""));
 
         this.count = this.store.getInt(StringDecoder.decode(""), 0);
     }
 
     @Override
-    public void recordAdShow(AdLoader adLoader, AdRevenueListener.AdCallback callback) {
+    public void onAdShow(AdLoader adLoader, AdRevenueListener.AdCallback callback) {
         if(adLoader == null)
             return;
         int adType = adLoader.getPositionType();
@@ -49,7 +49,7 @@ public class AdShowCounter implements AdRevenueListener {
                 LogUtils.logd(TAG, StringDecoder.decode("") + adId);
                 LogUtils.logd(TAG, StringDecoder.decode("") + this.count);
                 // 回调
-                callback.onResult(String.valueOf(this.count));
+                callback.onRevenueChanged(String.valueOf(this.count));
                 // 记录到MMKV
                 this.store.encode(counterKey, this.count);
             } finally {

@@ -28,7 +28,7 @@ public class AttributionCounter implements AdRevenueListener {
     }
 
     @Override
-    public void requestCount(AdRevenueListener.AdCallback callback) {
+    public void onStart(AdRevenueListener.AdCallback callback) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             long registerTime = userService.getUserAttributionTime();
@@ -42,7 +42,7 @@ public class AttributionCounter implements AdRevenueListener {
         try {
             count++;
             LogUtils.logd(TAG, StringDecoder.decode("") + count);
-            callback.onResult(String.valueOf(count));
+            callback.onRevenueChanged(String.valueOf(count));
             storage.encode(COUNT_KEY, count);
         } finally {
             lock.writeLock().unlock();
@@ -50,12 +50,12 @@ public class AttributionCounter implements AdRevenueListener {
     }
 
     @Override
-    public int getTypeId() {
+    public int getPriority() {
         return 10030;
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, AdRevenueListener.AdCallback callback) {
+    public void onAdShow(AdLoader adLoader, AdRevenueListener.AdCallback callback) {
 
     }
 }

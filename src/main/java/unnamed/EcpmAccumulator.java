@@ -37,7 +37,7 @@ public class EcpmAccumulator implements AdRevenueListener {
     public EcpmAccumulator() {
         this.shownCount = 0;
         this.lock = new ReentrantReadWriteLock();
-        this.store = KeyValueStore2.getMmkv(StringDecoder.decode(""));
+        this.store = MmkvHelper.getMmkv(StringDecoder.decode(""));
         String persisted = store.decodeString(StringDecoder.decode(""), null);
         if (!TextUtils.isEmpty(persisted)) {
             Snapshot snapshot = JSON.parseObject(persisted, Snapshot.class);
@@ -92,7 +92,7 @@ public class EcpmAccumulator implements AdRevenueListener {
                         if (curEcpm.compareTo(lastEcpm) != 0) {
                             LogUtils.logd(tag, StringDecoder.decode(""));
                             if (callback != null) {
-                                callback.onEcpmReported(curEcpm.toString());
+                                callback.onRevenueChanged(curEcpm.toString());
                             }
                         }
                     } else {
@@ -112,18 +112,18 @@ public class EcpmAccumulator implements AdRevenueListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, AdRevenueListener.AdCallback callback) {
+    public void onAdShow(AdLoader adLoader, AdRevenueListener.AdCallback callback) {
         reportEcpm(adLoader.getPositionType(), adLoader.getSource().getSourceType(), adLoader.getPositionId(),
                 adLoader.getEcpm(), callback);
     }
 
     @Override
-    public int getType() {
+    public int getPriority() {
         return 10029;
     }
 
     @Override
-    public void reset(AdRevenueListener.AdCallback callback) {
+    public void onStart(AdRevenueListener.AdCallback callback) {
 
     }
 

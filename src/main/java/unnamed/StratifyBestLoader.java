@@ -42,7 +42,7 @@ public abstract class StratifyBestLoader extends StratifyResult implements Obser
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public StratifyBestLoader(StrategyParams strategyParams) {
+    public StratifyBestLoader(AdWorkerConfig strategyParams) {
         super(strategyParams);
     }
 

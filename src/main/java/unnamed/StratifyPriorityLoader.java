@@ -239,7 +239,7 @@ public abstract class StratifyPriorityLoader extends AdChain {
         }
     }
 
-    public void addListener(BiddingStratifyGroup group) {
+    public void addListener(StratifyBestLoader group) {
         if (notifier == null) {
             notifier = new ChangeNotifier();
         }

@@ -6,6 +6,8 @@ import com.lorvaria.base.CommonApp
 import unnamed.ActivityTracker
 import unnamed.AppConfig
 import unnamed.AppEnvironment
+import android.text.TextUtils
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import unnamed.MainAppDelegate
 import unnamed.PreferenceFlags
 
@@ -24,20 +26,31 @@ open class CleanerApplication : BaseApplication() {
     }
 
     /**
-     * Starts the ad SDK through the app's initializer in AdSdkBootstrap's order (that class needs SensorsTracker of
-     * the statistics area): the SDK pre-starts with its params; once the user agreed to the privacy policy, the SDK,
-     * Bugly, Umeng, JPush and the app's modules (notification, lock screen, auto launch) start.
+     * Starts the ad SDK through the app's initializer as AdSdkBootstrap.init does (that class needs SensorsTracker of
+     * the statistics area): the SDK pre-starts with its params; once the user agreed to the privacy policy, the
+     * server judges the device's channel, and for a device that is not a nature user the SDK, Bugly, Umeng, JPush
+     * and the app's modules (notification, lock screen, auto launch) start.
      */
     private fun startAdSdk() {
         val privacyAgreed = PreferenceFlags.getFlag()
         val sdk = MainAppDelegate()
         sdk.init(this, true)
-        if (privacyAgreed) {
-            sdk.init(this, false)
-            sdk.initCrashReport(this)
-            sdk.initUmeng(this, false)
-            sdk.initJPush(this)
-            sdk.initWithDefaultChannel(this)
+        if (!privacyAgreed) {
+            return
+        }
+        SceneAdSdk.prejudgeNatureChannel { bean ->
+            if (bean == null || bean.code != 200 || TextUtils.isEmpty(bean.activityChannel)) {
+                return@prejudgeNatureChannel
+            }
+            PreferenceFlags.setCachedFlag(bean.isNatureChannel)
+            if (!PreferenceFlags.isCachedFlag()) {
+                PreferenceFlags.setStringValue(bean.activityChannel)
+                sdk.init(this, false)
+                sdk.initCrashReport(this)
+                sdk.initUmeng(this, false)
+                sdk.initJPush(this)
+                sdk.initWithDefaultChannel(this)
+            }
         }
     }
 

@@ -20,12 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 import unnamed.PreferenceFlags;
 
-/** The app's start runs the ad SDK's start through MainAppDelegate once the privacy policy was agreed to. */
+/**
+ * The app's start runs the ad SDK's start through MainAppDelegate once the privacy policy was agreed to and the
+ * product server (a loopback stand-in here) judged the device's channel a promotion one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdSdkStartTest.AgreedApp.class)
 public class AdSdkStartTest {
@@ -34,6 +42,20 @@ public class AdSdkStartTest {
     public static class AgreedApp extends CleanerApplication {
         @Override
         public void onCreate() {
+            try {
+                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/api/activate/prejudge", exchange -> {
+                    byte[] body = "{\"code\":200,\"activityChannel\":\"promo\",\"isNatureChannel\":false}"
+                            .getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(200, body.length);
+                    exchange.getResponseBody().write(body);
+                    exchange.close();
+                });
+                server.start();
+                System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             PreferenceFlags.setFlag(true);
             TestProviders.put(INotificationService.class, CountingNotifications.class, "/test/notification");
             super.onCreate();
@@ -55,10 +77,15 @@ public class AdSdkStartTest {
 
     @Test
     public void appStartRunsSdkInit() throws InterruptedException {
+        for (int i = 0; i < 300 && !SceneAdSdk.isInit(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         SceneAdParams params = SceneAdSdk.getParams();
         assertNotNull("the app's SDK params are built", params);
         assertEquals("Cleaner", params.getAppName());
         assertTrue("the SDK is started, not only pre-started", SceneAdSdk.isInit());
+        assertEquals("the server's channel is kept", "promo", PreferenceFlags.getStringValue());
         assertEquals("the ongoing notification is posted", 1, CountingNotifications.posts);
 
         // Umeng, JPush run on the worker thread after 3 and 7 s
