@@ -31,22 +31,22 @@ public class AdSdkBootstrap {
     public static void activateWithChannel(String activityChannel){
         if (adHelper != null && application != null && !started){
             String keepAlive = MobAppActiveListener.isActiveByMob() ? StringDecoder.decode("") : StringDecoder.decode("");
-            Tracker.trackTimedEvent(keepAlive + StringDecoder.decode(""), keepAlive + StringDecoder.decode("") + activityChannel);
+            AnalyticsTracker.trackElapsedTime(keepAlive + StringDecoder.decode(""), keepAlive + StringDecoder.decode("") + activityChannel);
 
-            adHelper.initialize(application, false);
+            adHelper.init(application, false);
             SceneAdSdk.applicationAttach(application,
                     ProviderRouter.getInstance().getToolConfigService().getConfigValue());
             SceneAdSdk.preLoadAd();
             SensorsTracker.init(application);
 
-            adHelper.initStats(application);
-            adHelper.enableFeatures(application, false);
-            adHelper.startRuntime(application);
-            adHelper.setChannel(application, activityChannel);
-            adHelper.prepare(application);
+            adHelper.initCrashReport(application);
+            adHelper.initUmeng(application, false);
+            adHelper.initJPush(application);
+            adHelper.initWithChannel(application, activityChannel);
+            adHelper.initWithDefaultChannel(application);
 
-            Tracker.trackEvent(DailyState.getToken(), StringDecoder.decode(""));
-            Tracker.trackEvent(DailyState.getToken(), StringDecoder.decode(""));
+            AnalyticsTracker.trackEventDetails(DailyState.getToken(), StringDecoder.decode(""));
+            AnalyticsTracker.trackEventDetails(DailyState.getToken(), StringDecoder.decode(""));
         }
     }
 
@@ -59,12 +59,12 @@ public class AdSdkBootstrap {
      */
     public static void startAds() {
         if (adHelper != null && application != null && !started) {
-            adHelper.initialize(application, false);
-            Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            adHelper.init(application, false);
+            AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
             SensorsTracker.init(application);
-            adHelper.initStats(application);
-            adHelper.enableFeatures(application, false);
-            adHelper.startRuntime(application);
+            adHelper.initCrashReport(application);
+            adHelper.initUmeng(application, false);
+            adHelper.initJPush(application);
             started = true;
         }
     }
@@ -82,15 +82,15 @@ public class AdSdkBootstrap {
                 boolean sensorEnable = !(PreferenceFlags.isCachedFlag() && temp) && PreferenceFlags.isEnabled();
                 SensorsTracker.initSdk(application, sensorEnable, NetworkGate.isEnabled());
 
-                Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode("") + sensorEnable);
+                AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
+                AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode("") + sensorEnable);
             });
 
-            adHelper.initialize(application, true);
+            adHelper.init(application, true);
             // 5秒后检查一次
             TaskDispatcher.postWorkerDelayed(() -> {
                 if (MobAppActiveListener.isActiveByMob()){
-                    Tracker.trackEventWithAttributes(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                    AnalyticsTracker.trackEventWithAttributes(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             }, 5 * 1000L);
 
@@ -101,7 +101,7 @@ public class AdSdkBootstrap {
                 if (FeatureFlags.getDebugEnabled()) return;
 
                 if(FeatureFlags.getLogEnabled()){
-                    Tracker.trackAppLaunch();
+                    AnalyticsTracker.trackAppLaunch();
                     DebugLogger.logDebug(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             }, 13 * 1000L);
@@ -119,7 +119,7 @@ public class AdSdkBootstrap {
                     if (temp && PreferenceFlags.isCachedFlag()) {
                         return;
                     }
-                    adHelper.startRuntime(application);
+                    adHelper.initJPush(application);
                 });
             }
 
@@ -132,7 +132,7 @@ public class AdSdkBootstrap {
     private static void requestConfigFallback() {
         TaskDispatcher.postWorkerDelayed(() ->{
             boolean isDismissed = DailyState.isDismissed() || MobAppActiveListener.isActiveByMob();
-            Tracker.trackTimedEvent(StringDecoder.decode("") + isDismissed,
+            AnalyticsTracker.trackElapsedTime(StringDecoder.decode("") + isDismissed,
                     StringDecoder.decode(isDismissed ? MobAppActiveListener.isActiveByMob() ? "" : "" : ""));
             if (isDismissed) {
                 SceneAdSdk.disableAndroidId(application, false, false);
@@ -152,7 +152,7 @@ public class AdSdkBootstrap {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
                 });
             }
@@ -161,8 +161,8 @@ public class AdSdkBootstrap {
 
     public static void onPrivacyGranted() {
         if (!PreferenceFlags.isCachedFlag()){
-            adHelper.loadPrivacyData(application);
-            adHelper.prepare(application);
+            adHelper.queryPrivacy(application, null);
+            adHelper.initWithDefaultChannel(application);
         }
     }
 
@@ -174,22 +174,22 @@ public class AdSdkBootstrap {
             return;
         }
         if (!TextUtils.isEmpty(PreferenceFlags.getStringValue()) && PreferenceFlags.isEnabled()) {
-            Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
             ActivationChecker.check(new ActivationChecker.Callback() {
                 @Override
                 public void call(boolean actived) {
                     if (actived) {
-                        Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
                     } else {
-                        Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                        AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
                         startAds();
                         onPrivacyGranted();
                         if (!PreferenceFlags.isCachedFlag()) {
                             TaskDispatcher.runOnWorkerThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                                    getAdHelper().onStart(getApplication());
+                                    AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
+                                    getAdHelper().initAutoLaunch(getApplication());
                                 }
                             });
                         }
@@ -197,19 +197,19 @@ public class AdSdkBootstrap {
                 }
             });
         } else {
-            Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
             if (NetworkGate.isEnabled()) {
                 SceneAdSdk.deviceId(AndroidIdProvider.getAndroidId(application));
             }
 
-            adHelper.enableFeatures(application, true);
+            adHelper.initUmeng(application, true);
 
-            Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-            Tracker.trackTimedEventNow(StringDecoder.decode(""));
+            AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
+            AnalyticsTracker.trackTimedEventNow(StringDecoder.decode(""));
             SceneAdSdk.prejudgeNatureChannel(bean -> {
-                Tracker.trackTimedEventNow(StringDecoder.decode(""));
+                AnalyticsTracker.trackTimedEventNow(StringDecoder.decode(""));
                 if (bean != null && !TextUtils.isEmpty(bean.activityChannel)) {
-                    Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode("") + bean.activityChannel + StringDecoder.decode("") + bean.isNatureChannel);
+                    AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode("") + bean.activityChannel + StringDecoder.decode("") + bean.isNatureChannel);
 
                     PreferenceFlags.setCachedFlag(bean.isNatureChannel);
                     if (AppEnvironment.getConfig() != null && !AppEnvironment.getConfig().isTestMode()) {
@@ -218,7 +218,7 @@ public class AdSdkBootstrap {
                             if (!PreferenceFlags.isCachedFlag()){
                                 SceneAdSdk.disableAndroidId(application, false);
 
-                                Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                                AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
 
                                 //缓存激活渠道
                                 PreferenceFlags.setStringValue(bean.activityChannel);
@@ -226,7 +226,7 @@ public class AdSdkBootstrap {
                                 PreferenceFlags.setEnabled(true);
                                 //开始广告
                                 startAds();
-                                adHelper.activate(
+                                adHelper.requestAdConfig(
                                         application,
                                         true,
                                         bean.activityChannel,
@@ -243,22 +243,22 @@ public class AdSdkBootstrap {
                                             }
                                         });
                                 if (!PreferenceFlags.isCachedFlag()){
-                                    Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                                    adHelper.onStart(application);
+                                    AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
+                                    adHelper.initAutoLaunch(application);
                                 }
                             }else {
-                                Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                                AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
                             }
 
                         } else {
                             //返回码不是200时降级
-                            Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                            AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
                             requestConfigFallback();
                         }
                     }
                 } else {
                     PreferenceFlags.setCachedFlag(true);
-                    Tracker.trackTimedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                    AnalyticsTracker.trackElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""));
                     requestConfigFallback();
                 }
             });
@@ -278,7 +278,7 @@ public class AdSdkBootstrap {
             DebugLogger.initialize(NetworkGate.isEnabled());
         }
 
-        Tracker.startTimer();
+        AnalyticsTracker.startTimer();
 
         NetworkGate.isEnabled();
 

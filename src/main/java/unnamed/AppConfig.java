@@ -236,4 +236,9 @@ public class AppConfig {
     public String getWeixinAppSecret() {
         return "";
     }
+
+    /** A test build (net mode 0: the test servers), where the activation step is skipped. */
+    public boolean isTestMode() {
+        return getNetMode() == 0 && DebugConfig2.isDebug();
+    }
 }

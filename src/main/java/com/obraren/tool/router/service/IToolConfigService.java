@@ -103,4 +103,9 @@ public interface IToolConfigService extends IProvider {
     String getAdRequestUrl();
 
     Class<?> getServiceClass();
+
+    /** The app's config value handed to the ad SDK when it attaches (the common settings' value). */
+    default String getConfigValue() {
+        return com.lorvaria.cleaner.utils.CommonSettingConfig.getInstance().getConfigValue();
+    }
 }
