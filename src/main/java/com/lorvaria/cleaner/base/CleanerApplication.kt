@@ -8,6 +8,7 @@ import unnamed.AppConfig
 import unnamed.AppEnvironment
 import android.text.TextUtils
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
+import unnamed.LifecycleApplication
 import unnamed.MainAppDelegate
 import unnamed.PreferenceFlags
 
@@ -22,6 +23,7 @@ open class CleanerApplication : BaseApplication() {
         Utils.init(this)
         super.onCreate()
         AppEnvironment.init(this, AppConfig())
+        LifecycleApplication(this)
         startAdSdk()
     }
 
