@@ -214,4 +214,31 @@ public class AppConfig {
     public int getIconRes() {
         return iconRes;
     }
+
+    // Keys of the third-party SDKs (Bugly, Umeng, WeChat) this app is registered with: not in this tree, empty.
+
+    public String getBuglyAppId() {
+        return "";
+    }
+
+    public String getUmengAppKey() {
+        return "";
+    }
+
+    public String getUmengPushSecret() {
+        return "";
+    }
+
+    public String getWeixinAppId() {
+        return "";
+    }
+
+    public String getWeixinAppSecret() {
+        return "";
+    }
+
+    /** A test build (net mode 0: the test servers), where the activation step is skipped. */
+    public boolean isTestMode() {
+        return getNetMode() == 0 && DebugConfig2.isDebug();
+    }
 }

@@ -174,6 +174,16 @@ public class ProviderRouter {
         return Router.getInstance().navigation(INotificationService.class);
     }
 
+    /** The app's config (SDK keys), as {@link AppEnvironment} holds it. */
+    public AppConfig getAppConfig() {
+        return AppEnvironment.getConfig() != null ? AppEnvironment.getConfig() : new AppConfig();
+    }
+
+    /** The product's config: the same {@link AppConfig}. */
+    public AppConfig getProductConfig() {
+        return getAppConfig();
+    }
+
     public <T extends IProvider> T getProvider(String providerName) {
         if (TextUtils.isEmpty(providerName))
             return null;

@@ -31,10 +31,96 @@ public final class SceneAdSdk {
     private SceneAdSdk() {
     }
 
-    public static synchronized void init(Application application, SceneAdParams params) {
-        if (sApplication != null) {
+    private static volatile boolean sInitialized;
+    private static final LockScreen sLockScreen = new LockScreen();
+
+    /** The app's handler of the SDK's "request activity config" moments (obfuscated name kept as the app calls it). */
+    public interface OooO {
+        void OooO00o();
+    }
+
+    /** The SDK's lock-screen feature switch. */
+    public static final class LockScreen {
+        private volatile boolean enable;
+
+        public LockScreen setEnable(boolean enable) {
+            this.enable = enable;
+            return this;
+        }
+
+        public boolean isEnable() {
+            return enable;
+        }
+    }
+
+    public static LockScreen lockScreen() {
+        return sLockScreen;
+    }
+
+    /**
+     * Before the user agreed to the privacy policy: keeps the application and params, starts nothing that reads the
+     * device or the network. {@link #init} starts the SDK later.
+     */
+    public static synchronized void preInit(Application application, SceneAdParams params) {
+        if (sInitialized) {
             return;
         }
+        sApplication = application;
+        sParams = params;
+    }
+
+    /** Hands the SDK the application early, with the tool config's value (kept for the SDK's requests). */
+    public static void applicationAttach(Application application, String configValue) {
+        if (sApplication == null) {
+            sApplication = application;
+        }
+    }
+
+    /** Told the server's channel pre-judgement, null when it could not be had. */
+    public interface PrejudgeNatureCallback {
+        void onResult(com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean bean);
+    }
+
+    /**
+     * Asks the product server ({@link unnamed.HostProvider#getHost()}, GET /api/activate/prejudge?channel=...)
+     * which activity channel this device came from and whether it is a nature user. Answers on the main thread.
+     */
+    public static void prejudgeNatureChannel(PrejudgeNatureCallback callback) {
+        final String channel = sParams != null ? sParams.getChannel() : null;
+        unnamed.TaskDispatcher.executeBackground(() -> {
+            com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean bean = null;
+            try {
+                String url = unnamed.HostProvider.getHost() + "/api/activate/prejudge?channel="
+                        + java.net.URLEncoder.encode(channel == null ? "" : channel, "UTF-8");
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                connection.setConnectTimeout(10_000);
+                connection.setReadTimeout(10_000);
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    JSONObject json = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                    bean = new com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean();
+                    bean.code = json.optInt("code", -1);
+                    bean.activityChannel = json.optString("activityChannel", null);
+                    bean.isNatureChannel = json.optBoolean("isNatureChannel", true);
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (Exception e) {
+                LogUtils.logw(TAG, "prejudge failed: " + e);
+            }
+            final com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean result = bean;
+            com.obraren.sceneadsdk.base.utils.thread.ThreadUtils.runInUIThread(() -> callback.onResult(result));
+        });
+    }
+
+    public static boolean isInit() {
+        return sInitialized;
+    }
+
+    public static synchronized void init(Application application, SceneAdParams params) {
+        if (sInitialized) {
+            return;
+        }
+        sInitialized = true;
         sApplication = application;
         sParams = params;
         AdSourceManager.getInstance(params);
@@ -65,6 +151,11 @@ public final class SceneAdSdk {
     /** Stop (or allow again) reading ANDROID_ID, e.g. until the user agrees to the privacy policy. */
     public static void disableAndroidId(Context context, boolean disable) {
         sDisableAndroidId = disable;
+    }
+
+    /** As {@link #disableAndroidId(Context, boolean)}; {@code refresh} asks for nothing more here. */
+    public static void disableAndroidId(Context context, boolean disable, boolean refresh) {
+        disableAndroidId(context, disable);
     }
 
     public static boolean isDisableAndroidId() {
