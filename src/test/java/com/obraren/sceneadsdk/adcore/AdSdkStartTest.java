@@ -6,14 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.core.TestProviders;
 import com.lorvaria.cleaner.base.CleanerApplication;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.tool.router.service.INotificationService;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ import unnamed.PreferenceFlags;
 @Config(application = AdSdkStartTest.AgreedApp.class)
 public class AdSdkStartTest {
 
-    /** The app on a device where the user agreed to the privacy policy; its notification provider counts posts. */
+    /** The app on a device where the user agreed to the privacy policy. */
     public static class AgreedApp extends CleanerApplication {
         @Override
         public void onCreate() {
@@ -57,21 +58,7 @@ public class AdSdkStartTest {
                 throw new IllegalStateException(e);
             }
             PreferenceFlags.setFlag(true);
-            TestProviders.put(INotificationService.class, CountingNotifications.class, "/test/notification");
             super.onCreate();
-        }
-    }
-
-    public static class CountingNotifications implements INotificationService {
-        static volatile int posts;
-
-        @Override
-        public void showNotification(Context context, int type, boolean badgeVisible, boolean rebuild) {
-            posts++;
-        }
-
-        @Override
-        public void init(Context context) {
         }
     }
 
@@ -86,7 +73,9 @@ public class AdSdkStartTest {
         assertEquals("Cleaner", params.getAppName());
         assertTrue("the SDK is started, not only pre-started", SceneAdSdk.isInit());
         assertEquals("the server's channel is kept", "promo", PreferenceFlags.getStringValue());
-        assertEquals("the ongoing notification is posted", 1, CountingNotifications.posts);
+        NotificationManager notifications = (NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("the ongoing notification is posted", 1, shadowOf(notifications).getAllNotifications().size());
 
         // Umeng, JPush run on the worker thread after 3 and 7 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
