@@ -214,4 +214,48 @@ public class AppConfig {
     public int getIconRes() {
         return iconRes;
     }
+    /** When the function of type 49 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime49() {
+        return CacheTimeStore.getInstance().getCacheTime49();
+    }
+
+    /** When the function of type 50 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime50() {
+        return CacheTimeStore.getInstance().getCacheTime50();
+    }
+
+    /** When the function of type 51 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime51() {
+        return CacheTimeStore.getInstance().getCacheTime51();
+    }
+
+    /** When the function of type 52 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime52() {
+        return CacheTimeStore.getInstance().getCacheTime52();
+    }
+
+    /** When the function of type 53 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime53() {
+        return CacheTimeStore.getInstance().getCacheTime53();
+    }
+
+    /** When the function of type 54 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime54() {
+        return CacheTimeStore.getInstance().getCacheTime54();
+    }
+
+    /** When the function of type 55 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime55() {
+        return CacheTimeStore.getInstance().getCacheTime55();
+    }
+
+    /** When the function of type 56 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime56() {
+        return CacheTimeStore.getInstance().getCacheTime56();
+    }
+
+    /** When the function of type 57 was last used (kept by {@link CacheTimeStore}). */
+    public long getLastTime57() {
+        return CacheTimeStore.getInstance().getCacheTime57();
+    }
 }

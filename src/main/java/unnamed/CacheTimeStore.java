@@ -94,4 +94,48 @@ public final class CacheTimeStore {
     public void setLastFinishTime(long time) {
         save("result_last_finish", time);
     }
+    /** When the modular card of function type 49 was last used. */
+    public long getCacheTime49() {
+        return time("function_49");
+    }
+
+    /** When the modular card of function type 50 was last used. */
+    public long getCacheTime50() {
+        return time("function_50");
+    }
+
+    /** When the modular card of function type 51 was last used. */
+    public long getCacheTime51() {
+        return time("function_51");
+    }
+
+    /** When the modular card of function type 52 was last used. */
+    public long getCacheTime52() {
+        return time("function_52");
+    }
+
+    /** When the modular card of function type 53 was last used. */
+    public long getCacheTime53() {
+        return time("function_53");
+    }
+
+    /** When the modular card of function type 54 was last used. */
+    public long getCacheTime54() {
+        return time("function_54");
+    }
+
+    /** When the modular card of function type 55 was last used. */
+    public long getCacheTime55() {
+        return time("function_55");
+    }
+
+    /** When the modular card of function type 56 was last used. */
+    public long getCacheTime56() {
+        return time("function_56");
+    }
+
+    /** When the modular card of function type 57 was last used. */
+    public long getCacheTime57() {
+        return time("function_57");
+    }
 }

@@ -12,4 +12,8 @@ public final class DensityUtil {
     public static int dipToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
+
+    public static int dp2px(float dp) {
+        return dipToPx(dp);
+    }
 }

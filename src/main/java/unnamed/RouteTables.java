@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.cleaner.modular.ModularUiActivity;
+import com.lorvaria.cleaner.module.home.index.fragment.CleanModuleFragment;
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.wallpaper.OptimizationEngineActivity;
 import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
@@ -55,6 +57,7 @@ public final class RouteTables {
         public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
             routes.put("app", AppGroup.class);
             routes.put("boost", BoostGroup.class);
+            routes.put("clean", CleanGroup.class);
             routes.put("launch", LaunchGroup.class);
             routes.put("notification", NotificationGroup.class);
             routes.put("newResultPage", NewResultPageGroup.class);
@@ -75,6 +78,13 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.ACTIVITY, OptimizationEngineActivity.class, "/boost/OptimizationEngineActivity");
+        }
+    }
+
+    public static class CleanGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.ACTIVITY, ModularUiActivity.class, "/clean/ModularUiActivity");
         }
     }
 
@@ -110,6 +120,7 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.FRAGMENT, HomeFragmentEx.class, "/variant/HomeFragmentEx");
+            route(atlas, RouteType.FRAGMENT, CleanModuleFragment.class, "/variant/ModularFragment");
         }
     }
 

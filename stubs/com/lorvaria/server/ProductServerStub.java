@@ -1,8 +1,9 @@
 // Stand-in for the product server (config, statistics upload, device reports), which can't be had here.
 // A plain HTTP server on 127.0.0.1 (a free loopback port). The code's paths are hidden (""), so its requests arrive at
 // the root path: each is kept (method, path, headers, body) and answered with the empty envelope the code's parsers read,
-// {"code":0,"msg":"","data":[]}. Any other path is unknown: HTTP 500 with an error envelope, the server error the code
-// handles. Start it and point HostProvider at it: System.setProperty("cleaner.server.url", server.getUrl()).
+// {"code":0,"msg":"","data":[]}, or the envelope a test set with answer() for requests sending a given text. Any other
+// path is unknown: HTTP 500 with an error envelope, the server error the code handles. Start it and point
+// HostProvider at it: System.setProperty("cleaner.server.url", server.getUrl()).
 package com.lorvaria.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -48,6 +49,7 @@ public final class ProductServerStub {
 
     private final HttpServer server;
     private final List<Received> received = new ArrayList<>();
+    private final Map<String, String> answers = new LinkedHashMap<>();
 
     private ProductServerStub(HttpServer server) {
         this.server = server;
@@ -65,6 +67,14 @@ public final class ProductServerStub {
     /** The base address, e.g. http://127.0.0.1:40123 (no trailing slash). */
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Answers root-path requests whose body contains {@code bodyPart} with {@code envelope} instead of the empty one
+     * (the paths are hidden, so a test tells a request apart by what it sends).
+     */
+    public synchronized void answer(String bodyPart, String envelope) {
+        answers.put(bodyPart, envelope);
     }
 
     public synchronized List<Received> getReceived() {
@@ -88,6 +98,15 @@ public final class ProductServerStub {
         server.stop(0);
     }
 
+    private synchronized String answerFor(String body) {
+        for (Map.Entry<String, String> entry : answers.entrySet()) {
+            if (body.contains(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return OK_ENVELOPE;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String body;
         try (InputStream in = exchange.getRequestBody()) {
@@ -102,7 +121,7 @@ public final class ProductServerStub {
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k, String.join(",", v)));
         String path = exchange.getRequestURI().getPath();
         boolean known = path.isEmpty() || "/".equals(path);
-        String answer = known ? OK_ENVELOPE : ERROR_ENVELOPE;
+        String answer = known ? answerFor(body) : ERROR_ENVELOPE;
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(known ? 200 : 500, bytes.length);

@@ -52,7 +52,7 @@ public class LayoutModuleHomeHeadBindingImpl extends LayoutModuleHomeHeadBinding
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -15,7 +15,7 @@ class `CleanModuleFragment$$ARouter$$Autowired` : ISyringe {
         )
         val substitute = `object` as CleanModuleFragment
 
-        substitute.modularId = substitute.arguments!!.getInt(
-            StringDecoder.decode(""), substitute.modularId)
+        substitute.modularId = substitute.arguments!!.getString(
+            StringDecoder.decode(""))?.toInt() ?: substitute.modularId
     }
 }

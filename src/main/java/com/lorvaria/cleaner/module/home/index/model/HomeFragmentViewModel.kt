@@ -18,6 +18,7 @@ import com.lorvaria.cleaner.cyclonespeed.R
 import com.lorvaria.cleaner.module.home.index.data.HomeMiddleFeatureItem
 import com.lorvaria.cleaner.module.home.index.data.HomeToolsItem
 import com.lorvaria.cleaner.module.home.index.data.HomeTopScanData
+import com.lorvaria.cleaner.module.home.index.fragment.CleanModuleFragment
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx
 import com.lorvaria.cleaner.utils.CommonSettingConfig
 import com.lorvaria.cleaner.utils.HomeCleanViewState
@@ -64,8 +65,7 @@ class HomeFragmentViewModel : ViewModel {
         this.activity = activity
     }
 
-    // TEMP(home): CleanModuleFragment (modular area) is not in the build yet; it is a Fragment: restore its type then.
-    constructor(fragment: Fragment) : this() {
+    constructor(fragment: CleanModuleFragment) : this() {
         this.fragment = fragment
     }
 
