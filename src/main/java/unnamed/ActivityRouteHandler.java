@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class ActivityRouteHandler extends ActionHandler {
 
     @Override
-    public boolean handleCommand(Context context, String params) {
+    public boolean handle(Context context, String params) {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String action = jsonObject.optString(StringDecoder.decode(""));

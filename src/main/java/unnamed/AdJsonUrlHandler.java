@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class AdJsonUrlHandler extends ActionHandler {
 
     @Override
-    public boolean handleUrl(Context context, String url) {
+    public boolean handle(Context context, String url) {
 
         try {
             JSONObject urlJson = new JSONObject(url);

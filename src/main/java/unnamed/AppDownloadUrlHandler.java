@@ -39,7 +39,7 @@ public class AppDownloadUrlHandler extends ActionHandler {
     }
 
     @Override
-    public boolean handleUrl(final Context context, String url) {
+    public boolean handle(final Context context, String url) {
         try {
             JSONObject json = new JSONObject(url);
             String actionType = json.optString(StringDecoder.decode(""));

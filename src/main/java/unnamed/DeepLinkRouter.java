@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public class DeepLinkRouter {
-    private static ActionHandler head = new EmptyLinkHandler();
+    private static ActionHandler head = new NoOpPolicy();
 
     // Builds the chain of link handlers, each one passing on to the next
     static {
@@ -43,7 +43,7 @@ public class DeepLinkRouter {
         sixteenthLinkHandler.setNext(extraLinkHandler);
         ActionHandler eighteenthLinkHandler = new EighteenthLinkHandler();
         extraLinkHandler.setNext(eighteenthLinkHandler);
-        eighteenthLinkHandler.setNext(new DenyingChecker());
+        eighteenthLinkHandler.setNext(new ExternalUrlInterceptor());
     }
 
     public static boolean launch(Context context, String launchDeepLink) {

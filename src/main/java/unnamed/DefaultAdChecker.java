@@ -5,7 +5,7 @@ import android.content.Context;
 public class DefaultAdChecker extends ActionHandler {
 
     @Override
-    public boolean isSupported(Context context, String action) {
+    public boolean handle(Context context, String action) {
         return false;
     }
 }

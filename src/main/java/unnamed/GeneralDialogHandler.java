@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class GeneralDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handleAction(Context context, String action) {
+    public boolean handle(Context context, String action) {
         try {
             JSONObject jsonObject = new JSONObject(action);
             String type = jsonObject.optString(StringDecoder.decode(""));

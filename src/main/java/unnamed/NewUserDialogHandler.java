@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class NewUserDialogHandler extends ActionHandler {
     @Override
-    public boolean showNewUserDialog(Context context,String data) {
+    public boolean handle(Context context,String data) {
         try {
          JSONObject jsonObject = new JSONObject(data);
             String taskType = jsonObject.optString(StringDecoder.decode(""));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class NoOpPolicy extends ActionHandler {
     @Override
-    public boolean shouldIgnore(Context context, String script) {
+    public boolean handle(Context context, String script) {
         return false;
     }
 }

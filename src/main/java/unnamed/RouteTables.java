@@ -16,6 +16,9 @@ import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.lorvaria.cleaner.view.notification.NotificationServiceImpl;
 import com.obraren.tool.router.service.INotificationService;
+import com.lorvaria.base.router.account.IAccountService;
+import com.lorvaria.cleaner.module.mine.account.AccountServiceImpl;
+import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 import com.obraren.tool.router.service.IToolConfigService;
 
 import java.lang.reflect.Method;
@@ -53,6 +56,7 @@ public final class RouteTables {
     public static class Root implements IRouteRoot {
         @Override
         public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+            routes.put("account", AccountGroup.class);
             routes.put("app", AppGroup.class);
             routes.put("boost", BoostGroup.class);
             routes.put("launch", LaunchGroup.class);
@@ -61,6 +65,7 @@ public final class RouteTables {
             routes.put("resultpage", ResultPageGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
             routes.put("variant", VariantGroup.class);
+            routes.put("web", WebGroup.class);
         }
     }
 
@@ -68,6 +73,20 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.ACTIVITY, CleanerADStartActivity.class, "/app/CleanerADStartActivity");
+        }
+    }
+
+    public static class AccountGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.PROVIDER, AccountServiceImpl.class, AccountServiceImpl.PATH);
+        }
+    }
+
+    public static class WebGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.ACTIVITY, CommonWebViewActivity.class, CommonWebViewActivity.PATH);
         }
     }
 
@@ -128,6 +147,8 @@ public final class RouteTables {
                     meta(RouteType.PROVIDER, ToolConfigServiceImpl.class, "/toolconfig/config"));
             providers.put(INotificationService.class.getName(),
                     meta(RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service"));
+            providers.put(IAccountService.class.getName(),
+                    meta(RouteType.PROVIDER, AccountServiceImpl.class, AccountServiceImpl.PATH));
         }
     }
 

@@ -33,7 +33,14 @@ public class ServiceRouter {
      * 获取账号服务
      */
     public IAccountService getAccountService(){
-        return getProvider(StringDecoder.decode(""));
+        return Router.getInstance().navigation(IAccountService.class);
+    }
+
+    /**
+     * 获取账号服务端接口
+     */
+    public AccountModel getAccountModel(){
+        return AccountModel.getInstance();
     }
 
     /**

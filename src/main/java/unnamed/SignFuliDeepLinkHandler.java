@@ -16,7 +16,7 @@ public class SignFuliDeepLinkHandler extends ActionHandler {
            }
 
     @Override
-    public boolean handleDeepLink(final Context context, String queryInfo) {
+    public boolean handle(final Context context, String queryInfo) {
 
         try {
             JSONObject jsonObject = new JSONObject(queryInfo);

@@ -7,6 +7,7 @@ public class WechatUserInfo {
     public String openId;
     public String unionId;
     public String nickname;
+    public String name;
     public String headImgUrl;
     public String accessToken;
 }

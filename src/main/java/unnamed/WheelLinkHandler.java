@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class WheelLinkHandler extends ActionHandler {
     @Override
-    public boolean handleLink(Context context, String launchLink) {
+    public boolean handle(Context context, String launchLink) {
         try {
             JSONObject launchJson = new JSONObject(launchLink);
             String action = launchJson.optString(StringDecoder.decode(""));

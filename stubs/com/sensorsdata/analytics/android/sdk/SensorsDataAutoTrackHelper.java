@@ -18,4 +18,11 @@ public final class SensorsDataAutoTrackHelper {
 
     public static void trackMenuItem(MenuItem menuItem) {
     }
+
+    /** The SDK's hook around WebView.loadUrl (it tracks the page); here it just loads the URL. */
+    public static void loadUrl2(View webView, String url) {
+        if (webView instanceof android.webkit.WebView) {
+            ((android.webkit.WebView) webView).loadUrl(url);
+        }
+    }
 }

@@ -24,6 +24,7 @@ public final class CommonSettingConfig {
     private static final String KEY_CONFIG_LIST = "config_list";
     private static final String KEY_WECHAT_UNLOCKED = "wechat_unlocked";
     private static final String KEY_TEMPERATURE_UNLOCKED = "temperature_unlocked";
+    private static final String KEY_PHONE_SPEED_TASK = "phone_speed_task";
 
     // server config keys
     private static final String STARTUP_AD_TIMEOUT = "startup_ad_timeout";
@@ -164,6 +165,23 @@ public final class CommonSettingConfig {
     public long getStartupAdTimeoutSeconds() {
         long seconds = longValue(STARTUP_AD_TIMEOUT, DEFAULT_STARTUP_AD_TIMEOUT_SECONDS);
         return seconds > 0 ? seconds : DEFAULT_STARTUP_AD_TIMEOUT_SECONDS;
+    }
+
+    /** The phone-speed task the home data named (kept locally with its shown flag), or null. */
+    public com.lorvaria.cleaner.module.home.index.bean.HomeDataBean.PhoneSpeedTask getPhoneSpeedTask() {
+        String v = prefs().getString(KEY_PHONE_SPEED_TASK, null);
+        if (TextUtils.isEmpty(v)) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(v, com.lorvaria.cleaner.module.home.index.bean.HomeDataBean.PhoneSpeedTask.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public void savePhoneSpeedTask(com.lorvaria.cleaner.module.home.index.bean.HomeDataBean.PhoneSpeedTask task) {
+        prefs().edit().putString(KEY_PHONE_SPEED_TASK, task == null ? null : JSON.toJSONString(task)).apply();
     }
 
     public boolean isHideAllAd() {

@@ -19,6 +19,8 @@ public class AdTipView {
     private String title;
     private String content;
     private String extra;
+    private String adPosition;
+    private Toast toast;
 
     public AdTipView(Activity activity) {
         this.activity = activity;
@@ -39,6 +41,27 @@ public class AdTipView {
         setTipText(title, content, extra);
     }
 
+    /** Prepares the tip for the ad at {@code adPosition}; it shows when that ad is shown ({@link #markShown}). */
+    public void setup(String adPosition, String title, String content) {
+        this.adPosition = adPosition;
+        setTipText(title, content, null);
+    }
+
+    /** The ad at {@code adPosition} is on screen: shows the tip prepared for it. */
+    public void markShown(String adPosition) {
+        if (this.adPosition == null || this.adPosition.equals(adPosition)) {
+            showTip();
+        }
+    }
+
+    /** Takes the tip off the screen. */
+    public void dismiss() {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
     /** Shows the tip for a few seconds above whatever is on screen. */
     @SuppressWarnings("deprecation")
     public void showTip() {
@@ -49,7 +72,7 @@ public class AdTipView {
         setText(view.findViewById(R.id.tv_ad_tip_title), title);
         setText(view.findViewById(R.id.tv_ad_tip_content), extra == null ? content
                 : (content == null ? extra : content + "\n" + extra));
-        Toast toast = new Toast(activity.getApplicationContext());
+        toast = new Toast(activity.getApplicationContext());
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();

@@ -115,4 +115,59 @@ public final class SceneAdSdk {
     public static void preLoadAd() {
         LogUtils.logd(TAG, "preLoadAd: no ad loaders");
     }
+
+    private static volatile String sStartFrom;
+
+    /** The request header the SDK sends its server, as a JSON string (for web pages that call the server). */
+    public static String createRequestHeaderStr(Context context) {
+        JSONObject header = new JSONObject();
+        try {
+            header.put("prdid", getPrdid());
+            header.put("deviceId", sDeviceId);
+            header.put("startFrom", sStartFrom);
+            header.put("pkgName", context != null ? context.getPackageName() : null);
+        } catch (JSONException ignored) {
+        }
+        return header.toString();
+    }
+
+    /** The SDK's state as a JSON string: whether it was initialised, debug mode, operations counted. */
+    public static String getSDKStatusJson(Context context) {
+        JSONObject status = new JSONObject();
+        try {
+            status.put("init", sApplication != null);
+            status.put("debug", isDebug());
+            status.put("operationCount", sOperationCount.get());
+        } catch (JSONException ignored) {
+        }
+        return status.toString();
+    }
+
+    /**
+     * Opens what a launch string names. A route URI ("/group/Page?..." or "scheme://host/group/Page") opens its page;
+     * the deep-link JSON strings go to the deep-link chain (unnamed.DeepLinkRouter), which is not in the build yet.
+     */
+    public static boolean launch(Context context, String launchParams) {
+        if (launchParams == null || launchParams.isEmpty() || launchParams.trim().startsWith("{")) {
+            return false;
+        }
+        android.net.Uri uri = android.net.Uri.parse(launchParams);
+        if (uri.getPath() == null || uri.getPath().length() < 2) {
+            return false;
+        }
+        final boolean[] arrived = new boolean[1];
+        unnamed.Router.getInstance().build(uri).navigation(context,
+                new com.alibaba.android.arouter.facade.callback.NavCallback() {
+                    @Override
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
+                        arrived[0] = true;
+                    }
+                });
+        return arrived[0];
+    }
+
+    /** Where the user came from, sent with the SDK's requests. */
+    public static void setStartFrom(String startFrom) {
+        sStartFrom = startFrom;
+    }
 }

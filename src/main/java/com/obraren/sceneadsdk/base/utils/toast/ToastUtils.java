@@ -28,4 +28,8 @@ public final class ToastUtils {
             sToast.show();
         });
     }
+
+    public static Toast makeText(Context context, String msg, int duration) {
+        return Toast.makeText(context, msg, duration);
+    }
 }

@@ -1,0 +1,148 @@
+// Stand-in for DSBridge-Android's wendu.dsbridge.DWebView (not served): a real android.webkit.WebView that keeps the
+// JS API objects registered on it (addJavascriptObject) and dispatches a page's call, by method name with its JSON
+// argument, to the object's method; a method taking a second (handler) parameter gets a CompletionHandler-shaped
+// handler whose complete/setProgressData answer the call. Pages reach it through the "_dsbridge" JS interface as the
+// DSBridge JS library does (call(method, argsJson)); tests and native code use callNative directly.
+package wendu.dsbridge;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DWebView extends WebView {
+
+    /** Receives what a JS API method answers: results (complete) and progress (setProgressData). */
+    public interface Answer {
+        void onAnswer(Object value, boolean complete);
+    }
+
+    private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
+
+    public DWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public DWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        super.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public String call(String methodName, String argStr) {
+                Object result = callNative(methodName, argStr, null);
+                return result == null ? null : String.valueOf(result);
+            }
+        }, "_dsbridge");
+    }
+
+    public void addJavascriptObject(Object object, String namespace) {
+        if (namespace == null) {
+            namespace = "";
+        }
+        if (object != null) {
+            javaScriptNamespaceInterfaces.put(namespace, object);
+        }
+    }
+
+    public void removeJavascriptObject(String namespace) {
+        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
+    }
+
+    /**
+     * Calls the registered method named {@code method} ("namespace.name" or "name") with the JSON argument, as a page
+     * does. Returns the method's own return value; what it answers through its handler goes to {@code answer}.
+     */
+    public Object callNative(String method, String argJson, final Answer answer) {
+        String namespace = "";
+        String name = method;
+        int dot = method.lastIndexOf('.');
+        if (dot >= 0) {
+            namespace = method.substring(0, dot);
+            name = method.substring(dot + 1);
+        }
+        Object target = javaScriptNamespaceInterfaces.get(namespace);
+        if (target == null) {
+            throw new IllegalArgumentException("No JS object registered under namespace '" + namespace + "'");
+        }
+        JSONObject arg;
+        try {
+            arg = argJson == null || argJson.isEmpty() ? new JSONObject() : new JSONObject(argJson);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Argument is not a JSON object: " + argJson, e);
+        }
+        for (Method m : target.getClass().getMethods()) {
+            if (!m.getName().equals(name) || m.getAnnotation(JavascriptInterface.class) == null) {
+                continue;
+            }
+            Class<?>[] types = m.getParameterTypes();
+            try {
+                if (types.length == 1) {
+                    return m.invoke(target, arg);
+                }
+                if (types.length == 2 && types[1].isInterface()) {
+                    return m.invoke(target, arg, handler(types[1], answer));
+                }
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                throw new IllegalStateException(cause);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("No JS method " + method);
+    }
+
+    private static Object handler(Class<?> type, final Answer answer) {
+        InvocationHandler h = new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method m, Object[] args) {
+                String n = m.getName();
+                Object value = args == null || args.length == 0 ? null : args[0];
+                if (n.equals("complete")) {
+                    if (answer != null) answer.onAnswer(value, true);
+                } else if (n.equals("setProgressData")) {
+                    if (answer != null) answer.onAnswer(value, false);
+                } else if (n.equals("hashCode")) {
+                    return System.identityHashCode(proxy);
+                } else if (n.equals("equals")) {
+                    return proxy == value;
+                } else if (n.equals("toString")) {
+                    return "DWebView handler";
+                }
+                return null;
+            }
+        };
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
+    }
+
+    /** Calls a JS function the page registered, with its arguments (as DSBridge's callHandler). */
+    public void callHandler(String method, Object[] args) {
+        StringBuilder sb = new StringBuilder();
+        if (args != null) {
+            for (int i = 0; i < args.length; i++) {
+                if (i > 0) sb.append(',');
+                Object a = args[i];
+                sb.append(a instanceof String ? JSONObject.quote((String) a) : String.valueOf(a));
+            }
+        }
+        loadUrl("javascript:" + method + "(" + sb + ")");
+    }
+}
