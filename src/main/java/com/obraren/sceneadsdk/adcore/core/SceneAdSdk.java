@@ -155,15 +155,19 @@ public final class SceneAdSdk {
         if (uri.getPath() == null || uri.getPath().length() < 2) {
             return false;
         }
-        final boolean[] arrived = new boolean[1];
+        final boolean[] lost = new boolean[1];
         unnamed.Router.getInstance().build(uri).navigation(context,
                 new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
+                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
+                        lost[0] = true;
+                    }
+
+                    @Override
                     public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
-                        arrived[0] = true;
                     }
                 });
-        return arrived[0];
+        return !lost[0];
     }
 
     /** Where the user came from, sent with the SDK's requests. */

@@ -1,0 +1,102 @@
+package com.lorvaria.cleaner.module.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Router;
+import wendu.dsbridge.DWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    /** Opens the web page screen by its route with a local page, as the app's launch() does. */
+    static CommonWebViewActivity openPage(String url) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Router.getInstance().build(CommonWebViewActivity.PATH).withString(CommonWebViewActivity.KEY_URL, url)
+                .navigation(app);
+        Intent started = nextStarted(app);
+        assertNotNull("the route starts the web page screen", started);
+        return Robolectric.buildActivity(CommonWebViewActivity.class, started).setup().get();
+    }
+
+    /** Waits for the page ARouter starts (its interceptors run on ARouter's own thread first). */
+    static Intent nextStarted(Application app) {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    /** Sends a call through the DWebView as a page does; returns what the method answered (or returned). */
+    static String call(DWebView webView, String method, String argJson) {
+        List<Object> answers = new ArrayList<>();
+        Object returned = webView.callNative(method, argJson, (value, complete) -> answers.add(value));
+        shadowOf(Looper.getMainLooper()).idle();
+        return answers.isEmpty() ? (returned == null ? null : String.valueOf(returned))
+                : String.valueOf(answers.get(answers.size() - 1));
+    }
+
+    @Test
+    public void pageCallsReachTheBridge() throws Exception {
+        File page = File.createTempFile("page", ".html");
+        Files.write(page.toPath(), "<html><body>page</body></html>".getBytes());
+        String url = "file://" + page.getAbsolutePath();
+        CommonWebViewActivity activity = openPage(url);
+        DWebView webView = activity.getWebView();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        assertEquals("", new JSONObject(call(webView, "getNetworkState", "{}")).getString(""));
+        String own = activity.getPackageName();
+        assertEquals(1, new JSONObject(call(webView, "isAppInstall", "{\"\":\"" + own + "\"}")).getInt(""));
+        assertEquals(0, new JSONObject(call(webView, "isAppInstall", "{\"\":\"no.such.app\"}")).getInt(""));
+        assertTrue(new JSONObject(call(webView, "getStatusBarHeight", "{}")).has(""));
+
+        call(webView, "toast", "{\"\":\"hello page\"}");
+        assertEquals("hello page", ShadowToast.getTextOfLatestToast());
+
+        call(webView, "launch", "{\"\":\"" + CommonWebViewActivity.PATH + "\"}");
+        Intent next = nextStarted(activity.getApplication());
+        assertNotNull("launch opens the route", next);
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+
+        call(webView, "close", "{}");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loginWithoutWechatEndsInError() {
+        CommonWebViewActivity activity = openPage("file:///android_asset/none.html");
+        String answer = call(activity.getWebView(), "login", "{}");
+        assertNotNull("login answers the page", answer);
+        assertEquals("{\"\":0}", answer);
+    }
+}
