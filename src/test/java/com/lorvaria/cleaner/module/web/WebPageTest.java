@@ -83,6 +83,12 @@ public class WebPageTest {
         call(webView, "toast", "{\"\":\"hello page\"}");
         assertEquals("hello page", ShadowToast.getTextOfLatestToast());
 
+        // launch() navigates without a context: ARouter starts the page from the Application it was initialised with,
+        // which is an earlier test's when tests share the process; point it at this test's, as in a fresh process.
+        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, activity.getApplication());
         call(webView, "launch", "{\"\":\"" + CommonWebViewActivity.PATH + "\"}");
         Intent next = nextStarted(activity.getApplication());
         assertNotNull("launch opens the route", next);
