@@ -194,7 +194,7 @@ public class AppDownloadManager {
     }
 
     public static int getTaskId(String url) {
-        return FileStatusHelper.generateId(url, getFilePath(url));
+        return com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(url, getFilePath(url));
     }
 
     private void initDownloadListener() {

@@ -76,8 +76,8 @@ public class DownloadRange {
             connection.setRedirectAllowed("HEAD");
         }
         connection.addHeader("Range", end == NO_END
-                ? FileStatusHelper.formatString("bytes=%d-", current)
-                : FileStatusHelper.formatString("bytes=%d-%d", current, end));
+                ? com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("bytes=%d-", current)
+                : com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("bytes=%d-%d", current, end));
     }
 
 
@@ -113,7 +113,7 @@ public class DownloadRange {
 
     @Override
     public String toString() {
-        return FileStatusHelper.formatString("range[%d, %d) current offset[%d]",
+        return com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("range[%d, %d) current offset[%d]",
                 start, end, current);
     }
 

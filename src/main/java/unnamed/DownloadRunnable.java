@@ -98,7 +98,7 @@ public class DownloadRunnable implements Runnable {
                     return;
                 }
 
-                throw new SocketException(FileStatusHelper.formatString(
+                throw new SocketException(com.liulishuo.filedownloader.util.FileDownloadUtils.formatString(
                         "Connection failed with request[%s] response[%s] http-state[%d] on "
                                 + "task[%d-%d], which is changed after verify connection, so please "
                                 + "try again.",
@@ -215,7 +215,7 @@ public class DownloadRunnable implements Runnable {
 
         public DownloadRunnable build() {
             if (this.listener == null || this.path == null || this.downloadIdBoxed == null || this.index == null) {
-                throw new IllegalArgumentException(FileStatusHelper.formatString("%s %s %B",
+                throw new IllegalArgumentException(com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("%s %s %B",
                         this.listener, this.path, this.downloadIdBoxed));
             }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class EventFilter2 {
-    public abstract boolean accept(FilterItem event);
+    public abstract boolean accept(BaseTask event);
 }

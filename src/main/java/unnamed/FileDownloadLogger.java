@@ -21,7 +21,7 @@ public class FileDownloadLogger {
     private static void logWithThrowable(int printLevel, Object sourceObj,
                                          Throwable throwable, String msg, Object... args) {
         if (printLevel >= Log.WARN || FileDownloadLogger.enabled) {
-            final String log = FileStatusHelper.format(msg, args);
+            final String log = com.liulishuo.filedownloader.util.FileDownloadUtils.formatString(msg, args);
             Log.println(printLevel, buildTag(sourceObj), log);
             if (throwable != null) {
                 throwable.printStackTrace();

@@ -30,7 +30,7 @@ public class SerialDownloadQueue {
         taskQueue = new LinkedBlockingQueue<>();
         pausedTasks = new ArrayList<>();
         paused = false;
-        workerThread = new HandlerThread(FileStatusHelper.tagName("SerialDownloadManager"));
+        workerThread = new HandlerThread(com.liulishuo.filedownloader.util.FileDownloadUtils.getThreadPoolName("SerialDownloadManager"));
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper(), new WorkerCallback());
         completionListener = new TaskCompletionListener(new WeakReference<>(this));

@@ -47,7 +47,7 @@ public class ThreadPools {
 
         public NamedThreadFactory(String name) {
             group = Thread.currentThread().getThreadGroup();
-            namePrefix = FileStatusHelper.toSafeName(name);
+            namePrefix = com.liulishuo.filedownloader.util.FileDownloadUtils.getThreadPoolName(name);
         }
 
         @Override
