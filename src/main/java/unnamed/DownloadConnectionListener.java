@@ -11,8 +11,8 @@ public abstract class DownloadConnectionListener extends EventFilter2 {
 
     @Override
     public boolean accept(BaseTask baseTask) {
-        if (baseTask instanceof DownloadServiceConnectChangedEvent) {
-            this.connectStatus = ((DownloadServiceConnectChangedEvent) baseTask).getStatus();
+        if (baseTask instanceof ConnectChangedEvent) {
+            this.connectStatus = ((ConnectChangedEvent) baseTask).getStatus();
 
             if (connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {
                 onConnected();

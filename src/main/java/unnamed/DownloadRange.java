@@ -72,7 +72,7 @@ public class DownloadRange {
     public void applyHeader(HttpConnection connection) throws ProtocolException {
         if (noEnd) return;
 
-        if (firstRequest && Downloader.getInstance().headRequestEnabled) {
+        if (firstRequest && com.liulishuo.filedownloader.util.FileDownloadProperties.getImpl().trialConnectionHeadMethod) {
             connection.setRedirectAllowed("HEAD");
         }
         connection.addHeader("Range", end == NO_END
