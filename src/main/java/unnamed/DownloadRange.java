@@ -72,12 +72,12 @@ public class DownloadRange {
     public void applyHeader(HttpConnection connection) throws ProtocolException {
         if (noEnd) return;
 
-        if (firstRequest && Downloader.getInstance().headRequestEnabled) {
+        if (firstRequest && com.liulishuo.filedownloader.util.FileDownloadProperties.getImpl().trialConnectionHeadMethod) {
             connection.setRedirectAllowed("HEAD");
         }
         connection.addHeader("Range", end == NO_END
-                ? FileStatusHelper.formatString("bytes=%d-", current)
-                : FileStatusHelper.formatString("bytes=%d-%d", current, end));
+                ? com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("bytes=%d-", current)
+                : com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("bytes=%d-%d", current, end));
     }
 
 
@@ -113,7 +113,7 @@ public class DownloadRange {
 
     @Override
     public String toString() {
-        return FileStatusHelper.formatString("range[%d, %d) current offset[%d]",
+        return com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("range[%d, %d) current offset[%d]",
                 start, end, current);
     }
 
