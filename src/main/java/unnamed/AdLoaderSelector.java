@@ -44,7 +44,7 @@ public class AdLoaderSelector {
             return adLoader;
         }
 
-        return new EmptyAdLoader(context, adSource, item, adListener, appConfigListener, posId);
+        return new ErrorAdLoader(context, adSource, item, adListener, appConfigListener, posId);
     }
 
 
@@ -67,7 +67,7 @@ public class AdLoaderSelector {
         final long requestConfigTimerCost = args.requestTimeCost;
 
         int positionType = allConfig.getAdPositionType();
-        GlobalConfigBean.PositionCacheConfig positionCacheConfig = AdConfigManager.getInstance().getConfigById(positionType);
+        GlobalConfigBean.ConfigItem positionCacheConfig = AdConfigManager.getInstance().getConfigById(positionType);
         final int cacheTime = positionCacheConfig.cacheExpireTime;
         final int maxWaitTime = positionCacheConfig.maxWaitTime;
 
@@ -100,21 +100,21 @@ public class AdLoaderSelector {
             AdFrequencyChecker frequencyChecker = new AdFrequencyChecker();
             //先检查广告总限制
             if (frequencyChecker.isTotalLimitReached(bidConfig)) {
-                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 1);
+                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 1);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
             }
             //再检查广告位置限制
             if (frequencyChecker.isPositionLimitReached(bidConfig)) {
-                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 2);
+                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 2);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
             }
             //检查广告源限制
             if (frequencyChecker.isPlatformLimitReached(bidConfig)) {
-                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 3);
+                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 3);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
@@ -197,21 +197,21 @@ public class AdLoaderSelector {
             AdFrequencyChecker frequencyChecker = new AdFrequencyChecker();
             //先检查广告总限制
             if (frequencyChecker.isTotalLimitReached(item)) {
-                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 1);
+                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 1);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
             }
             //再检查广告位置限制
             if (frequencyChecker.isPositionLimitReached(item)) {
-                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 2);
+                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 2);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
             }
             //检查广告源限制
             if (frequencyChecker.isPlatformLimitReached(item)) {
-                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 3);
+                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 3);
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                 continue;
@@ -246,7 +246,7 @@ public class AdLoaderSelector {
 
 
                             if (adSourceShowCount >= maxShowCount) {
-                                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 4);
+                                StatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 4);
                                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
                                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -335,12 +335,12 @@ public class AdLoaderSelector {
 
     private static AdLoader createLoaderForItem(String sessionId, Context context, PositionConfigItem item, IAdListener listener, AdWorkerParams params, SceneAdRequest adRequest, long requestConfigTimerCost, String adCode, AdWorker worker, int cacheTime) {
         String adPlatform = item.getAdPlatform();
-        AdSource source = AdSourceManager.requireInstance().getAdSource(adPlatform);
+        AdSource source = AdSourceManager.getInstance().getAdSource(adPlatform);
         if (source == null) {
             LogUtils.loge(null, StringDecoder.decode("") + adPlatform);
             source = new UnknownAdSource(adPlatform);
-            EmptyAdLoader emptyAdLoader = new EmptyAdLoader(context, source, item, listener, params, adCode);
-            AdStatisticsReporter.reportSourceRequest(emptyAdLoader.getStatisticsAdBean(), 501, StringDecoder.decode(""));
+            ErrorAdLoader emptyAdLoader = new ErrorAdLoader(context, source, item, listener, params, adCode);
+            StatisticsReporter.reportSourceRequest(emptyAdLoader.getStatisticsAdBean(), 501, StringDecoder.decode(""));
             return null;
         }
         AdLoader adLoader = createAdLoader(context, source, item, listener, params, adCode);
@@ -350,8 +350,8 @@ public class AdLoaderSelector {
         adLoader.setSessionId(sessionId);
         adLoader.setCacheExpireTime(cacheTime);
         adLoader.getStatisticsAdBean().setSessionId(sessionId);
-        if (adLoader instanceof EmptyAdLoader) {
-            AdStatisticsReporter.reportSourceRequest(adLoader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
+        if (adLoader instanceof ErrorAdLoader) {
+            StatisticsReporter.reportSourceRequest(adLoader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
             return null;
         }
         return adLoader;

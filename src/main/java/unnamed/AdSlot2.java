@@ -16,7 +16,7 @@ public class AdSlot2 extends AdChain {
     super(config);
 
     String lLogFlag = StringDecoder.decode("");
-    if (adConfig.isVAdPosIdRequestMode()) {
+    if (this.config.isVAdPosIdRequestMode()) {
       lLogFlag = StringDecoder.decode("");
     }
     logPrefix = StringDecoder.decode("") + adType + StringDecoder.decode("") + config.getAdKey() + StringDecoder.decode("") + adCode + StringDecoder.decode("") + lLogFlag + StringDecoder.decode("");
@@ -30,14 +30,14 @@ public class AdSlot2 extends AdChain {
   }
 
   private void handleLoadResult(AdLoader adLoader) {
-    if (isReleased()) {
+    if (isDestroyed()) {
       return;
     }
 
     if (adLoader.loadSucceed) {
       try {
         loadSucceeded = true;
-        LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + adLoader.getIndex() + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getPositionId(), logFlag);
+        LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + adLoader.getIndex() + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getPositionId(), logThrowable);
 
         if (null != adListener) {
           adListener.onAdLoaded();
@@ -71,7 +71,7 @@ public class AdSlot2 extends AdChain {
   }
 
   private void showDeferred() {
-    onLoadFinished(adLoader);
+    onLoaderFinished(adLoader);
   }
 
   @Override
@@ -93,8 +93,8 @@ public class AdSlot2 extends AdChain {
       if (loader.isHasTransferShow()) {
         AdLoader cachedLoader = takeLoader(loader.isHighEcpmPoolCache());
         if (cachedLoader != null) {
-          LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + cachedLoader.getPositionId(), logFlag);
-          recycleLoader(loader);
+          LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + cachedLoader.getPositionId(), logThrowable);
+          discardLoader(loader);
           setCurrentLoader(cachedLoader);
           return switchToCachedLoader();
         }
@@ -106,7 +106,7 @@ public class AdSlot2 extends AdChain {
 
   @Override
   public void loadAsync() {
-    if (isReleased()) {
+    if (isDestroyed()) {
       return;
     }
     LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + adLoader.getPositionId());
@@ -119,14 +119,14 @@ public class AdSlot2 extends AdChain {
   }
 
   @Override
-  public void onLoaded(AdLoader mAdLoader) {
-    LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + mAdLoader.getIndex() + StringDecoder.decode("") + mAdLoader.getPositionId() + StringDecoder.decode(""), logFlag);
+  public void onLoaderUpdated(AdLoader mAdLoader) {
+    LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + mAdLoader.getIndex() + StringDecoder.decode("") + mAdLoader.getPositionId() + StringDecoder.decode(""), logThrowable);
     handleLoadResult(mAdLoader);
   }
 
   @Override
-  public void onLoadFinished(AdLoader mAdLoader) {
-    LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + mAdLoader.getIndex() + StringDecoder.decode("") + mAdLoader.getPositionId() + StringDecoder.decode(""), logFlag);
+  public void onLoaderFinished(AdLoader mAdLoader) {
+    LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + mAdLoader.getIndex() + StringDecoder.decode("") + mAdLoader.getPositionId() + StringDecoder.decode(""), logThrowable);
     handleLoadResult(mAdLoader);
   }
 
@@ -135,27 +135,27 @@ public class AdSlot2 extends AdChain {
     final AdLoader loader = getLoadedLoader();
 
     if (loader == null) {
-      LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logFlag);
+      LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
       loadSucceeded = false;
       if (null != adListener) {
         adListener.onAdShowFailed();
       }
       return;
     }
-    LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logFlag);
+    LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
     if (loadSucceeded) {
-      LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logFlag);
+      LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
       if (loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) {
         if (loader.isHasTransferShow()) {
-          LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getPositionId(), logFlag);
+          LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getPositionId(), logThrowable);
           AdLoader readyLoader = takeLoader(loader.isHighEcpmPoolCache());
           if (null != readyLoader) {
-            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + readyLoader.getPositionId(), logFlag);
-            recycleLoader(loader);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + readyLoader.getPositionId(), logThrowable);
+            discardLoader(loader);
             setCurrentLoader(readyLoader);
             show2(activity, adSlotId);
           } else {
-            LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logFlag);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
             loadSucceeded = false;
             if (null != getConfig() && getConfig().isVAdPosIdRequestMode()) {
               if (adListener != null && adListener instanceof IAdListener2) {
@@ -177,13 +177,13 @@ public class AdSlot2 extends AdChain {
         loader.toEntity(context, getConfig(), adSlotType, adListener).show(activity, adSlotId);
       }
     } else {
-      LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logFlag);
+      LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
 
       if (null != getConfig() && getConfig().isVAdPosIdRequestMode()) {
         AdLoader cachedLoader = AdLoaderCache.getInstance().getCache(adKey);
         if (cachedLoader != null) {
-          LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + cachedLoader.getPositionId(), logFlag);
-          recycleLoader(loader);
+          LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + cachedLoader.getPositionId(), logThrowable);
+          discardLoader(loader);
           setCurrentLoader(cachedLoader);
           loadSucceeded = true;
           show2(activity, adSlotId);

@@ -15,24 +15,24 @@ public class CacheAdStrategy extends StratifyPriorityLoader {
 
         String logLabel = StringDecoder.decode("");
         String distinctStr = "";
-        if (switchConfig.isPushCacheMode()) {
+        if (config.isPushCacheMode()) {
             distinctStr = StringDecoder.decode("");
-        } else if (switchConfig.isFillHighEcpmMode()) {
+        } else if (config.isFillHighEcpmMode()) {
             distinctStr = StringDecoder.decode("");
-        } else if (switchConfig.isFillVAdPosIdCacheMode()){
+        } else if (config.isFillVAdPosIdCacheMode()){
             distinctStr = StringDecoder.decode("");
-        } else if (switchConfig.isFillHighEcpmPoolMode()) {
+        } else if (config.isFillHighEcpmPoolMode()) {
             distinctStr = StringDecoder.decode("");
             logLabel = StringDecoder.decode("");
         }
-        logPrefix = logLabel + StringDecoder.decode("") + typeLabel + StringDecoder.decode("") +  adWorkerConfig.getAdKey() + StringDecoder.decode("") + indexLabel + StringDecoder.decode("") + distinctStr + StringDecoder.decode("");
+        logPrefix = logLabel + StringDecoder.decode("") + adCode + StringDecoder.decode("") +  adWorkerConfig.getAdKey() + StringDecoder.decode("") + adIndex + StringDecoder.decode("") + distinctStr + StringDecoder.decode("");
     }
 
     @Override
     public void addLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
             //不支持缓存的广告不加入缓存
-            LogUtils.logi(logTag, logPrefix + loader + StringDecoder.decode(""));
+            LogUtils.logi(TAG, logPrefix + loader + StringDecoder.decode(""));
             return;
         }
 
@@ -56,10 +56,10 @@ public class CacheAdStrategy extends StratifyPriorityLoader {
     @Override
     public void notifyLoaded(AdLoader loader) {
         if (notifier != null) {
-            markLoader(loader, false);
+            markLoaderResult(loader, false);
             saveToCache(cacheKey, loader);
 
-            reportLoader(loader);
+            notifyLoaderChosen(loader);
         } else {
             saveToCache(cacheKey, loader);
         }
@@ -68,12 +68,12 @@ public class CacheAdStrategy extends StratifyPriorityLoader {
     }
 
     @Override
-    public boolean supportsPreload() {
+    public boolean isAutoPreload() {
         return false;
     }
 
     @Override
-    public void onActivityStarted(Activity activity, int activityLifecycle) {
+    public void onActivityState(Activity activity, int activityLifecycle) {
 
     }
 }

@@ -44,11 +44,11 @@ public class EcpmFillAdLoader extends StratifyBestLoader {
     }
 
     @Override
-    public void onLoaderReady(AdLoader loader) {
+    public void notifyLoaderChosen(AdLoader loader) {
         if (config.isFillHighEcpmMode()) {
             // handled in onBiddingResult
         } else {
-            super.onLoaderReady(loader);
+            super.notifyLoaderChosen(loader);
         }
     }
 
@@ -56,7 +56,7 @@ public class EcpmFillAdLoader extends StratifyBestLoader {
     public AdLoader getResultLoader() {
         AdLoader result = super.getResultLoader();
         if (result == null && hasSucceedResult) {
-            result = loadByKey(loaderKey);
+            result = loadFromCache(cacheKey);
         }
 
         return result;
@@ -73,19 +73,19 @@ public class EcpmFillAdLoader extends StratifyBestLoader {
             return;
         }
         if (config.isFillHighEcpmMode()) {//最高ECPM填充
-            LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + biddingLoader.getEcpm());
-            LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + config.getLowestEcmp());
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + biddingLoader.getEcpm());
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + config.getLowestEcmp());
             if (biddingLoader.getEcpm() <= config.getLowestEcmp()) {
-                LogUtils.logi(logTag, logPrefix + StringDecoder.decode(""));
-                releaseLoader(biddingLoader);
+                LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""));
+                discardLoader(biddingLoader);
                 return;
             } else {
-                LogUtils.logi(logTag, logPrefix + StringDecoder.decode(""));
+                LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""));
             }
-            super.onLoaderReady(biddingLoader);
+            super.notifyLoaderChosen(biddingLoader);
         }
-        releaseLoader(biddingLoader);
-        putLoader(loaderKey, biddingLoader);
+        discardLoader(biddingLoader);
+        saveToCache(cacheKey, biddingLoader);
     }
 
     @Override

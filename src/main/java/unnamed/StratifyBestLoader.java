@@ -80,7 +80,7 @@ public abstract class StratifyBestLoader extends StratifyResult implements Obser
         if (o instanceof StratifyPriorityLoader.LoadEvent) {
             StratifyPriorityLoader.LoadEvent event = (StratifyPriorityLoader.LoadEvent) o;
             String message = event.message;
-            if (StringDecoder.decode("").equals(message)) {
+            if (!event.groupResult && StringDecoder.decode("").equals(message)) {
                 //通知主弟检查结果
                 scheduleDispatch();
                 //上报单元请求

@@ -40,13 +40,13 @@ public abstract class StratifyPriorityLoader extends AdChain {
         AdLoader loader = findLoader(adPosition);
         if (loader != null) {
             LogUtils.logi(TAG,
-                    LOG_PREFIX + StringDecoder.decode("") + loader.getPositionId(), logExtra);
+                    logPrefix + StringDecoder.decode("") + loader.getPositionId(), logThrowable);
             applyLoader(loader);
             hasSucceeded = true;
             notifyLoaded(loader);
             uploadRequestEvent();
         } else {
-            LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode(""), logExtra);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
             if (parentChain == null) {
                 uploadRequestEvent();
             }
@@ -73,8 +73,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
 
     @Override
     public AdLoader getSucceedLoader() {
-        if (hasSucceeded && headLoader != null) {
-            return headLoader.getSucceedLoader();
+        if (hasSucceeded && loaderHead != null) {
+            return loaderHead.getSucceedLoader();
         }
         if (parentChain != null) {
             return parentChain.getSucceedLoader();
@@ -89,22 +89,22 @@ public abstract class StratifyPriorityLoader extends AdChain {
             return;
         }
 
-        for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
+        for (AdLoader loader = loaderHead; loader != null; loader = loader.getNextLoader()) {
             LogUtils.logi(TAG,
-                    LOG_PREFIX + StringDecoder.decode("") + loader.getIndex()
+                    logPrefix + StringDecoder.decode("") + loader.getIndex()
                             + StringDecoder.decode("") + loader.getPositionId()
                             + StringDecoder.decode("") + loader.getSource().getSourceType()
-                            + StringDecoder.decode(""), logExtra);
+                            + StringDecoder.decode(""), logThrowable);
             loader.load();
-            getRequestTracker().addUnitRequestNum(unitRequestNum);
+            getStatistics().addUnitRequestNum(unitRequestNum);
         }
-        mainHandler.postDelayed(() -> startCurrentLoader(), loadDelay);
+        mainHandler.postDelayed(() -> startCurrentLoader(), timeoutMillis);
     }
 
     @Override
     public void onLoaderFinished(AdLoader loader) {
-        LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + loader.getIndex()
-                + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(""), logExtra);
+        LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getIndex()
+                + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(""), logThrowable);
         handleLoaderResult(loader);
         uploadRequestEvent();
     }
@@ -112,7 +112,7 @@ public abstract class StratifyPriorityLoader extends AdChain {
     @Override
     public void loadFallback() {
         if (parentChain != null) {
-            LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + chainTag, logExtra);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + chainTag, logThrowable);
             parentChain.load();
         } else {
             notifyFailure();
@@ -121,15 +121,15 @@ public abstract class StratifyPriorityLoader extends AdChain {
 
     @Override
     public void onLoaderUpdated(AdLoader loader) {
-        LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + loader.getIndex()
-                + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(""), logExtra);
+        LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getIndex()
+                + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(""), logThrowable);
         handleLoaderResult(loader);
         uploadRequestEvent();
     }
 
     public AdLoader getLoadedLoader() {
-        if (!hasSucceeded || headLoader == null) return null;
-        return headLoader.getSucceedLoader();
+        if (!hasSucceeded || loaderHead == null) return null;
+        return loaderHead.getSucceedLoader();
     }
 
     @Override
@@ -142,42 +142,42 @@ public abstract class StratifyPriorityLoader extends AdChain {
 
         if (isBiddingChain()) {
             if (parentChain == null) {
-                getRequestTracker().uploadAdUnitRequestEvent(unitRequestNum);
+                getStatistics().uploadAdUnitRequestEvent(unitRequestNum);
             }
             return;
         }
 
         if (hasPriorityLoaders() && !hasSucceeded) {
             if (parentChain == null) {
-                getRequestTracker().uploadAdUnitRequestEvent(unitRequestNum);
+                getStatistics().uploadAdUnitRequestEvent(unitRequestNum);
             }
             return;
         }
 
         if (loadStarted) {
             if (getSucceedLoader() != null) {
-                getRequestTracker().uploadAdUnitRequestEvent(unitRequestNum);
+                getStatistics().uploadAdUnitRequestEvent(unitRequestNum);
                 return;
             }
             if (parentChain == null) {
-                getRequestTracker().uploadAdUnitRequestEvent(unitRequestNum);
+                getStatistics().uploadAdUnitRequestEvent(unitRequestNum);
                 return;
             }
         }
 
         if (hasPriorityLoaders()) {
-            getRequestTracker().uploadAdUnitRequestEvent(unitRequestNum);
+            getStatistics().uploadAdUnitRequestEvent(unitRequestNum);
         }
     }
 
     public void handleLoaderResult(AdLoader loader) {
         if (isLoadFinished()) {
-            LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode(""), logExtra);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
             return;
         }
 
         if (loadStarted) {
-            LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode(""), logExtra);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
             return;
         }
 
@@ -187,8 +187,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
             recordLoader(loader);
 
             if (loadStarted) {
-                LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + loader.getIndex() +
-                        StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), logExtra);
+                LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getIndex() +
+                        StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), logThrowable);
                 recordSucceed(loader);
                 reportLoadResult(adPosition, loader);
                 return;
@@ -198,8 +198,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
             if (!succeedNotified && canUse) {
                 mainHandler.removeCallbacksAndMessages(null);
                 hasSucceeded = true;
-                LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + loader.getIndex() +
-                        StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), logExtra);
+                LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getIndex() +
+                        StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), logThrowable);
                 notifyLoaded(loader);
                 succeedNotified = true;
                 return;
@@ -210,8 +210,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
                 fallbackLoader = loader;
             }
 
-            LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + loader.getIndex() +
-                    StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), logExtra);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + loader.getIndex() +
+                    StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId(), logThrowable);
             recordSucceed(loader);
             reportLoadResult(adPosition, loader);
             return;
@@ -220,8 +220,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
         if (fallbackLoader != null && !succeedNotified && canUseLoader(fallbackLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             hasSucceeded = true;
-            LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + fallbackLoader.getIndex() +
-                    StringDecoder.decode("") + fallbackLoader.getPositionId() + StringDecoder.decode("") + fallbackLoader.getPositionId(), logExtra);
+            LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + fallbackLoader.getIndex() +
+                    StringDecoder.decode("") + fallbackLoader.getPositionId() + StringDecoder.decode("") + fallbackLoader.getPositionId(), logThrowable);
             applyLoader(fallbackLoader);
             notifyLoaded(fallbackLoader);
             succeedNotified = true;
@@ -231,9 +231,9 @@ public abstract class StratifyPriorityLoader extends AdChain {
         if (isBiddingChain() && fallbackLoader == null) {
             mainHandler.removeCallbacksAndMessages(null);
             hasSucceeded = false;
-            markTimeout(true);
+            updateLoadState(true);
             if (!loadStarted) {
-                LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode(""), logExtra);
+                LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
                 loadFallback();
             }
         }
@@ -253,11 +253,12 @@ public abstract class StratifyPriorityLoader extends AdChain {
     public void notifyFailure() {
         if (notifier != null && notifier.countObservers() > 0) {
             LoadEvent event = new LoadEvent(StringDecoder.decode(""));
+            event.groupResult = true;
             notifier.notifyObservers(event);
             return;
         }
 
-        LogUtils.logi(TAG, LOG_PREFIX + StringDecoder.decode("") + chainTag, logExtra);
+        LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + chainTag, logThrowable);
         ThreadUtils.runInUIThread(() -> notifyAdFailed());
     }
 
@@ -265,6 +266,7 @@ public abstract class StratifyPriorityLoader extends AdChain {
         if (notifier != null && notifier.countObservers() > 0) {
             LoadEvent event = new LoadEvent(StringDecoder.decode(""));
             event.source = this;
+            event.groupResult = true;
             notifier.notifyObservers(event);
             return;
         }
@@ -312,8 +314,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
         AdLoader next = loader.getNextLoader();
         if (next != null) {
             bestChoice.next = next;
-        } else if (parentChain != null && parentChain.headLoader != null) {
-            bestChoice.next = parentChain.headLoader;
+        } else if (parentChain != null && parentChain.loaderHead != null) {
+            bestChoice.next = parentChain.loaderHead;
         }
     }
 
@@ -327,6 +329,8 @@ public abstract class StratifyPriorityLoader extends AdChain {
         public static final String TYPE_FAIL = StringDecoder.decode("");
         public final String message;
         public StratifyPriorityLoader source;
+        /** The group's result (loaded or failed), told apart from a request report: the hidden messages are alike. */
+        public boolean groupResult;
 
         public LoadEvent(String message) {
             this.message = message;

@@ -5,20 +5,28 @@ import android.content.Context;
 
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
+import java.util.UUID;
+
 import unnamed.AdConfigManager;
+import unnamed.AdLoaderCache;
+import unnamed.AdLoaderSelector;
 import unnamed.ConfigCallback;
 import unnamed.PositionConfigManager;
+import unnamed.StratifyResult;
 
 /**
  * Loads and shows the ad of one ad product position.
  * <p>
- * {@link #load()} maps the product id to its ad position, fetches the position's config and picks a loader for it.
- * This SDK build has no ad-network loaders yet, so a load ends with {@link IAdListener#onAdFailed(String)} once the
- * config is known (or could not be had). Listener calls are always posted to the main thread.
+ * {@link #load()} maps the product id to its ad position and takes a loaded ad the position's pool
+ * ({@link AdLoaderCache}) kept from an earlier request; else it fetches the position's config and loads through the
+ * loader groups {@link AdLoaderSelector} builds from it (bidding group, priority levels). A position without config
+ * or loaders fails with {@link IAdListener#onAdFailed(String)}. Listener calls come on the main thread.
  */
 public class AdWorker {
 
@@ -32,6 +40,12 @@ public class AdWorker {
     private volatile boolean destroyed;
     private volatile boolean loading;
     private AdInfo adInfo;
+    private String positionId;
+    private StratifyResult result;
+    private AdLoader showLoader;
+    private boolean cacheMode;
+    private final StringBuilder debugMessage = new StringBuilder();
+    private final IAdListener chainListener = new ChainListener();
 
     public AdWorker(Activity activity, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
         this.context = activity;
@@ -61,14 +75,25 @@ public class AdWorker {
         }
         loading = true;
         adInfo = null;
+        showLoader = null;
+        cacheMode = false;
         final String productId = request != null ? request.getAdProductId() : null;
         final String positionId = AdConfigManager.getInstance().getPositionId(productId);
+        this.positionId = positionId;
+        AdLoader cached = positionId != null ? AdLoaderCache.getInstance().takeCache(positionId) : null;
+        if (cached != null) {
+            cacheMode = true;
+            showLoader = cached;
+            ThreadUtils.runInUIThread(chainListener::onAdLoaded);
+            return;
+        }
+        final long requestStart = System.currentTimeMillis();
         Context appContext = SceneAdSdk.getApplication() != null ? SceneAdSdk.getApplication() : context.getApplicationContext();
         PositionConfigManager.getInstance(appContext).loadPositionConfig(productId, positionId, new ConfigCallback() {
             @Override
             public void onSuccess(PositionConfigBean config) {
-                // choosing and running the ad-network loaders of the config: none is available in this SDK build
-                fail("no ad loader available for position " + positionId);
+                final long cost = System.currentTimeMillis() - requestStart;
+                ThreadUtils.runInUIThread(() -> startLoaders(config, cost));
             }
 
             @Override
@@ -76,6 +101,27 @@ public class AdWorker {
                 fail("position config of " + positionId + " unavailable (" + code + "): " + msg);
             }
         });
+    }
+
+    private void startLoaders(PositionConfigBean config, long requestTimeCost) {
+        if (destroyed) {
+            return;
+        }
+        AdLoaderSelector.LoaderArgs args = new AdLoaderSelector.LoaderArgs();
+        args.context = context;
+        args.positionConfig = config;
+        args.worker = this;
+        args.request = request;
+        args.requestTimeCost = requestTimeCost;
+        args.isPreLoad = false;
+        args.sessionId = UUID.randomUUID().toString();
+        StratifyResult chain = AdLoaderSelector.selectLoader(args);
+        if (chain == null) {
+            fail("no ad loader available for position " + positionId);
+            return;
+        }
+        result = chain;
+        chain.startLoading();
     }
 
     private void fail(final String msg) {
@@ -93,7 +139,13 @@ public class AdWorker {
         if (destroyed) {
             return;
         }
-        if (adInfo == null) {
+        AdLoader loader = showLoader;
+        if (loader != null && !loader.isHasTransferShow()) {
+            AdLoaderCache.getInstance().removeCache(positionId, loader);
+            loader.show(activity);
+            return;
+        }
+        {
             ThreadUtils.runInUIThread(() -> {
                 IAdListener l = listener;
                 if (!destroyed && l != null) {
@@ -109,11 +161,126 @@ public class AdWorker {
 
     public void destroy() {
         destroyed = true;
+        if (result != null) {
+            result.destroy();
+        }
         listener = null;
         adInfo = null;
     }
 
     public boolean isDestroy() {
         return destroyed;
+    }
+
+    /** The ad position id of the last load. */
+    public String getPosition() {
+        return positionId;
+    }
+
+    /** The listener the loaders and loader groups tell. */
+    public IAdListener getADListener() {
+        return chainListener;
+    }
+
+    public AdWorkerParams getParams() {
+        return params;
+    }
+
+    /** Whether the last load was served from the position's pool. */
+    public boolean isCacheMode() {
+        return cacheMode;
+    }
+
+    public boolean isNormalMode() {
+        return true;
+    }
+
+    public boolean isPushCacheMode() {
+        return false;
+    }
+
+    public boolean isFillHighEcpmMode() {
+        return false;
+    }
+
+    public boolean isFillVAdPosIdCacheMode() {
+        return false;
+    }
+
+    public boolean isFillHighEcpmPoolMode() {
+        return false;
+    }
+
+    public boolean isLoadVAdPosIdHostRequest() {
+        return false;
+    }
+
+    public boolean isVAdPosIdRequestMode() {
+        return false;
+    }
+
+    /** The lowest eCPM a fill must beat (fill modes only), null when none. */
+    public Double getLowestEcmp() {
+        return null;
+    }
+
+    public void appendDebugMessage(String message) {
+        debugMessage.append(message).append('\n');
+    }
+
+    /** Hands the loaders' and groups' events to the worker's listener; a load result sets the ad to show. */
+    private final class ChainListener extends SimpleAdListener {
+        @Override
+        public void onAdLoaded() {
+            loading = false;
+            if (showLoader == null && result != null) {
+                showLoader = result.getResultLoader();
+            }
+            IAdListener l = listener;
+            if (!destroyed && l != null) {
+                l.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            fail(msg);
+        }
+
+        @Override
+        public void onAdShowed() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onAdShowed();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdClicked() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onAdClicked();
+        }
+
+        @Override
+        public void onAdClosed() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onAdClosed();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onVideoFinish();
+        }
+
+        @Override
+        public void onRewardFinish() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onRewardFinish();
+        }
     }
 }

@@ -11,11 +11,11 @@ public class PositionConfigBean {
 
     /** Waterfall placements, by priority. */
     @JSONField(name = "adConfig")
-    private ArrayList<PositionConfigItem> adConfig;
+    private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
 
     /** Bidding placements. */
     @JSONField(name = "bidConfigs")
-    private ArrayList<PositionConfigItem> bidConfigs;
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
 
     /** Strategy id. */
     @JSONField(name = "stgId")
@@ -59,7 +59,7 @@ public class PositionConfigBean {
 
     /** eCPM threshold of the position. */
     @JSONField(name = "ecpmLimit")
-    private double ecpmLimit;
+    private int ecpmLimit;
 
     public ArrayList<PositionConfigItem> getAdConfig() {
         return adConfig;
@@ -173,11 +173,11 @@ public class PositionConfigBean {
         this.showLimit = showLimit;
     }
 
-    public double getEcpmLimit() {
+    public int getEcpmLimit() {
         return ecpmLimit;
     }
 
-    public void setEcpmLimit(double ecpmLimit) {
+    public void setEcpmLimit(int ecpmLimit) {
         this.ecpmLimit = ecpmLimit;
     }
 
@@ -277,7 +277,7 @@ public class PositionConfigBean {
         private int maxShowCount;
 
         @JSONField(name = "ecpmLimit")
-        private double ecpmLimit;
+        private int ecpmLimit;
 
         public String getAdId() {
             return adId;
@@ -439,12 +439,33 @@ public class PositionConfigBean {
             this.maxShowCount = maxShowCount;
         }
 
-        public double getEcpmLimit() {
+        public int getEcpmLimit() {
             return ecpmLimit;
         }
 
-        public void setEcpmLimit(double ecpmLimit) {
+        public void setEcpmLimit(int ecpmLimit) {
             this.ecpmLimit = ecpmLimit;
+        }
+    
+        /** The configured eCPM as a number to compare, null when none is set. */
+        @JSONField(serialize = false)
+        public Double getThirdEcpm() {
+            return ecpm > 0 ? ecpm : null;
+        }
+
+        /** The priority level (waterfall group) of the placement. */
+        @JSONField(serialize = false)
+        public int getPriorityS() {
+            return priority;
+        }
+
+        /** The key its shows are counted under each day, null when it has no show limit. */
+        @JSONField(serialize = false)
+        public String getRecordShowCountKey() {
+            if (maxShowCount <= 0) {
+                return null;
+            }
+            return adPositionID + "_" + adPlatform + "_" + adId;
         }
     }
 }

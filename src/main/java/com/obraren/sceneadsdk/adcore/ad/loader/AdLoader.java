@@ -5,10 +5,17 @@ import android.content.Context;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import unnamed.AdCounter;
+import unnamed.StratifyBestLoader;
+import unnamed.StratifyResult;
 
 /**
  * Loads one ad from one source placement (code id) of a position. Loaders of a position form a chain: a loader that
@@ -22,8 +29,39 @@ public abstract class AdLoader {
     protected final int positionType;
     protected double ecpm;
 
+    public static final String AD_LOG_TAG = "AdLoader";
+
     protected Context context;
-    protected IAdListener adListener;
+    /** The listener the network code tells; it reports to the loader's group, or straight to {@link #getSourceListener()}. */
+    public IAdListener adListener;
+    private IAdListener sourceListener;
+
+    /** Whether the network answered the load, and how. */
+    public volatile boolean mHasLoadResult;
+    public volatile boolean loadSucceed;
+    /** The price of this load (the network's bid, else the configured eCPM). */
+    public Double curADSourceEcpmPrice;
+    public boolean biddingS2sGetPriceSucceed;
+    public boolean hasCallBackADLoadORADFailed;
+    public boolean biddingS2sHadLoadGetNoAD;
+
+    private StratifyResult parentGroup;
+    private int index;
+    private boolean parentHasProcess;
+    private boolean cache;
+    private boolean vadPosIdRequest;
+    private boolean highEcpmPoolCache;
+    private boolean hasTransferShow;
+    private boolean needRecordShowCount;
+    private int impressionOrder;
+    private int cacheQuoteCount;
+    private int cacheExpireTime;
+    private long requestConfigTimeCost;
+    private long loadStartTime;
+    private String sessionId;
+    private SceneAdRequest sceneAdRequest;
+    private AdWorker targetWorker;
+    private final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
     protected AdWorkerParams params;
     protected PositionConfigBean.PositionConfigItem positionConfigItem;
     /** The ad type of the placement (the config's adType). */
@@ -42,11 +80,13 @@ public abstract class AdLoader {
                        IAdListener adListener, AdWorkerParams params, String positionId) {
         this(source, positionId, positionConfigItem != null ? positionConfigItem.getAdType() : -1);
         this.context = context;
-        this.adListener = adListener;
+        this.sourceListener = adListener;
+        this.adListener = new GroupListener();
         this.params = params;
         this.positionConfigItem = positionConfigItem;
         this.adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         this.ecpm = positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
+        this.curADSourceEcpmPrice = positionConfigItem != null ? positionConfigItem.getThirdEcpm() : null;
     }
 
     public AdSource getSource() {
@@ -90,13 +130,24 @@ public abstract class AdLoader {
     protected abstract void loadAfterInit();
 
     public void show(Activity activity) {
+        if (!hasTransferShow) {
+            hasTransferShow = true;
+            if (needRecordShowCount && positionConfigItem != null) {
+                AdCounter.getInstance().recordEvent(positionConfigItem.getRecordShowCountKey());
+            }
+            AdCounter.getInstance().recordLoad(this);
+        }
         doShow(activity);
+    }
+
+    public void show(Activity activity, int adSlotId) {
+        show(activity);
     }
 
     protected abstract void doShow(Activity activity);
 
     /** Keeps why this loader could not load. */
-    protected void loadFailStat(String message) {
+    public void loadFailStat(String message) {
         loadFailMessage = message;
         LogUtils.logw(null, "load failed at " + positionId + ": " + message);
     }
@@ -107,7 +158,9 @@ public abstract class AdLoader {
 
     /** Hands the load on to the next loader; after the last one the listener is told it failed. */
     protected void loadNext() {
-        if (nextLoader != null) {
+        if (parentGroup != null) {
+            adListener.onAdFailed(loadFailMessage);
+        } else if (nextLoader != null) {
             nextLoader.load();
         } else if (adListener != null) {
             adListener.onAdFailed(loadFailMessage != null ? loadFailMessage : "no ad for position " + positionId);
@@ -120,6 +173,289 @@ public abstract class AdLoader {
             nextLoader.show(activity);
         } else if (adListener != null) {
             adListener.onAdShowFailed();
+        }
+    }
+
+    /** The listener given at creation (the worker's). */
+    public IAdListener getSourceListener() {
+        return sourceListener;
+    }
+
+    public StratifyResult getParentAdLoaderStratifyGroup() {
+        return parentGroup;
+    }
+
+    public void setParentAdLoaderStratifyGroup(StratifyResult group) {
+        this.parentGroup = group;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void markParentHasProcess() {
+        parentHasProcess = true;
+    }
+
+    /** The loader the group chose; without a group choice, the first loaded one from this loader on. */
+    public AdLoader getSucceedLoader() {
+        if (parentGroup != null && parentGroup.getChosenLoader() != null) {
+            return parentGroup.getChosenLoader();
+        }
+        for (AdLoader l = this; l != null; l = l.getNextLoader()) {
+            if (l.mHasLoadResult && l.loadSucceed) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** As {@link #getSucceedLoader()}, counting a server-side bid that has its price as loaded. */
+    public AdLoader getSucceedLoaderConsiderS2S() {
+        if (parentGroup != null && parentGroup.getChosenLoader() != null) {
+            return parentGroup.getChosenLoader();
+        }
+        for (AdLoader l = this; l != null; l = l.getNextLoader()) {
+            if ((l.mHasLoadResult && l.loadSucceed) || (l.isBiddingModeS2s() && l.biddingS2sGetPriceSucceed)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the loader is in a bidding group. */
+    public boolean isBiddingMode() {
+        return parentGroup instanceof StratifyBestLoader;
+    }
+
+    /** Server-side bidding: the price comes before the ad. */
+    public boolean isBiddingModeS2s() {
+        return false;
+    }
+
+    public boolean isMultilevelMode() {
+        return false;
+    }
+
+    /** This loader lost the bid to the given one. */
+    public void biddingECPMLoss(AdLoader winner) {
+        LogUtils.logd(AD_LOG_TAG, "bid lost at " + positionId);
+    }
+
+    /** This loader won the bid over the given one (the runner-up, may be null). */
+    public void biddingECPMWin(AdLoader runnerUp) {
+        LogUtils.logd(AD_LOG_TAG, "bid won at " + positionId);
+    }
+
+    public double getEcpmByProperty() {
+        return curADSourceEcpmPrice != null ? curADSourceEcpmPrice : ecpm;
+    }
+
+    public void setCurADSourceEcpmPrice(Double price) {
+        this.curADSourceEcpmPrice = price;
+        if (price != null) {
+            this.ecpm = price;
+        }
+    }
+
+    public void resetLoadAdTimeOutHandler() {
+        loadStartTime = System.currentTimeMillis();
+    }
+
+    /** A server-side bid got its price: the group may pick it before the ad loads. */
+    public void biddingS2SGetPriceSuccess() {
+        biddingS2sGetPriceSucceed = true;
+        if (parentGroup != null) {
+            parentGroup.onLoaderSucceed(this);
+        }
+    }
+
+    public void startCountTime() {
+        loadStartTime = System.currentTimeMillis();
+        statisticsAdBean.setStartRequestTime(loadStartTime);
+    }
+
+    public int getPriorityS() {
+        return positionConfigItem != null ? positionConfigItem.getPriorityS() : 0;
+    }
+
+    public int getWeightL() {
+        return positionConfigItem != null ? positionConfigItem.getWeight() : 0;
+    }
+
+    public boolean isCache() {
+        return cache;
+    }
+
+    /** The loader as kept in the position's pool. */
+    public AdLoader toCache() {
+        cache = true;
+        return this;
+    }
+
+    public boolean isVADPosIdRequest() {
+        return vadPosIdRequest;
+    }
+
+    public void setVADPosIdRequest() {
+        vadPosIdRequest = true;
+    }
+
+    public boolean isHighEcpmPoolCache() {
+        return highEcpmPoolCache;
+    }
+
+    public void setHighEcpmPoolCache() {
+        highEcpmPoolCache = true;
+    }
+
+    /** Whether the loader was handed to a show already. */
+    public boolean isHasTransferShow() {
+        return hasTransferShow;
+    }
+
+    public void showFailStat(String message) {
+        LogUtils.logw(AD_LOG_TAG, "show failed at " + positionId + ": " + message);
+    }
+
+    /** The loader as the ad to show for the given worker. */
+    public AdLoader toEntity(Context context, AdWorker worker, int adSlotType, IAdListener listener) {
+        return this;
+    }
+
+    public void setImpressionOrder(int impressionOrder) {
+        this.impressionOrder = impressionOrder;
+    }
+
+    public boolean isSupportCache() {
+        return source != null && source.canCache(adType);
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return true;
+    }
+
+    public boolean isSupportPreLoad() {
+        return isSupportCache();
+    }
+
+    public void addCacheQuoteCount() {
+        cacheQuoteCount++;
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        return statisticsAdBean;
+    }
+
+    public AdWorker getTargetWorker() {
+        return targetWorker;
+    }
+
+    public void setTargetWorker(AdWorker worker, String sessionId) {
+        this.targetWorker = worker;
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setNeedRecordShowCount(boolean needRecordShowCount) {
+        this.needRecordShowCount = needRecordShowCount;
+    }
+
+    public void setSceneAdRequest(SceneAdRequest request) {
+        this.sceneAdRequest = request;
+    }
+
+    public void setRequestConfigTimeCost(long cost) {
+        this.requestConfigTimeCost = cost;
+    }
+
+    /** Minutes a loaded ad stays usable in the pool. */
+    public int getCacheExpireTime() {
+        return cacheExpireTime;
+    }
+
+    public void setCacheExpireTime(int cacheExpireTime) {
+        this.cacheExpireTime = cacheExpireTime;
+    }
+
+    /** Takes the network's answers: marks the result and tells the loader's group (or the worker's listener). */
+    private final class GroupListener extends com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener {
+        @Override
+        public void onAdLoaded() {
+            mHasLoadResult = true;
+            loadSucceed = true;
+            hasCallBackADLoadORADFailed = true;
+            if (parentGroup != null) {
+                parentGroup.onLoaderSucceed(AdLoader.this);
+            } else if (sourceListener != null) {
+                sourceListener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            mHasLoadResult = true;
+            loadSucceed = false;
+            hasCallBackADLoadORADFailed = true;
+            if (msg != null) {
+                loadFailMessage = msg;
+            }
+            if (parentGroup != null) {
+                parentGroup.onLoaderFailed(AdLoader.this);
+            } else if (sourceListener != null) {
+                sourceListener.onAdFailed(msg);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (sourceListener != null) sourceListener.onAdClicked();
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (sourceListener != null) sourceListener.onAdShowed();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (sourceListener != null) sourceListener.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (sourceListener != null) sourceListener.onAdClosed();
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (sourceListener != null) sourceListener.onRewardFinish();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (sourceListener != null) sourceListener.onSkippedVideo();
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (sourceListener != null) sourceListener.onStimulateSuccess();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (sourceListener != null) sourceListener.onVideoFinish();
         }
     }
 }

@@ -35,6 +35,11 @@ public final class LogUtils {
         }
     }
 
+    /** As {@link #logi(String, String)}; {@code toFile} (also keep it in the log file) is not kept in this build. */
+    public static void logi(String tag, String msg, boolean toFile) {
+        logi(tag, msg);
+    }
+
     public static void logw(String tag, String msg) {
         if (enabled()) {
             Log.w(tag(tag), String.valueOf(msg));

@@ -2,7 +2,9 @@ package com.obraren.sceneadsdk.adcore.ad.loader.config;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * SDK-wide ad configuration from the server.
@@ -35,6 +37,14 @@ public class GlobalConfigBean {
         @JSONField(name = "configId")
         public int configId;
 
+        /** Minutes a loaded ad of the position type stays usable in the pool. */
+        @JSONField(name = "cacheExpireTime")
+        public int cacheExpireTime;
+
+        /** Milliseconds a loader group waits for its loaders. */
+        @JSONField(name = "maxWaitTime")
+        public int maxWaitTime;
+
         /** The item used when the server sent none for an id. */
         public static ConfigItem defaultConfig() {
             return new ConfigItem();
@@ -43,5 +53,40 @@ public class GlobalConfigBean {
 
     /** Daily ad show limits. */
     public static class AdShowLimitConfig {
+        @JSONField(name = "rule")
+        public AdShowLimitRule rule;
+
+        @JSONField(name = "positionLimitEnabled")
+        public boolean positionLimitEnabled;
+
+        /** Daily limit by position type. */
+        @JSONField(name = "positionLimits")
+        public Map<Integer, Integer> positionLimits;
+
+        public AdShowLimitRule getRule() {
+            return rule;
+        }
+
+        public boolean isPositionLimitEnabled() {
+            return positionLimitEnabled;
+        }
+
+        public Map<Integer, Integer> getPositionLimits() {
+            return positionLimits != null ? positionLimits : new HashMap<>();
+        }
+
+        /** Daily limits: of all loads, and of each of four networks (0: none). */
+        public static class AdShowLimitRule {
+            @JSONField(name = "totalLimit")
+            public int totalLimit;
+            @JSONField(name = "platformLimitA")
+            public int platformLimitA;
+            @JSONField(name = "platformLimitB")
+            public int platformLimitB;
+            @JSONField(name = "platformLimitC")
+            public int platformLimitC;
+            @JSONField(name = "platformLimitD")
+            public int platformLimitD;
+        }
     }
 }

@@ -393,4 +393,16 @@ public class StatisticsAdBean {
     public void setConfigResultCode(int configResultCode) {
         this.configResultCode = configResultCode;
     }
+
+    public void setStratifyBestWaiting(long stratifyBestWaiting) {
+        this.stratifyBestWaiting = stratifyBestWaiting;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) {
+        this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm;
+    }
 }
