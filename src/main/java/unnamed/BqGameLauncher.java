@@ -61,7 +61,7 @@ public class BqGameLauncher {
                 throw new RuntimeException(StringDecoder.decode(""));
             }
 
-            AdSourceManager instance = AdSourceManager.requireInstance();
+            AdSourceManager instance = AdSourceManager.getInstance();
             AdSource adSource = instance.getAdSource(StringDecoder.decode(""));
             if(adSource != null && !adSource.isReady()) {
                 adSource.init(application, SceneAdSdk.getParams());
@@ -75,7 +75,7 @@ public class BqGameLauncher {
                     PositionConfigManager.getInstance(application).loadPositionConfig(StringDecoder.decode(""), StringDecoder.decode(""),
                             new ConfigCallback() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onFail(int i, String s) {
                                     latch.countDown();
                                 }
                                 @Override

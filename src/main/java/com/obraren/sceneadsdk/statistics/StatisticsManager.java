@@ -44,4 +44,14 @@ public final class StatisticsManager {
         }
         doStatistics("ad_component_contain", data);
     }
+
+    /** Records a mini-game event. */
+    public void doMiniGameEven(String event, JSONObject data) {
+        doStatistics(event, data);
+    }
+
+    /** Records a mini-game's play time. */
+    public void doPlayMiniGameEven(String event, JSONObject data) {
+        doStatistics(event, data);
+    }
 }

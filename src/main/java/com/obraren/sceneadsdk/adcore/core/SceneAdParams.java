@@ -44,6 +44,8 @@ public class SceneAdParams {
     private String mobTechAppSecret;
     private String oppoAppId;
     private String vivoAppId;
+    private String bqGameAppHost;
+    private String bqGameAppid;
     private boolean debug;
     private boolean supportGroupPackages;
     private boolean enableInnerAttribution;
@@ -187,6 +189,16 @@ public class SceneAdParams {
 
     public String getVivoAppId() {
         return vivoAppId;
+    }
+
+    /** Host of the BaoQu mini-game service. */
+    public String getBQGameAppHost() {
+        return bqGameAppHost;
+    }
+
+    /** App id at the BaoQu mini-game service. */
+    public String getBQGameAppid() {
+        return bqGameAppid;
     }
 
     public boolean isDebug() {
@@ -379,6 +391,16 @@ public class SceneAdParams {
 
         public Builder oppoAppId(String oppoAppId) {
             params.oppoAppId = oppoAppId;
+            return this;
+        }
+
+        public Builder bqGameAppHost(String bqGameAppHost) {
+            params.bqGameAppHost = bqGameAppHost;
+            return this;
+        }
+
+        public Builder bqGameAppid(String bqGameAppid) {
+            params.bqGameAppid = bqGameAppid;
             return this;
         }
 

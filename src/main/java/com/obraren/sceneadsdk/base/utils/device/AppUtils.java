@@ -40,4 +40,15 @@ public final class AppUtils {
         }
         return null;
     }
+
+    /** Starts the activity; a failure to start it is logged, not thrown. */
+    public static boolean startActivitySafely(Context context, android.content.Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+
+/**
+ * Hands a request's result to its callback on the main thread.
+ */
+public final class ConfigCallbacks {
+
+    private ConfigCallbacks() {
+    }
+
+    public static <T> void notifySuccess(ResultCallback10<T> callback, T result) {
+        if (callback != null) {
+            ThreadUtils.runInUIThread(() -> callback.onSuccess(result));
+        }
+    }
+
+    public static void notifyFailure(ResultCallback10<?> callback, String message) {
+        if (callback != null) {
+            ThreadUtils.runInUIThread(() -> callback.onFail(message));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A BaoQu mini-game launched from the SDK's config: the SDK gets ready against the server and the game page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class BqGameLauncherTest {
+
+    private ProductServerStub server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    @Test
+    public void openGameFromConfigOpensGamePage() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        Application app = ApplicationProvider.getApplicationContext();
+        SceneAdSdk.init(app, SceneAdParams.builder().bqGameAppHost(server.getUrl()).bqGameAppid("bq-app").build());
+
+        SceneAdPath path = new SceneAdPath("home", "game-tile");
+        BqGameLauncher.openGame(app, "game-1", path);
+
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no page opened", started);
+        assertEquals(BqGameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("bq-app", BqGameSdk.getConfig().getAppId());
+
+        BqGameActivity page = Robolectric.buildActivity(BqGameActivity.class, started).setup().get();
+        assertEquals("game-tile", page.getAdPath().getActivitySource());
+        assertNotNull(page.findViewById(com.lorvaria.cleaner.R.id.bq_game_container));
+    }
+}
