@@ -28,7 +28,7 @@ public class AdVersionChecker extends ConfigNode {
 
         StringBuilder lostPlugins = new StringBuilder();
         for (CheckAdType type : checkTypes) {
-            AdPluginInfoReader.VersionInfo info = readConstants(type.getFileName());
+            AdSourceVersions.PluginFileInfo info = readConstants(type.getFileName());
             String fileName = type.getName() + StringDecoder.decode("");
             if (info == null) {
                 lostPlugins.append(StringDecoder.decode("")).append(fileName).append(',');
@@ -51,7 +51,7 @@ public class AdVersionChecker extends ConfigNode {
     public boolean isEnabled(Context context) {
         for (CheckAdType checkType : checkTypes) {
             // 读取记录广告插件内嵌信息
-            AdPluginInfoReader.VersionInfo info = readConstants(checkType.getFileName());
+            AdSourceVersions.PluginFileInfo info = readConstants(checkType.getFileName());
             if (info != null) {
                 if (info.versionCode < checkType.getMinVersionCode()) {
                     String tips = StringDecoder.decode("") + checkType.getName() + StringDecoder.decode("") + checkType.getVersion();

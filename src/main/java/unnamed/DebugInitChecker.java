@@ -16,13 +16,8 @@ public class DebugInitChecker extends ConfigNode {
 
     private DebugInitChecker() {
         super(null);
-        subProviders.add(new FirstConfigNode(this));
-        subProviders.add(new SecondConfigNode(this));
-        subProviders.add(new ThirdConfigNode(this));
-        subProviders.add(new FourthConfigNode(this));
-        subProviders.add(new FifthConfigNode(this));
-        subProviders.add(new SixthConfigNode(this));
-        subProviders.add(new SeventhConfigNode(this));
+        subProviders.add(new AdVersionChecker(this));
+        subProviders.add(new LockScreenSetup(this));
     }
 
     public static DebugInitChecker create() {
@@ -57,50 +52,50 @@ public class DebugInitChecker extends ConfigNode {
         return false;
     }
 
-    public List<CheckRecord> getPendingTasks() {
+    public List<ReportEntry> getPendingTasks() {
         return urgentItems;
     }
-    public List<CheckRecord> getSyncTasks() {
+    public List<ReportEntry> getSyncTasks() {
         return extraItems;
     }
-    public List<CheckRecord> getDelayedTasks() {
+    public List<ReportEntry> getDelayedTasks() {
         return normalItems;
     }
 
     public void logAllTasks() {
         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-        for (CheckRecord task : normalItems) {
+        for (ReportEntry task : normalItems) {
             if (TextUtils.isEmpty(task.title)) {
-                LogUtils.logd(StringDecoder.decode(""), task.message);
+                LogUtils.logd(StringDecoder.decode(""), task.description);
             } else {
-                LogUtils.logd(StringDecoder.decode(""), task.title + StringDecoder.decode("") + task.message);
+                LogUtils.logd(StringDecoder.decode(""), task.title + StringDecoder.decode("") + task.description);
             }
         }
 
         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-        for (CheckRecord task : extraItems) {
+        for (ReportEntry task : extraItems) {
             if (task.code != Integer.MIN_VALUE) {
                 continue;
             }
 
             if (TextUtils.isEmpty(task.title)) {
-                LogUtils.logd(StringDecoder.decode(""), task.message);
+                LogUtils.logd(StringDecoder.decode(""), task.description);
             } else {
-                LogUtils.logd(StringDecoder.decode(""), task.title + StringDecoder.decode("") + task.message);
+                LogUtils.logd(StringDecoder.decode(""), task.title + StringDecoder.decode("") + task.description);
             }
 
         }
 
         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-        for (CheckRecord task : extraItems) {
+        for (ReportEntry task : extraItems) {
             if (task.code == Integer.MIN_VALUE) {
                 continue;
             }
 
             if (TextUtils.isEmpty(task.title)) {
-                LogUtils.logd(StringDecoder.decode(""), task.message);
+                LogUtils.logd(StringDecoder.decode(""), task.description);
             } else {
-                LogUtils.logd(StringDecoder.decode(""), task.title + StringDecoder.decode("") + task.message);
+                LogUtils.logd(StringDecoder.decode(""), task.title + StringDecoder.decode("") + task.description);
             }
         }
     }

@@ -9,7 +9,7 @@ public final class LaunchTask implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        AdVersionChecker.throwVersionError(this.name);
+        AdVersionChecker.throwVersionAccessError(this.name);
         throw null;
     }
 

@@ -12,8 +12,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
 import org.junit.After;
@@ -39,7 +37,7 @@ public class BqGameLauncherTest {
         server = ProductServerStub.start();
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         Application app = ApplicationProvider.getApplicationContext();
-        SceneAdSdk.init(app, SceneAdParams.builder().bqGameAppHost(server.getUrl()).bqGameAppid("bq-app").build());
+        RestSdkInit.init(app);
 
         SceneAdPath path = new SceneAdPath("home", "game-tile");
         BqGameLauncher.openGame(app, "game-1", path);
@@ -52,7 +50,7 @@ public class BqGameLauncherTest {
         }
         assertNotNull("no page opened", started);
         assertEquals(BqGameActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("bq-app", BqGameSdk.getConfig().getAppId());
+        assertEquals(RestSdkInit.BQ_APP_ID, BqGameSdk.getConfig().getAppId());
 
         BqGameActivity page = Robolectric.buildActivity(BqGameActivity.class, started).setup().get();
         assertEquals("game-tile", page.getAdPath().getActivitySource());

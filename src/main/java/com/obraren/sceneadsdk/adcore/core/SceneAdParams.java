@@ -46,6 +46,7 @@ public class SceneAdParams {
     private String vivoAppId;
     private String bqGameAppHost;
     private String bqGameAppid;
+    private String lockScreenContentId;
     private boolean debug;
     private boolean supportGroupPackages;
     private boolean enableInnerAttribution;
@@ -199,6 +200,11 @@ public class SceneAdParams {
     /** App id at the BaoQu mini-game service. */
     public String getBQGameAppid() {
         return bqGameAppid;
+    }
+
+    /** Content id of the lock-screen module's page. */
+    public String getLockScreenContentId() {
+        return lockScreenContentId;
     }
 
     public boolean isDebug() {
@@ -401,6 +407,11 @@ public class SceneAdParams {
 
         public Builder bqGameAppid(String bqGameAppid) {
             params.bqGameAppid = bqGameAppid;
+            return this;
+        }
+
+        public Builder lockScreenContentId(String lockScreenContentId) {
+            params.lockScreenContentId = lockScreenContentId;
             return this;
         }
 

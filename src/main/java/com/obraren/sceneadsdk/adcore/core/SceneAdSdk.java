@@ -91,6 +91,22 @@ public final class SceneAdSdk {
         return sOperationCount.get();
     }
 
+    /** Whether {@link #init} has run. */
+    public static boolean hasSdkInit() {
+        return sApplication != null;
+    }
+
+    /** Whether the SDK was only pre-initialised (before privacy consent); this SDK has no pre-init of its own. */
+    public static boolean isOnlyPreInit() {
+        return false;
+    }
+
+    /** Whether the code runs in the app's main process. */
+    public static boolean isMainProcess(Context context) {
+        String name = com.obraren.sceneadsdk.base.utils.device.AppUtils.getCurProcessName(context);
+        return name == null || name.equals(context.getPackageName());
+    }
+
     /**
      * Records a user behaviour (type and value) as an SDK statistics event.
      */

@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The SDK's debug check in a debug build: ad components not built in and a missing lock-screen module are reported. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugInitCheckerTest {
+
+    @Test
+    public void reportsMissingModules() {
+        Application app = ApplicationProvider.getApplicationContext();
+        RestSdkInit.init(app);
+
+        DebugInitChecker checker = DebugInitChecker.create();
+        checker.init(app);
+
+        ReportEntry versions = null;
+        for (ReportEntry entry : checker.getSyncTasks()) {
+            if (entry.code != Integer.MIN_VALUE) {
+                versions = entry;
+            }
+        }
+        // no ad component's version can be read: the check fails and names them
+        assertEquals(-1, versions.code);
+        assertTrue(versions.description, versions.description.contains("csjmediation"));
+        // each missing component and the absent lock-screen module give a notice
+        assertEquals(4, checker.getDelayedTasks().size());
+        assertTrue(checker.getPendingTasks().isEmpty());
+    }
+}
