@@ -20,4 +20,21 @@ public final class AppContext {
     public static Context getContext() {
         return get();
     }
+
+    /** Sets the secondary keep-alive switch (kept across starts); {@code done} runs once it is stored. */
+    public static void updateEnabled(boolean enabled, Runnable done) {
+        get().getSharedPreferences("keep_alive", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    /** The secondary keep-alive switch; off until set. */
+    public static boolean isEnabled() {
+        try {
+            return get().getSharedPreferences("keep_alive", Context.MODE_PRIVATE).getBoolean("enabled", false);
+        } catch (ClassCastException e) {
+            return false;
+        }
+    }
 }
