@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AppContextHolder {
     public static Context getApplicationContext() {
-        return ApplicationHolder.applicationContext;
+        return AppContext.get();
     }
 
     public static boolean isEnabled() {

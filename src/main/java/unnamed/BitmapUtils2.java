@@ -26,7 +26,6 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.obraren.sceneadsdk.utils.PxUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,7 +67,7 @@ public class BitmapUtils2 {
 
         // Set overlay bounds to upper-right
         canvas.save();
-        canvas.translate(width - overlay_width - PxUtils.dip2px(5f), PxUtils.dip2px(5f));
+        canvas.translate(width - overlay_width - DensityUtils.dp2px(5f), DensityUtils.dp2px(5f));
         overlay.setBounds(0, 0, overlay_width, overlay_height);
         overlay.draw(canvas);
         canvas.restore();

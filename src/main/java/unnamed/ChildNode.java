@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A child of a {@link TreeNode}.
+ */
+public interface ChildNode {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common type of the result callbacks (ResultCallback2, ResultCallback9).
+ */
+public interface ResultListener<R> {
+}

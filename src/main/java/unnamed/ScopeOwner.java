@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Owner of a {@link ViewModelScope}.
+ */
+public interface ScopeOwner {
+    ViewModelScope getScope();
+}
