@@ -252,4 +252,30 @@ public final class AdStateHelper {
     public static void setLastPermissionRequestTime(Context context, long time) {
         prefs(context).edit().putLong(KEY_LAST_PERMISSION_REQUEST_TIME, time).apply();
     }
+
+    /** Start of the current junk-progress period (0 when none). */
+    public static long loadStartTime() {
+        return readLong("progress_start_time");
+    }
+
+    public static void saveStartTime(long time) {
+        prefs().edit().putLong("progress_start_time", time).apply();
+    }
+
+    /** When the junk progress was last saved (0 when never). */
+    public static long loadLastSaveTime() {
+        return readLong("progress_last_save_time");
+    }
+
+    public static void saveLastSaveTime(long time) {
+        prefs().edit().putLong("progress_last_save_time", time).apply();
+    }
+
+    private static long readLong(String key) {
+        try {
+            return prefs().getLong(key, 0L);
+        } catch (ClassCastException e) {
+            return 0L;
+        }
+    }
 }

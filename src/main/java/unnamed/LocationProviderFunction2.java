@@ -8,12 +8,12 @@ public final class LocationProviderFunction2 implements ComposableFunction {
 
 	@Override
 	public ComposableFunction compose(ComposableFunction f2) {
-		return FunctionUtils.andThen(this, f2);
+		return FunctionUtils.compose(this, f2);
 	}
 
 	@Override
 	public ComposableFunction andThen(ComposableFunction g) {
-		return FunctionUtils.compose(this, g);
+		return FunctionUtils.andThen(this, g);
 	}
 
 	@Override

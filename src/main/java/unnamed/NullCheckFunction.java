@@ -6,12 +6,12 @@ public final class NullCheckFunction implements ComposableFunction {
 
 	@Override
 	public ComposableFunction compose(ComposableFunction f2) {
-		return FunctionUtils.andThen(this, f2);
+		return FunctionUtils.compose(this, f2);
 	}
 
 	@Override
 	public ComposableFunction andThen(ComposableFunction g) {
-		return FunctionUtils.compose(this, g);
+		return FunctionUtils.andThen(this, g);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class ServiceStarter extends AbstractAccountProvider {
+public class ServiceAccountProvider extends AbstractAccountProvider {
 
-    public ServiceStarter(Context context) {
+    public ServiceAccountProvider(Context context) {
         super(context);
     }
 

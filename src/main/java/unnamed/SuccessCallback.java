@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that something succeeded.
+ */
+public interface SuccessCallback {
+    void success();
+}
