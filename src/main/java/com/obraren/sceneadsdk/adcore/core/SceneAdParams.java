@@ -44,6 +44,9 @@ public class SceneAdParams {
     private String mobTechAppSecret;
     private String oppoAppId;
     private String vivoAppId;
+    private String bqGameAppHost;
+    private String bqGameAppid;
+    private String lockScreenContentId;
     private boolean debug;
     private boolean supportGroupPackages;
     private boolean enableInnerAttribution;
@@ -187,6 +190,21 @@ public class SceneAdParams {
 
     public String getVivoAppId() {
         return vivoAppId;
+    }
+
+    /** Host of the BaoQu mini-game service. */
+    public String getBQGameAppHost() {
+        return bqGameAppHost;
+    }
+
+    /** App id at the BaoQu mini-game service. */
+    public String getBQGameAppid() {
+        return bqGameAppid;
+    }
+
+    /** Content id of the lock-screen module's page. */
+    public String getLockScreenContentId() {
+        return lockScreenContentId;
     }
 
     public boolean isDebug() {
@@ -462,6 +480,21 @@ public class SceneAdParams {
 
         public Builder oppoAppId(String oppoAppId) {
             params.oppoAppId = oppoAppId;
+            return this;
+        }
+
+        public Builder bqGameAppHost(String bqGameAppHost) {
+            params.bqGameAppHost = bqGameAppHost;
+            return this;
+        }
+
+        public Builder bqGameAppid(String bqGameAppid) {
+            params.bqGameAppid = bqGameAppid;
+            return this;
+        }
+
+        public Builder lockScreenContentId(String lockScreenContentId) {
+            params.lockScreenContentId = lockScreenContentId;
             return this;
         }
 
