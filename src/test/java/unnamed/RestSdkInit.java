@@ -5,7 +5,10 @@ import android.app.Application;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
-/** The ad SDK starts once per test run (its statics stay): one set of params serves every test of this area. */
+/**
+ * The ad SDK starts once per process, and the test host keeps its statics across tests: this marks it not started, then
+ * starts it with this area's params.
+ */
 final class RestSdkInit {
     static final String BQ_APP_ID = "bq-app";
 
@@ -13,6 +16,13 @@ final class RestSdkInit {
     }
 
     static void init(Application app) {
+        try {
+            java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
+            started.setAccessible(true);
+            started.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         SceneAdSdk.init(app, SceneAdParams.builder()
                 .debug(true)
                 .bqGameAppHost("http://127.0.0.1")
