@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.math.IntMath;
+
 import com.google.common.annotations.Beta;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterators;
@@ -50,9 +52,9 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
     @Override
     public int degree(N node) {
         if (isDirected()) {
-            return IntMaths.saturatedAdd(inEdges(node).size(), outEdges(node).size());
+            return IntMath.saturatedAdd(inEdges(node).size(), outEdges(node).size());
         } else {
-            return IntMaths.saturatedAdd(incidentEdgesOf(node).size(), edgesConnecting2(node, node).size());
+            return IntMath.saturatedAdd(incidentEdgesOf(node).size(), edgesConnecting2(node, node).size());
         }
     }
 

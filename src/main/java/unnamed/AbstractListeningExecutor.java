@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.util.concurrent.TrustedListenableFutureTask;
@@ -18,7 +21,7 @@ import java.util.concurrent.RunnableFuture;
 @GwtIncompatible
 @CanIgnoreReturnValue
 public abstract class AbstractListeningExecutor extends AbstractExecutorService implements
-    ListeningExecutor {
+    ListeningExecutorService {
 
     @Override
     public final <T> RunnableFuture<T> newTaskFor(Runnable runnable, T value) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.escape.ArrayBasedEscaperMap;
+import com.google.common.escape.CharEscaper;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
@@ -7,7 +11,7 @@ import java.util.Map;
 
 @Beta
 @GwtCompatible
-public abstract class ArrayCharEscaper extends Escaper2 {
+public abstract class ArrayCharEscaper extends CharEscaper {
 
   private final char[][] replacements;
   private final int replacementsLength;
@@ -17,13 +21,13 @@ public abstract class ArrayCharEscaper extends Escaper2 {
   private final char safeMaxChar;
 
   public ArrayCharEscaper(Map<Character, String> replacementMap, int safeMin, int safeMax, String replacement) {
-    this(ArrayEscaperMap.create(replacementMap), safeMin, safeMax, replacement);
+    this(ArrayBasedEscaperMap.create(replacementMap), safeMin, safeMax, replacement);
   }
 
   // The replacement string is accepted but not used by this class.
   public ArrayCharEscaper(
-      ArrayEscaperMap arrayEscaperMap, int safeMin, int safeMax, String replacement) {
-    Preconditions3.checkNotNull(arrayEscaperMap);
+      ArrayBasedEscaperMap arrayEscaperMap, int safeMin, int safeMax, String replacement) {
+    Preconditions.checkNotNull(arrayEscaperMap);
     this.replacements = arrayEscaperMap.replacementArray();
     this.replacementsLength = replacements.length;
     // An empty safe range is stored as opposite extremes so that nothing counts as safe.
@@ -45,13 +49,13 @@ public abstract class ArrayCharEscaper extends Escaper2 {
 
   @Override
   public final String escape(String string) {
-    Preconditions3.checkNotNull(string);
+    Preconditions.checkNotNull(string);
     for (int i = 0; i < string.length(); i++) {
       char c = string.charAt(i);
       if ((c < replacementsLength && replacements[c] != null)
           || c > safeMaxChar
           || c < safeMinChar) {
-        return escapeFrom(string, i);
+        return escapeSlow(string, i);
       }
     }
     return string;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.math.DoubleMath;
+import com.google.common.math.IntMath;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
@@ -54,7 +58,7 @@ public final class BigIntegerMath {
      * Returns true if {@code x} represents a power of two.
      */
     public static boolean isPowerOfTwo(BigInteger x) {
-        Preconditions3.checkNotNull(x);
+        Preconditions.checkNotNull(x);
         return x.signum() > 0 && x.getLowestSetBit() == x.bitLength() - 1;
     }
 
@@ -117,7 +121,7 @@ public final class BigIntegerMath {
 
     @GwtIncompatible
     private static BigInteger sqrtApprox(BigInteger x) {
-        return DoubleMaths.roundToBigInteger(Math.sqrt(DoubleConversion.bigToDouble(x)), RoundingMode.HALF_EVEN);
+        return DoubleMath.roundToBigInteger(Math.sqrt(x.doubleValue()), RoundingMode.HALF_EVEN);
     }
 
     private static final double LN10 = Math.log(10);
@@ -188,7 +192,7 @@ public final class BigIntegerMath {
     public static BigInteger binomial(int n, int k) {
         MathPreconditions.checkNonNegative("n", n);
         MathPreconditions.checkNonNegative("k", k);
-        Preconditions3.checkArgument(k <= n, "k (%s) > n (%s)", k, n);
+        Preconditions.checkArgument(k <= n, "k (%s) > n (%s)", k, n);
         // Swap if needed to use the shortest method.
         if (k > (n >> 1)) {
             k = n - k;
@@ -264,7 +268,7 @@ public final class BigIntegerMath {
         }
 
         // Pre-allocate space for our list of intermediate BigIntegers.
-        int approxSize = IntMaths.divide(n * IntMaths.log2(n, RoundingMode.CEILING), Long.SIZE, RoundingMode.CEILING);
+        int approxSize = IntMath.divide(n * IntMath.log2(n, RoundingMode.CEILING), Long.SIZE, RoundingMode.CEILING);
         ArrayList<BigInteger> bignums = new ArrayList<BigInteger>(approxSize);
 
         // Start from the pre-computed maximum long factorial.
@@ -315,7 +319,7 @@ public final class BigIntegerMath {
     }
 
     public static int log2(BigInteger x, RoundingMode mode) {
-        MathPreconditions.checkPositiveBig("x", Preconditions3.checkNotNull(x));
+        MathPreconditions.checkPositiveBig("x", Preconditions.checkNotNull(x));
         int logFloor = x.bitLength() - 1;
         switch (mode) {
             case UNNECESSARY:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.AbstractSet;
@@ -14,7 +17,7 @@ public class CachingMapWrapper<K, V> {
     private transient Map.Entry<K, V> lastEntry;
 
     public CachingMapWrapper(Map<K, V> backingMap) {
-        this.backingMap = Preconditions3.checkNotNull(backingMap);
+        this.backingMap = Preconditions.checkNotNull(backingMap);
     }
 
     @CanIgnoreReturnValue
@@ -62,9 +65,9 @@ public class CachingMapWrapper<K, V> {
     public final Set<K> keySet() {
         return new AbstractSet<K>() {
             @Override
-            public AbstractIterator2<K> iterator() {
+            public UnmodifiableIterator<K> iterator() {
                 final Iterator<Map.Entry<K, V>> entryIterator = backingMap.entrySet().iterator();
-                return new AbstractIterator2<K>() {
+                return new UnmodifiableIterator<K>() {
                     @Override
                     public boolean hasNext() {
                         return entryIterator.hasNext();

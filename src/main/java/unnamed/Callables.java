@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
@@ -22,9 +27,9 @@ public final class Callables {
 
   @GwtIncompatible // concurrency
   public static <T> Callable<T> callableWithThreadName(final Callable<T> callable,
-      final ValueSupplier<String> nameSupplier) {
-    Preconditions3.checkNotNull(nameSupplier);
-    Preconditions3.checkNotNull(callable);
+      final Supplier<String> nameSupplier) {
+    Preconditions.checkNotNull(nameSupplier);
+    Preconditions.checkNotNull(callable);
     return new Callable<T>() {
       @Override
       public T call() throws Exception {
@@ -48,9 +53,9 @@ public final class Callables {
 
   @GwtIncompatible
   public static Runnable withThreadName(final Runnable task,
-      final ValueSupplier<String> nameSupplier) {
-    Preconditions3.checkNotNull(nameSupplier);
-    Preconditions3.checkNotNull(task);
+      final Supplier<String> nameSupplier) {
+    Preconditions.checkNotNull(nameSupplier);
+    Preconditions.checkNotNull(task);
 
     return new Runnable() {
       @Override
@@ -72,9 +77,9 @@ public final class Callables {
   @Beta
   @GwtIncompatible
   public static <T> AsyncCallable<T> wrapWithExecutor(final Callable<T> callable,
-      final ListeningExecutor executor) {
-    Preconditions3.checkNotNull(callable);
-    Preconditions3.checkNotNull(executor);
+      final ListeningExecutorService executor) {
+    Preconditions.checkNotNull(callable);
+    Preconditions.checkNotNull(executor);
     return new AsyncCallable<T>() {
       @Override
       public ListenableFuture<T> call() throws Exception {

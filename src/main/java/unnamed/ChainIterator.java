@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.NoSuchElementException;
@@ -9,7 +11,7 @@ import java.util.NoSuchElementException;
  * iteration ends when the computed element is null.
  */
 @GwtCompatible
-public abstract class ChainIterator<T> extends ReadOnlyIterator<T> {
+public abstract class ChainIterator<T> extends UnmodifiableIterator<T> {
 
     private T current;
 

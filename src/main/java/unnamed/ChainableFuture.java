@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
@@ -61,36 +63,36 @@ public abstract class ChainableFuture<V> extends FutureBase<V> {
     @Partially.GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
     public final <X extends Throwable> ChainableFuture<V> catching(
             Class<X> exceptionType, MappingFunction<? super X, ? extends V> function, Executor executor) {
-        return (ChainableFuture<V>) FutureUtils.catching(
+        return (ChainableFuture<V>) Futures.catching(
                 this, exceptionType, function, executor);
     }
 
     @Partially.GwtIncompatible("AVAILABLE but requires exceptionType to be Throwable.class")
     public final <X extends Throwable> ChainableFuture<V> catchingAsync(
             Class<X> exceptionType, AsyncMappingFunction<? super X, ? extends V> function, Executor executor) {
-        return (ChainableFuture<V>) FutureUtils.catchingAsync(
+        return (ChainableFuture<V>) Futures.catchingAsync(
                 this, exceptionType, function, executor);
     }
 
 
 
     public final void addCallback(ResultCallback<? super V> callback, Executor executor) {
-        FutureUtils.addCallback(this, callback, executor);
+        Futures.addCallback(this, callback, executor);
     }
 
     public final <T> ChainableFuture<T> transformAsync(AsyncMappingFunction<? super V, T> function, Executor executor) {
-        return (ChainableFuture<T>) FutureUtils.transformAsync(this, function, executor);
+        return (ChainableFuture<T>) Futures.transformAsync(this, function, executor);
     }
 
     public final <T> ChainableFuture<T> transform(
             MappingFunction<? super V, T> function, Executor executor) {
-        return (ChainableFuture<T>) FutureUtils.transform(this, function, executor);
+        return (ChainableFuture<T>) Futures.transform(this, function, executor);
     }
 
     @GwtIncompatible
     public final ChainableFuture<V> withTimeout(long time,
                                                 TimeUnit unit,
                                                 ScheduledExecutorService scheduledExecutor) {
-        return (ChainableFuture<V>) FutureUtils.withTimeout(this, time, unit, scheduledExecutor);
+        return (ChainableFuture<V>) Futures.withTimeout(this, time, unit, scheduledExecutor);
     }
 }

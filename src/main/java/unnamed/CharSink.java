@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closer;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -57,7 +61,7 @@ public abstract class CharSink {
    * @throws IOException if an I/O error occurs while writing to this sink
    */
   public void writeText(CharSequence charSequence) throws IOException {
-    Checks.checkNotNull(charSequence);
+    Preconditions.checkNotNull(charSequence);
     Closer closer = Closer.create();
     try {
       Writer out = closer.register(openWriter());
@@ -80,11 +84,11 @@ public abstract class CharSink {
    */
   @CanIgnoreReturnValue
   public long copyFrom(Readable readable) throws IOException {
-    Checks.checkNotNull(readable);
+    Preconditions.checkNotNull(readable);
     Closer closer = Closer.create();
     try {
       Writer out = closer.register(openWriter());
-      long written = CharBuffers.copy(readable, out);
+      long written = CharStreams.copy(readable, out);
       out.flush();
       return written;
     } catch (Throwable e) {
@@ -149,7 +153,7 @@ public abstract class CharSink {
   /** Writes each line followed by the line separator through a buffered writer. */
   private void writeLinesIterator(Iterator<? extends CharSequence> lines, String lineSeparator)
       throws IOException {
-    Checks.checkNotNull(lineSeparator);
+    Preconditions.checkNotNull(lineSeparator);
     try (Writer out = openBufferedWriter()) {
       while (lines.hasNext()) {
         out.append(lines.next()).append(lineSeparator);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -46,7 +48,7 @@ public abstract class DelegatingFuture<V, X extends Exception> extends BaseFutur
 
         public SimpleDelegatingFuture(AsyncResult<V, X> future)
         {
-            this.future = Preconditions3.checkNotNull(future);
+            this.future = Preconditions.checkNotNull(future);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.util.concurrent.Service;
@@ -13,7 +15,7 @@ import java.util.concurrent.TimeoutException;
 @GwtIncompatible
 public abstract class DelegatingService
         implements Service {
-    private final ValueSupplier<String> threadNameSupplier = new NameSupplier();
+    private final Supplier<String> threadNameSupplier = new NameSupplier();
     private final Service delegate;
 
     public abstract void startUp() throws Exception;
@@ -68,7 +70,7 @@ public abstract class DelegatingService
     }
 
     public final class NameSupplier
-            implements ValueSupplier<String> {
+            implements Supplier<String> {
         @Override
         public String get() {
             return getServiceName() + " " + state();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ForwardingObject;
+
 import com.google.common.annotations.GwtCompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -64,7 +67,7 @@ public abstract class ForwardingFuture2<V> extends ForwardingObject
         private final Future<V> delegateFuture;
 
         public SimpleForwardingFuture(Future<V> delegate) {
-            this.delegateFuture = Preconditions3.checkNotNull(delegate);
+            this.delegateFuture = Preconditions.checkNotNull(delegate);
         }
 
         @Override

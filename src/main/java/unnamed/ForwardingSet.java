@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ForwardingCollection;
+
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.collect.Sets;
 
@@ -31,6 +34,6 @@ public abstract class ForwardingSet<E> extends ForwardingCollection<E> implement
 
     @Override
     public boolean standardRemoveAll(Collection<?> collection) {
-        return Sets.removeAllImpl(this, Checks.checkNotNull(collection));
+        return Sets.removeAllImpl(this, Preconditions.checkNotNull(collection));
     }
 }

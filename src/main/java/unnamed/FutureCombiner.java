@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.util.concurrent.AbstractFuture;
@@ -99,7 +104,7 @@ public abstract class FutureCombiner<InputT, OutputT>
         ImmutableCollection<? extends ListenableFuture<? extends InputT>> inputFutures,
         boolean allMustSucceed, boolean collectsValues) {
       super(inputFutures.size());
-      this.inputFutures = Preconditions3.checkNotNull(inputFutures);
+      this.inputFutures = Preconditions.checkNotNull(inputFutures);
       this.allMustSucceed = allMustSucceed;
       this.collectsValues = collectsValues;
     }
@@ -108,14 +113,14 @@ public abstract class FutureCombiner<InputT, OutputT>
 
     private void onInputCompleted() {
       int newRemaining = decrementAndGetCount();
-      Preconditions3.checkState(newRemaining >= 0, "Less than 0 remaining futures");
+      Preconditions.checkState(newRemaining >= 0, "Less than 0 remaining futures");
       if (newRemaining == 0) {
         collectValuesAndFinish();
       }
     }
 
     private void handleInputFailure(Throwable inputException) {
-      Preconditions3.checkNotNull(inputException);
+      Preconditions.checkNotNull(inputException);
 
       boolean previouslyFailed =false;
 
@@ -183,11 +188,11 @@ public abstract class FutureCombiner<InputT, OutputT>
     }
 
     private void processInputFuture(int index, Future<? extends InputT> inputFuture) {
-      Preconditions3.checkState(allMustSucceed || !FutureCombiner.this.isDone() || FutureCombiner.this.isCancelled(),
+      Preconditions.checkState(allMustSucceed || !FutureCombiner.this.isDone() || FutureCombiner.this.isCancelled(),
           "Future was done before all dependencies completed");
 
       try {
-        Preconditions3.checkState(inputFuture.isDone(),
+        Preconditions.checkState(inputFuture.isDone(),
             "Tried to set value from future which is not done");
         if (allMustSucceed) {
           if (inputFuture.isCancelled()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hasher;
+
 import com.google.common.annotations.Beta;
 import com.google.common.hash.HashCode;
 
@@ -20,8 +24,8 @@ public final class HashingOutputStream extends FilterOutputStream {
      * will be fed to a {@link Hasher} computed using the hash function {@code hashFunction}.
      */
     public HashingOutputStream(HashFunction hashFunction, OutputStream out) {
-        super(Preconditions3.checkNotNull(out));
-        this.hasher = Preconditions3.checkNotNull(hashFunction.newHasher());
+        super(Preconditions.checkNotNull(out));
+        this.hasher = Preconditions.checkNotNull(hashFunction.newHasher());
     }
 
     /** Returns the {@link HashCode} of all of the bytes written to this output stream. */

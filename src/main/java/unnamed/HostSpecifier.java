@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.net.InetAddresses;
+import com.google.common.net.InternetDomainName;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.net.HostAndPort;
@@ -41,21 +45,21 @@ public final class HostSpecifier {
   /** Returns a {@code HostSpecifier} representing the parameter specification. */
   public static HostSpecifier of(String specifier) {
     HostAndPort parsedHost = HostAndPort.fromString(specifier);
-    Preconditions3.checkArgument(!parsedHost.hasPort());
+    Preconditions.checkArgument(!parsedHost.hasPort());
 
     String host = parsedHost.getHost();
 
     InetAddress addr = null;
     try {
-      addr = IpAddresses.parse(host);
+      addr = InetAddresses.forString(host);
     } catch (IllegalArgumentException e) {
       // Do nothing.
     }
     if (addr != null) {
-      return new HostSpecifier(IpAddresses.format(addr));
+      return new HostSpecifier(InetAddresses.toUriString(addr));
     }
 
-    DomainName domain = DomainName.from(host);
+    InternetDomainName domain = InternetDomainName.from(host);
     if (!domain.hasPublicSuffix()) {
       throw new IllegalArgumentException(
           "Domain name does not have a recognized public suffix: " + host);

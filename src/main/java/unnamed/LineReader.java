@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -22,7 +24,7 @@ public final class LineReader {
   private final Readable readable;
   private final Reader reader;
 
-  private final CharBuffer charBuffer = CharBuffers.create();
+  private final CharBuffer charBuffer = CharBuffer.allocate(0x800);
   private final char[] buf = charBuffer.array();
 
   private final Queue<String> lines = new LinkedList<String>();

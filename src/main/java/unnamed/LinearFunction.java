@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Doubles;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.concurrent.LazyInit;
@@ -18,7 +21,7 @@ public abstract class LinearFunction  {
      * @throws IllegalArgumentException if the provided point is non-finite
      */
     public static LineBuilder through(double x0, double y0) {
-        Preconditions3.checkArgument(BigToDouble.isFinite(x0) && BigToDouble.isFinite(y0));
+        Preconditions.checkArgument(Doubles.isFinite(x0) && Doubles.isFinite(y0));
         return new LineBuilder(x0, y0);
     }
 
@@ -39,9 +42,9 @@ public abstract class LinearFunction  {
          * @throws IllegalArgumentException if either of the provided points is non-finite or if both points are equal
          */
         public LinearFunction withPoint(double secondX, double secondY) {
-            Preconditions3.checkArgument(BigToDouble.isFinite(secondX) && BigToDouble.isFinite(secondY));
+            Preconditions.checkArgument(Doubles.isFinite(secondX) && Doubles.isFinite(secondY));
             if (secondX == firstX) {
-                Preconditions3.checkArgument(secondY != firstY);
+                Preconditions.checkArgument(secondY != firstY);
                 return new VerticalLine(firstX);
             }
             return withSlope((secondY - firstY) / (secondX - firstX));
@@ -55,8 +58,8 @@ public abstract class LinearFunction  {
          */
         public LinearFunction withSlope(double toDouble) {
             boolean b_checkPositionIndex = !Double.isNaN(toDouble);
-            Preconditions3.checkArgument(b_checkPositionIndex);
-            return (BigToDouble.isFinite(toDouble))
+            Preconditions.checkArgument(b_checkPositionIndex);
+            return (Doubles.isFinite(toDouble))
                     ? new SlantedLine(toDouble, firstY - (toDouble * firstX))
                     : new VerticalLine(firstX);
         }
@@ -97,7 +100,7 @@ public abstract class LinearFunction  {
      * Returns a function representing {@code y = constant}.
      */
     public static LinearFunction horizontal(double y) {
-        Preconditions3.checkArgument(BigToDouble.isFinite(y));
+        Preconditions.checkArgument(Doubles.isFinite(y));
         return new SlantedLine(0.0, y);
     }
 
@@ -105,7 +108,7 @@ public abstract class LinearFunction  {
      * Returns a function representing {@code x = constant}.
      */
     public static LinearFunction vertical(double x) {
-        Preconditions3.checkArgument(BigToDouble.isFinite(x));
+        Preconditions.checkArgument(Doubles.isFinite(x));
         return new VerticalLine(x);
     }
 

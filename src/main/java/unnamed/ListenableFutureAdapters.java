@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 
@@ -41,7 +46,7 @@ public final class ListenableFutureAdapters {
    */
   @SuppressWarnings("unchecked")
   public static <V> ListenableFuture<V> listenOn(Future<V> originalFuture, Executor executor) {
-    Preconditions3.checkNotNull(executor);
+    Preconditions.checkNotNull(executor);
     if (originalFuture instanceof ListenableFuture) {
       return (ListenableFuture<V>) originalFuture;
     } else {
@@ -73,8 +78,8 @@ public final class ListenableFutureAdapters {
     }
 
     public FutureAdapter(Future<V> delegate, Executor listenerExecutor) {
-      this.delegateFuture = Preconditions3.checkNotNull(delegate);
-      this.listenerExecutor = Preconditions3.checkNotNull(listenerExecutor);
+      this.delegateFuture = Preconditions.checkNotNull(delegate);
+      this.listenerExecutor = Preconditions.checkNotNull(listenerExecutor);
     }
 
     @Override
@@ -97,7 +102,7 @@ public final class ListenableFutureAdapters {
                 @Override
                 public void run() {
                   try {
-                    FutureUtils.getUninterruptibly(delegateFuture);
+                    Futures.getUninterruptibly(delegateFuture);
                   } catch (Throwable t) {
                     // ignore it, the callbacks will pick it up.
                   }

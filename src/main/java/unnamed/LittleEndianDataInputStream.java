@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.io.ByteStreams;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.primitives.Ints;
@@ -21,7 +24,7 @@ import java.io.InputStream;
 public final class LittleEndianDataInputStream extends FilterInputStream implements DataInput {
 
     public LittleEndianDataInputStream(InputStream in) {
-        super(NullChecks.checkNotNull(in));
+        super(Preconditions.checkNotNull(in));
     }
 
     @CanIgnoreReturnValue
@@ -38,12 +41,12 @@ public final class LittleEndianDataInputStream extends FilterInputStream impleme
 
     @Override
     public void readFully(byte b[]) throws IOException {
-        StreamUtils.readFully(this, b);
+        ByteStreams.readFully(this, b);
     }
 
     @Override
     public void readFully(byte b[], int off, int len) throws IOException {
-        StreamUtils.readFully(this, b, off, len);
+        ByteStreams.readFully(this, b, off, len);
     }
 
     @CanIgnoreReturnValue

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.collect.Multisets;
 
@@ -14,7 +16,7 @@ public final class MultisetForEach {
 
     public static void forEachElement(CountedSet multiset,
             Consumer consumer) {
-        Checks.checkNotNull(consumer);
+        Preconditions.checkNotNull(consumer);
         multiset.entrySet().forEach((entry) -> {
             Object element = entry.getElement();
             int count = entry.getCount();
@@ -28,7 +30,7 @@ public final class MultisetForEach {
     public static void forEachEntry(
             CountedSet multiset,
             ObjIntConsumer consumer) {
-        Checks.checkNotNull(consumer);
+        Preconditions.checkNotNull(consumer);
         multiset.entrySet().forEach(
                 entry -> consumer.accept(entry.getElement(), entry.getCount()));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 
@@ -17,7 +19,7 @@ public final class PatternFilenameFilter implements FilenameFilter {
     }
 
     public PatternFilenameFilter(Pattern pattern) {
-        this.pattern = t50.OooOooo(pattern);
+        this.pattern = Preconditions.checkNotNull(pattern);
     }
 
     @Override // java.io.FilenameFilter

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.escape.UnicodeEscaper;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
 @Beta
 @GwtCompatible
-public final class PercentEscaper extends CodePointEscaper {
+public final class PercentEscaper extends UnicodeEscaper {
     private static final char[] plusSign = new char[]{'+'};
 
     private static final char[] hexDigits = "0123456789ABCDEF".toCharArray();
@@ -14,7 +17,7 @@ public final class PercentEscaper extends CodePointEscaper {
 
     public PercentEscaper(String safeChars, boolean plusForSpace) {
 
-        Checks.checkNotNull(safeChars);
+        Preconditions.checkNotNull(safeChars);
 
         if (safeChars.matches(".*[0-9A-Za-z].*")) {
             throw new IllegalArgumentException(
@@ -51,7 +54,7 @@ public final class PercentEscaper extends CodePointEscaper {
     @Override
     public String escape(String s) {
 
-        Checks.checkNotNull(s);
+        Preconditions.checkNotNull(s);
 
         int slen = s.length();
         for (int index = 0; index < slen; index++) {
@@ -145,7 +148,7 @@ public final class PercentEscaper extends CodePointEscaper {
 
     @Override
     public int nextEscapeIndex(CharSequence csq, int start, int end) {
-        Checks.checkNotNull(csq);
+        Preconditions.checkNotNull(csq);
         for (; start < end; start++) {
             char c = csq.charAt(start);
             if (c >= safeChars.length || !safeChars[c]) {

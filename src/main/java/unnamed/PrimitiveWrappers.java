@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.util.Collections;
@@ -45,17 +47,17 @@ public final class PrimitiveWrappers {
     }
 
     public static boolean isWrapperType(Class<?> type) {
-        return wrapperToPrimitive.containsKey(t50.OooOooo(type));
+        return wrapperToPrimitive.containsKey(Preconditions.checkNotNull(type));
     }
 
     public static <T> Class<T> wrap(Class<T> type) {
-        t50.OooOooo(type);
+        Preconditions.checkNotNull(type);
         Class<T> wrapped = (Class<T>) primitiveToWrapper.get(type);
         return wrapped == null ? type : wrapped;
     }
 
     public static <T> Class<T> unwrap(Class<T> type) {
-        t50.OooOooo(type);
+        Preconditions.checkNotNull(type);
         Class<T> unwrapped = (Class<T>) wrapperToPrimitive.get(type);
         return unwrapped == null ? type : unwrapped;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 
@@ -9,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 @Beta
 @GwtIncompatible
-public interface ScheduledTaskExecutor extends ScheduledExecutorService, ListeningExecutor {
+public interface ScheduledTaskExecutor extends ScheduledExecutorService, ListeningExecutorService {
     public ScheduledTaskFuture<?> schedule(Runnable command, long delay, TimeUnit unit);
     public <V> ScheduledTaskFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit);
     public ScheduledTaskFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit);

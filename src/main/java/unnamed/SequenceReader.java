@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.io.CharSource;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.io.IOException;
@@ -72,7 +75,7 @@ public class SequenceReader extends Reader {
      */
     @Override
     public long skip(long n) throws IOException {
-        Preconditions3.checkArgument(n >= 0, "n is negative");
+        Preconditions.checkArgument(n >= 0, "n is negative");
         if (n > 0) {
             while (current != null) {
                 long result = current.skip(n);

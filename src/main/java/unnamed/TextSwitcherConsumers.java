@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.widget.TextSwitcher;
 
 import androidx.annotation.CheckResult;
@@ -18,7 +20,7 @@ public final class TextSwitcherConsumers {
     @CheckResult
     @NonNull
     public static Consumer<? super CharSequence> setCurrentTextConsumer(@NonNull final TextSwitcher view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return text -> view.setCurrentText(text);
     }
 
@@ -28,7 +30,7 @@ public final class TextSwitcherConsumers {
     @CheckResult
     @NonNull
     public static Consumer<? super CharSequence> setTextConsumer(@NonNull final TextSwitcher view) {
-        ArgumentChecks.checkNotNull(view, "view == null");
+        Preconditions.checkNotNull(view, "view == null");
         return text -> view.setText(text);
     }
 

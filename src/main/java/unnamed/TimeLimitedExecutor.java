@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ObjectArrays;
+import com.google.common.util.concurrent.Futures;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.collect.Sets;
@@ -37,7 +41,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
      *                 spawned.
      */
     private TimeLimitedExecutor(ExecutorService executor) {
-        this.executor = Preconditions3.checkNotNull(executor);
+        this.executor = Preconditions.checkNotNull(executor);
     }
 
     /**
@@ -51,7 +55,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
      * Checks that the input time is a positive number.
      */
     private static void checkTimeout(long munt) {
-        Preconditions3.checkArgument(munt > 0, "timeout must be positive: %s", munt);
+        Preconditions.checkArgument(munt > 0, "timeout must be positive: %s", munt);
     }
 
 
@@ -91,7 +95,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
             throw execution;
         } else {
             if (combineStackTrace) {
-                StackTraceElement[] combined = ArrayUtils.concat(
+                StackTraceElement[] combined = ObjectArrays.concat(
                         cause.getStackTrace(), execution.getStackTrace(), StackTraceElement.class);
                 cause.setStackTrace(combined);
             }
@@ -139,8 +143,8 @@ public final class TimeLimitedExecutor implements TimedExecutor {
     @Override
     public void runWithTimeout(Runnable runnable, long timeout, TimeUnit timeUnit)
             throws TimeoutException, InterruptedException {
-        Preconditions3.checkNotNull(runnable);
-        Preconditions3.checkNotNull(timeUnit);
+        Preconditions.checkNotNull(runnable);
+        Preconditions.checkNotNull(timeUnit);
         checkTimeout(timeout);
 
         Future<?> future = executor.submit(runnable);
@@ -158,11 +162,11 @@ public final class TimeLimitedExecutor implements TimedExecutor {
 
     @Override
     public <T> T newProxyWithTimeout(T target, Class<T> interfaceType, long timeout, TimeUnit timeUnit) {
-        Preconditions3.checkNotNull(target);
-        Preconditions3.checkNotNull(interfaceType);
-        Preconditions3.checkNotNull(timeUnit);
+        Preconditions.checkNotNull(target);
+        Preconditions.checkNotNull(interfaceType);
+        Preconditions.checkNotNull(timeUnit);
         checkTimeout(timeout);
-        Preconditions3.checkArgument(interfaceType.isInterface(), "interfaceType must be an interface type");
+        Preconditions.checkArgument(interfaceType.isInterface(), "interfaceType must be an interface type");
 
         final Set<Method> interruptibleMethods = getInterruptibleMethods(interfaceType);
 
@@ -193,8 +197,8 @@ public final class TimeLimitedExecutor implements TimedExecutor {
     private <T> T callWithOptionalInterrupt(Callable<T> callable, long timeout,
                                             TimeUnit unit, boolean interruptible) throws Exception {
 
-        Preconditions3.checkNotNull(callable);
-        Preconditions3.checkNotNull(unit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(unit);
         checkTimeout(timeout);
 
         Future<T> future = executor.submit(callable);
@@ -203,7 +207,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
             if (interruptible) {
                 return future.get(timeout, unit);
             } else {
-                return FutureUtils.getUninterruptibly(future, timeout, unit);
+                return Futures.getUninterruptibly(future, timeout, unit);
             }
 
         } catch (InterruptedException e) {
@@ -222,14 +226,14 @@ public final class TimeLimitedExecutor implements TimedExecutor {
     public <T> T callWithTimeout(Callable<T> callable, long timeout, TimeUnit timeUnit)
             throws TimeoutException, ExecutionException {
 
-        Preconditions3.checkNotNull(callable);
-        Preconditions3.checkNotNull(timeUnit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(timeUnit);
         checkTimeout(timeout);
 
         final Future<T> future = executor.submit(callable);
 
         try {
-            return FutureUtils.getUninterruptibly(future, timeout, timeUnit);
+            return Futures.getUninterruptibly(future, timeout, timeUnit);
         } catch (TimeoutException e) {
             future.cancel(true);
             throw e;
@@ -244,8 +248,8 @@ public final class TimeLimitedExecutor implements TimedExecutor {
     public <T> T callWithTimeoutInterruptible(Callable<T> callable, long timeout, TimeUnit timeUnit)
             throws TimeoutException, InterruptedException, ExecutionException {
 
-        Preconditions3.checkNotNull(callable);
-        Preconditions3.checkNotNull(timeUnit);
+        Preconditions.checkNotNull(callable);
+        Preconditions.checkNotNull(timeUnit);
         checkTimeout(timeout);
 
         final Future<T> future = executor.submit(callable);
@@ -265,14 +269,14 @@ public final class TimeLimitedExecutor implements TimedExecutor {
     public void runUninterruptiblyWithTimeout(Runnable runnable, long timeout, TimeUnit timeUnit)
             throws TimeoutException {
 
-        Preconditions3.checkNotNull(runnable);
-        Preconditions3.checkNotNull(timeUnit);
+        Preconditions.checkNotNull(runnable);
+        Preconditions.checkNotNull(timeUnit);
         checkTimeout(timeout);
 
         final Future<?> future = executor.submit(runnable);
 
         try {
-            FutureUtils.getUninterruptibly(future, timeout, timeUnit);
+            Futures.getUninterruptibly(future, timeout, timeUnit);
         } catch (TimeoutException e) {
             future.cancel(true);
             throw e;

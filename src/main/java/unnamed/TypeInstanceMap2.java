@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ForwardingMap;
+import com.google.common.reflect.TypeToInstanceMap;
+
 import com.google.common.annotations.Beta;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.reflect.TypeToken;
@@ -12,7 +15,7 @@ import java.util.Map;
  * {@link UnsupportedOperationException}.
  */
 @Beta
-public final class TypeInstanceMap2<B> extends ForwardingMap<TypeToken<? extends B>, B> implements TypeInstanceMap<B> {
+public final class TypeInstanceMap2<B> extends ForwardingMap<TypeToken<? extends B>, B> implements TypeToInstanceMap<B> {
 
   private final ImmutableMap<TypeToken<? extends B>, B> map;
 

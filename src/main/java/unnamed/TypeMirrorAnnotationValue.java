@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import static javax.lang.model.type.TypeKind.ARRAY;
 import static javax.lang.model.type.TypeKind.DECLARED;
-import static unnamed.ArgumentChecks.checkArgument;
+import static unnamed.Preconditions.checkArgument;
 import static unnamed.TypeHelper.asDeclared;
 
 import javax.lang.model.element.AnnotationValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 
 import java.lang.reflect.Type;
@@ -18,7 +20,7 @@ public abstract class TypeVariableToken<T> extends TypeCapture<T> {
 
     public TypeVariableToken() {
         Type type = capture();
-        Preconditions3.checkArgument(type instanceof TypeVariable,
+        Preconditions.checkArgument(type instanceof TypeVariable,
                 "%s should be a type variable.", type);
         this.typeVariable = (TypeVariable<?>) type;
     }

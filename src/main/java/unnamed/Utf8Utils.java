@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
@@ -60,7 +62,7 @@ public final class Utf8Utils {
 
   public static boolean isUtf8(byte[] bytes, int off, int len) {
     int limit = off + len;
-    ArgumentChecks.checkPositionIndexes(off, limit, bytes.length);
+    Preconditions.checkPositionIndexes(off, limit, bytes.length);
     for (int i = off; i < limit; i++) {
       if (bytes[i] >= 0) {
         // ASCII

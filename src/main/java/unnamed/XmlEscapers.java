@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.escape.Escaper;
+import com.google.common.escape.Escapers;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
@@ -40,7 +43,7 @@ public class XmlEscapers {
   private static final Escaper whitespaceEscaper;
 
   static {
-    CharEscaperBuilder.Builder builder = CharEscaperBuilder.newBuilder();
+    Escapers.Builder builder = Escapers.builder();
     builder.setSafeRange(minEscapedChar, '\uFFFD');
     //把不安全的字符替换成 U+FFFD
     builder.setUnsafeReplacement("\uFFFD");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableCollection;
@@ -28,7 +30,7 @@ public abstract class hp0<V, C> extends ap0<V, C> {
             if (values != null) {
                 values.set(index, Optional.fromNullable(value));
             } else {
-                Preconditions3.checkArgument(success || hp0.this.isCancelled(), "Future was done before all dependencies completed");
+                Preconditions.checkArgument(success || hp0.this.isCancelled(), "Future was done before all dependencies completed");
             }
         }
 
@@ -38,7 +40,7 @@ public abstract class hp0<V, C> extends ap0<V, C> {
             if (values != null) {
                 hp0.this.setResult(combine(values));
             } else {
-                Preconditions3.checkState(hp0.this.isDone());
+                Preconditions.checkState(hp0.this.isDone());
             }
         }
 
