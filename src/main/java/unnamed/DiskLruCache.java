@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +115,7 @@ public class DiskLruCache implements DiskImageCache {
      * Saves stream content to cache. The entry is committed only if copying succeeded.
      */
     @Override
-    public boolean saveStream(String imageUri, InputStream imageStream, ImageCacheUtils.CacheOptions options)
+    public boolean saveStream(String imageUri, InputStream imageStream, IoUtils.CopyListener options)
             throws IOException {
         CacheBackend.CacheEditor editor = journal.edit(generateFileName(imageUri));
         if (editor == null) {
@@ -123,9 +125,9 @@ public class DiskLruCache implements DiskImageCache {
         OutputStream os = new BufferedOutputStream(editor.newOutputStream(0), bufferSize);
         boolean copied = false;
         try {
-            copied = ImageCacheUtils.copyStream(imageStream, os, options, bufferSize);
+            copied = IoUtils.copyStream(imageStream, os, options, bufferSize);
         } finally {
-            ImageCacheUtils.closeQuietly(os);
+            IoUtils.closeSilently(os);
             if (copied) {
                 editor.commit();
             } else {
@@ -151,7 +153,7 @@ public class DiskLruCache implements DiskImageCache {
         try {
             savedSuccessfully = bitmap.compress(compressFormat, compressQuality, os);
         } finally {
-            ImageCacheUtils.closeQuietly(os);
+            IoUtils.closeSilently(os);
         }
         if (savedSuccessfully) {
             editor.commit();
@@ -212,7 +214,7 @@ public class DiskLruCache implements DiskImageCache {
             Logger3.logError(e);
         }
         try {
-            openCache(journal.getDirectory(), reserveCacheDir, journal.getMaxSize(), journal.getAppVersion());
+            openCache(journal.getDirectory(), reserveCacheDir, journal.getMaxSize(), journal.getMaxFileCount());
         } catch (IOException e) {
             Logger3.logError(e);
         }

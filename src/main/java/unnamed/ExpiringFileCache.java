@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +79,7 @@ public class ExpiringFileCache extends FileCache {
     }
 
     @Override
-    public boolean putStream(String imageUri, InputStream imageStream, ImageCacheUtils.CacheOptions options) throws IOException {
+    public boolean putStream(String imageUri, InputStream imageStream, IoUtils.CopyListener options) throws IOException {
         boolean result= super.putStream(imageUri, imageStream, options);
         touch(imageUri);
         return result;
