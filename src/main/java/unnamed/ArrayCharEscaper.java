@@ -1,8 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Preconditions;
-import com.google.common.escape.ArrayBasedEscaperMap;
-import com.google.common.escape.CharEscaper;
+import com.google.common.escape.UnicodeEscaper;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
@@ -11,7 +10,7 @@ import java.util.Map;
 
 @Beta
 @GwtCompatible
-public abstract class ArrayCharEscaper extends CharEscaper {
+public abstract class ArrayCharEscaper extends UnicodeEscaper {
 
   private final char[][] replacements;
   private final int replacementsLength;
@@ -21,12 +20,12 @@ public abstract class ArrayCharEscaper extends CharEscaper {
   private final char safeMaxChar;
 
   public ArrayCharEscaper(Map<Character, String> replacementMap, int safeMin, int safeMax, String replacement) {
-    this(ArrayBasedEscaperMap.create(replacementMap), safeMin, safeMax, replacement);
+    this(ArrayEscaperMap.create(replacementMap), safeMin, safeMax, replacement);
   }
 
   // The replacement string is accepted but not used by this class.
   public ArrayCharEscaper(
-      ArrayBasedEscaperMap arrayEscaperMap, int safeMin, int safeMax, String replacement) {
+      ArrayEscaperMap arrayEscaperMap, int safeMin, int safeMax, String replacement) {
     Preconditions.checkNotNull(arrayEscaperMap);
     this.replacements = arrayEscaperMap.replacementArray();
     this.replacementsLength = replacements.length;
@@ -62,7 +61,7 @@ public abstract class ArrayCharEscaper extends CharEscaper {
   }
 
   @Override
-  public final char[] escapeChar(int c) {
+  public final char[] escape(int c) {
     if (c < replacementsLength) {
       char[] chars = replacements[c];
       if (chars != null) {

@@ -68,14 +68,14 @@ public final class BigIntegerMath {
     @GwtIncompatible
     public static BigInteger sqrt(BigInteger x,
                                   RoundingMode mode) {
-        MathPreconditions.checkNonNegativeBig("x", x);
+        MathPreconditions.checkNonNegative("x", x);
         if (fitsInLong(x)) {
             return BigInteger.valueOf(LongMath.sqrt(x.longValue(), mode));
         }
         BigInteger result = sqrtFloor(x);
         switch (mode) {
             case UNNECESSARY:
-                MathPreconditions.checkRoundingNecessary(result.pow(2).equals(x));
+                MathPreconditions.checkRoundingUnnecessary(result.pow(2).equals(x));
                 break;
             case DOWN:
             case FLOOR:
@@ -132,7 +132,7 @@ public final class BigIntegerMath {
      */
     @GwtIncompatible
     public static int log10(BigInteger x, RoundingMode mode) {
-        MathPreconditions.checkPositiveBig("x", x);
+        MathPreconditions.checkPositive("x", x);
         if (fitsInLong(x)) {
             return LongMath.log10(x.longValue(), mode);
         }
@@ -163,7 +163,7 @@ public final class BigIntegerMath {
 
         switch (mode) {
             case UNNECESSARY:
-                MathPreconditions.checkRoundingNecessary(cmpFloor == 0);
+                MathPreconditions.checkRoundingUnnecessary(cmpFloor == 0);
                 // fall through
             case FLOOR:
             case DOWN:
@@ -198,7 +198,7 @@ public final class BigIntegerMath {
             k = n - k;
         }
 
-        if (k < LongMath.OooO0oo.length && n <= LongMath.OooO0oo[k]) {
+        if (k < LongMathTables.BIGGEST_BINOMIALS.length && n <= LongMathTables.BIGGEST_BINOMIALS[k]) {
             // Guaranteed to be a long.
             return BigInteger.valueOf(LongMath.binomial(n, k));
         }
@@ -262,7 +262,7 @@ public final class BigIntegerMath {
         MathPreconditions.checkNonNegative("n", n);
 
         // If the factorial is small enough, just use LongMath to do it.
-        long[] factorials = LongMath.OooO0oO;
+        long[] factorials = LongMathTables.FACTORIALS;
         if (n < factorials.length) {
             return BigInteger.valueOf(factorials[n]);
         }
@@ -319,11 +319,11 @@ public final class BigIntegerMath {
     }
 
     public static int log2(BigInteger x, RoundingMode mode) {
-        MathPreconditions.checkPositiveBig("x", Preconditions.checkNotNull(x));
+        MathPreconditions.checkPositive("x", Preconditions.checkNotNull(x));
         int logFloor = x.bitLength() - 1;
         switch (mode) {
             case UNNECESSARY:
-                MathPreconditions.checkRoundingNecessary(isPowerOfTwo(x)); // fall through
+                MathPreconditions.checkRoundingUnnecessary(isPowerOfTwo(x)); // fall through
             case FLOOR:
             case DOWN:
                 return logFloor;

@@ -68,7 +68,7 @@ public abstract class CharSink {
       out.append(charSequence);
       out.flush();
     } catch (Throwable e) {
-      throw closer.rethrowIo(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }
@@ -92,7 +92,7 @@ public abstract class CharSink {
       out.flush();
       return written;
     } catch (Throwable e) {
-      throw closer.rethrowIo(e);
+      throw closer.rethrow(e);
     } finally {
       closer.close();
     }

@@ -68,7 +68,7 @@ public final class PercentEscaper extends UnicodeEscaper {
 
 
     @Override
-    public char[] escapeChar(int cp) {
+    public char[] escape(int cp) {
         if (cp < safeChars.length && safeChars[cp]) {
             return null;
         }

@@ -58,18 +58,18 @@ public class XmlEscapers {
     builder.addEscape('&', "&amp;");
     builder.addEscape('<', "&lt;");
     builder.addEscape('>', "&gt;");
-    contentEscaper = builder.toEscaper();
+    contentEscaper = builder.build();
 
     // The escapes above are kept.
     builder.addEscape('\'', "&apos;");
     builder.addEscape('"', "&quot;");
-    attributeEscaper = builder.toEscaper();
+    attributeEscaper = builder.build();
 
     // %x09 / %x0A / %x0D
     builder.addEscape('\t', "&#x9;");
     builder.addEscape('\n', "&#xA;");
     builder.addEscape('\r', "&#xD;");
-    whitespaceEscaper = builder.toEscaper();
+    whitespaceEscaper = builder.build();
   }
 
   private XmlEscapers() {}
