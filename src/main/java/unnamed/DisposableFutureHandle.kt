@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.Future
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * [DisposableHandle] that cancels the given [Future] without interrupting it.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CompletionHandler
+
 public fun ((Throwable?) -> Unit).invokeIt(cause: Throwable?) = invoke(cause)
 
 internal fun CancelHandler.asHandler(): (Throwable?) -> Unit = this

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class NoOpLock implements Lockable {
+public final class NoOpLock implements SimpleLock {
     @NotNull
     public final static NoOpLock INSTANCE = new NoOpLock();
 
