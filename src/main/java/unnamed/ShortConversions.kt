@@ -6,8 +6,6 @@ package unnamed
  * The resulting char value represents the code unit equal to the low 16 bits of this short.
  */
 @SinceKotlin("1.5")
-@kotlin.internal.InlineOnly
-@WasExperimental(ExperimentalStdlibApi::class)
 public inline fun Short.toChar(): Char {
     return toInt().toChar()
 }
