@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.escape.UnicodeEscaper;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
@@ -7,7 +10,7 @@ import java.util.Map;
 
 @Beta
 @GwtCompatible
-public abstract class ArrayCharEscaper extends Escaper2 {
+public abstract class ArrayCharEscaper extends UnicodeEscaper {
 
   private final char[][] replacements;
   private final int replacementsLength;
@@ -23,7 +26,7 @@ public abstract class ArrayCharEscaper extends Escaper2 {
   // The replacement string is accepted but not used by this class.
   public ArrayCharEscaper(
       ArrayEscaperMap arrayEscaperMap, int safeMin, int safeMax, String replacement) {
-    Preconditions3.checkNotNull(arrayEscaperMap);
+    Preconditions.checkNotNull(arrayEscaperMap);
     this.replacements = arrayEscaperMap.replacementArray();
     this.replacementsLength = replacements.length;
     // An empty safe range is stored as opposite extremes so that nothing counts as safe.
@@ -45,20 +48,20 @@ public abstract class ArrayCharEscaper extends Escaper2 {
 
   @Override
   public final String escape(String string) {
-    Preconditions3.checkNotNull(string);
+    Preconditions.checkNotNull(string);
     for (int i = 0; i < string.length(); i++) {
       char c = string.charAt(i);
       if ((c < replacementsLength && replacements[c] != null)
           || c > safeMaxChar
           || c < safeMinChar) {
-        return escapeFrom(string, i);
+        return escapeSlow(string, i);
       }
     }
     return string;
   }
 
   @Override
-  public final char[] escapeChar(int c) {
+  public final char[] escape(int c) {
     if (c < replacementsLength) {
       char[] chars = replacements[c];
       if (chars != null) {

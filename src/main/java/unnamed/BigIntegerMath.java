@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.math.DoubleMath;
+import com.google.common.math.IntMath;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
@@ -54,7 +58,7 @@ public final class BigIntegerMath {
      * Returns true if {@code x} represents a power of two.
      */
     public static boolean isPowerOfTwo(BigInteger x) {
-        Preconditions3.checkNotNull(x);
+        Preconditions.checkNotNull(x);
         return x.signum() > 0 && x.getLowestSetBit() == x.bitLength() - 1;
     }
 
@@ -64,14 +68,14 @@ public final class BigIntegerMath {
     @GwtIncompatible
     public static BigInteger sqrt(BigInteger x,
                                   RoundingMode mode) {
-        MathPreconditions.checkNonNegativeBig("x", x);
+        MathPreconditions.checkNonNegative("x", x);
         if (fitsInLong(x)) {
             return BigInteger.valueOf(LongMath.sqrt(x.longValue(), mode));
         }
         BigInteger result = sqrtFloor(x);
         switch (mode) {
             case UNNECESSARY:
-                MathPreconditions.checkRoundingNecessary(result.pow(2).equals(x));
+                MathPreconditions.checkRoundingUnnecessary(result.pow(2).equals(x));
                 break;
             case DOWN:
             case FLOOR:
@@ -117,7 +121,7 @@ public final class BigIntegerMath {
 
     @GwtIncompatible
     private static BigInteger sqrtApprox(BigInteger x) {
-        return DoubleMaths.roundToBigInteger(Math.sqrt(DoubleConversion.bigToDouble(x)), RoundingMode.HALF_EVEN);
+        return DoubleMath.roundToBigInteger(Math.sqrt(x.doubleValue()), RoundingMode.HALF_EVEN);
     }
 
     private static final double LN10 = Math.log(10);
@@ -128,7 +132,7 @@ public final class BigIntegerMath {
      */
     @GwtIncompatible
     public static int log10(BigInteger x, RoundingMode mode) {
-        MathPreconditions.checkPositiveBig("x", x);
+        MathPreconditions.checkPositive("x", x);
         if (fitsInLong(x)) {
             return LongMath.log10(x.longValue(), mode);
         }
@@ -159,7 +163,7 @@ public final class BigIntegerMath {
 
         switch (mode) {
             case UNNECESSARY:
-                MathPreconditions.checkRoundingNecessary(cmpFloor == 0);
+                MathPreconditions.checkRoundingUnnecessary(cmpFloor == 0);
                 // fall through
             case FLOOR:
             case DOWN:
@@ -188,13 +192,13 @@ public final class BigIntegerMath {
     public static BigInteger binomial(int n, int k) {
         MathPreconditions.checkNonNegative("n", n);
         MathPreconditions.checkNonNegative("k", k);
-        Preconditions3.checkArgument(k <= n, "k (%s) > n (%s)", k, n);
+        Preconditions.checkArgument(k <= n, "k (%s) > n (%s)", k, n);
         // Swap if needed to use the shortest method.
         if (k > (n >> 1)) {
             k = n - k;
         }
 
-        if (k < LongMath.OooO0oo.length && n <= LongMath.OooO0oo[k]) {
+        if (k < LongMathTables.BIGGEST_BINOMIALS.length && n <= LongMathTables.BIGGEST_BINOMIALS[k]) {
             // Guaranteed to be a long.
             return BigInteger.valueOf(LongMath.binomial(n, k));
         }
@@ -258,13 +262,13 @@ public final class BigIntegerMath {
         MathPreconditions.checkNonNegative("n", n);
 
         // If the factorial is small enough, just use LongMath to do it.
-        long[] factorials = LongMath.OooO0oO;
+        long[] factorials = LongMathTables.FACTORIALS;
         if (n < factorials.length) {
             return BigInteger.valueOf(factorials[n]);
         }
 
         // Pre-allocate space for our list of intermediate BigIntegers.
-        int approxSize = IntMaths.divide(n * IntMaths.log2(n, RoundingMode.CEILING), Long.SIZE, RoundingMode.CEILING);
+        int approxSize = IntMath.divide(n * IntMath.log2(n, RoundingMode.CEILING), Long.SIZE, RoundingMode.CEILING);
         ArrayList<BigInteger> bignums = new ArrayList<BigInteger>(approxSize);
 
         // Start from the pre-computed maximum long factorial.
@@ -315,11 +319,11 @@ public final class BigIntegerMath {
     }
 
     public static int log2(BigInteger x, RoundingMode mode) {
-        MathPreconditions.checkPositiveBig("x", Preconditions3.checkNotNull(x));
+        MathPreconditions.checkPositive("x", Preconditions.checkNotNull(x));
         int logFloor = x.bitLength() - 1;
         switch (mode) {
             case UNNECESSARY:
-                MathPreconditions.checkRoundingNecessary(isPowerOfTwo(x)); // fall through
+                MathPreconditions.checkRoundingUnnecessary(isPowerOfTwo(x)); // fall through
             case FLOOR:
             case DOWN:
                 return logFloor;

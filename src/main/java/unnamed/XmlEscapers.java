@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.escape.Escaper;
+import com.google.common.escape.Escapers;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
@@ -40,7 +43,7 @@ public class XmlEscapers {
   private static final Escaper whitespaceEscaper;
 
   static {
-    CharEscaperBuilder.Builder builder = CharEscaperBuilder.newBuilder();
+    Escapers.Builder builder = Escapers.builder();
     builder.setSafeRange(minEscapedChar, '\uFFFD');
     //把不安全的字符替换成 U+FFFD
     builder.setUnsafeReplacement("\uFFFD");
@@ -55,18 +58,18 @@ public class XmlEscapers {
     builder.addEscape('&', "&amp;");
     builder.addEscape('<', "&lt;");
     builder.addEscape('>', "&gt;");
-    contentEscaper = builder.toEscaper();
+    contentEscaper = builder.build();
 
     // The escapes above are kept.
     builder.addEscape('\'', "&apos;");
     builder.addEscape('"', "&quot;");
-    attributeEscaper = builder.toEscaper();
+    attributeEscaper = builder.build();
 
     // %x09 / %x0A / %x0D
     builder.addEscape('\t', "&#x9;");
     builder.addEscape('\n', "&#xA;");
     builder.addEscape('\r', "&#xD;");
-    whitespaceEscaper = builder.toEscaper();
+    whitespaceEscaper = builder.build();
   }
 
   private XmlEscapers() {}
