@@ -20,6 +20,7 @@ public class DownloadChecks {
 
     public static void setAppContext(Context context) {
         appContext = context;
+        com.liulishuo.filedownloader.util.FileDownloadHelper.holdContext(context);
     }
 
     public interface ConflictHandler {
@@ -51,7 +52,7 @@ public class DownloadChecks {
     public static boolean checkPathConflict(int id, long initialBytes, String path, 
                                           String dirPath, TaskManager taskManager) {
         if (dirPath != null && path != null) {
-            int conflictStatus = taskManager.findTaskIdBySamePath(path, id);
+            int conflictStatus = taskManager.findRunningTaskIdBySameTempPath(path, id);
             if (conflictStatus != 0) { // 非OK状态表示存在冲突
                 SnapshotDispatcher.getInstance().dispatch(MessageSnapshotFactory.errorSnapshot(
                     id, initialBytes, new PathConflictException(conflictStatus, path, dirPath)));
@@ -82,7 +83,7 @@ public class DownloadChecks {
     public static boolean checkCompleted(int id, FileDownloadModel model, TaskManager taskManager, boolean needP2P) {
         if (taskManager.isDownloading(model)) {
             SnapshotDispatcher.getInstance().dispatch(MessageSnapshotFactory.warnSnapshot(
-                    id, model.OooOO0(), model.OooOOO(), needP2P));
+                    id, model.getSoFar(), model.getTotal(), needP2P));
             return true;
         }
         return false;

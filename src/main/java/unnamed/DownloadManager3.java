@@ -103,25 +103,25 @@ public class DownloadManager3 {
                 final FileDownloadModel model = iterator.next();
 
                 // Unfinished tasks are set to status -2
-                if (model.OooOO0O() == 3
-                        || model.OooOO0O() == 2
-                        || model.OooOO0O() == -1) {
-                    model.OooOoo0((byte) -2);
+                if (model.getStatus() == 3
+                        || model.getStatus() == 2
+                        || model.getStatus() == -1) {
+                    model.setStatus((byte) -2);
                 } else {
-                    if (model.OooOO0O() == 1 && model.OooOO0() > 0) {
-                        model.OooOoo0((byte) -2);
+                    if (model.getStatus() == 1 && model.getSoFar() > 0) {
+                        model.setStatus((byte) -2);
                     }
                 }
 
                 final boolean deleteCase;
-                if (model.OooOO0o() == null) {
+                if (model.getTargetFilePath() == null) {
                     deleteCase = true;
                 } else {
-                    final File targetFile = new File(model.OooOO0o());
-                    if (model.OooOO0O() == -2
-                            && FileStatusHelper.isOldFileRestorable(model.OooO0oo(), model, model.OooO(), null)) {
+                    final File targetFile = new File(model.getTargetFilePath());
+                    if (model.getStatus() == -2
+                            && com.liulishuo.filedownloader.util.FileDownloadUtils.isBreakpointAvailable(model.getId(), model, model.getPath(), null)) {
                         // resume from the old no-temp-file architecture
-                        final File oldNoTempFile = new File(model.OooOOO0());
+                        final File oldNoTempFile = new File(model.getTempFilePath());
                         if (!oldNoTempFile.exists() && targetFile.exists()) {
                             final boolean success = targetFile.renameTo(oldNoTempFile);
 
@@ -132,8 +132,8 @@ public class DownloadManager3 {
                     }
 
                     // verify the data
-                    final boolean haveValidTempFile = (model.OooOO0O() != 1 || model.OooOO0() > 0)
-                            && FileStatusHelper.isTempFileMissing(model.OooO0oo(), model)
+                    final boolean haveValidTempFile = (model.getStatus() != 1 || model.getSoFar() > 0)
+                            && com.liulishuo.filedownloader.util.FileDownloadUtils.isBreakpointAvailable(model.getId(), model)
                             && !targetFile.exists();
 
                     deleteCase = !haveValidTempFile;
@@ -141,28 +141,28 @@ public class DownloadManager3 {
 
                 if (deleteCase) {
                     iterator.remove();
-                    taskCollection.removeTask(model);
+                    taskCollection.removeModel(model);
                     deletedCount++;
                     continue;
                 }
 
-                int modelId = model.OooO0oo();
-                int modelNewId = checkStatusData.validateId(modelId, model.OooOOOO(), model.OooO(), model.OooOOoo());
+                int modelId = model.getId();
+                int modelNewId = checkStatusData.validateId(modelId, model.getUrl(), model.getPath(), model.isPathAsDirectory());
                 if (modelNewId != modelId) {
                     if (FileDownloadLogger.enabled) {
                         FileDownloadLogger.d(TaskList.class, "the id is changed on restoring from db: old[%d] -> new[%d]", modelId, modelNewId);
                     }
-                    model.OooOoO0(modelNewId);
-                    taskCollection.replaceTask(modelId, model);
+                    model.setId(modelNewId);
+                    taskCollection.addAt(modelId, model);
                     resetIdCount++;
                 }
 
-                taskCollection.addTask(model);
+                taskCollection.add(model);
                 refreshedCount++;
             }
         } finally {
-            FileStatusHelper.refreshStatus(DownloadChecks.getAppContext());
-            taskCollection.refresh();
+            com.liulishuo.filedownloader.util.FileDownloadUtils.markConverted(DownloadChecks.getAppContext());
+            taskCollection.clearAll();
 
             if (FileDownloadLogger.enabled) {
                 FileDownloadLogger.d(TaskList.class, "refreshed data count: %d , delete data count: %d, reset id count: %d. consume %d", refreshedCount, deletedCount, resetIdCount, System.currentTimeMillis() - startTimestamp);
@@ -203,7 +203,7 @@ public class DownloadManager3 {
         synchronized (this) {
             if (taskList == null) {
                 taskList = getConnectionConfig().createTaskList();
-                final TaskList.TaskCollection taskCollection = taskList.getTaskCollection();
+                final TaskList.TaskCollection taskCollection = taskList.createCollection();
 
                 // restore data from storage.
                 restoreTasks(taskCollection);

@@ -5,22 +5,23 @@ import android.text.TextUtils;
 import com.liulishuo.filedownloader.download.DownloadLaunchRunnable;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.util.List;
 
 public class DownloadManager4 implements TaskManager {
 
-    private final ModelStore modelStore;
+    private final TaskList modelStore;
     private final TaskPool taskPool;
 
     public DownloadManager4() {
-        DownloadContext downloadContext = DownloadContext.getInstance();
+        DownloadManager3 downloadContext = DownloadManager3.getInstance();
         this.modelStore = downloadContext.getTaskList();
         this.taskPool = new TaskPool(downloadContext.getTaskCount());
     }
 
     public boolean isDownloadingByPath(final String path, final String filepath) {
-        final int id = DownloadIdUtils.generateId(path, filepath);
+        final int id = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(path, filepath);
         return isTaskRunning(id);
     }
 
@@ -31,13 +32,13 @@ public class DownloadManager4 implements TaskManager {
         }
 
         final boolean isInPool = taskPool.contains(model.getId());
-        if (StatusUtils.isCompleted(model.getStatus())) {
+        if (com.liulishuo.filedownloader.model.FileDownloadStatus.isOver(model.getStatus())) {
             if (!isInPool) {
                 return false;
             }
 
         } else if (!isInPool) {
-            FileDownloadLog.e(this, "%d status is[%s](not finish) & but not in the pool", model.getId(), model.getStatus());
+            FileDownloadLogger.e(this, "%d status is[%s](not finish) & but not in the pool", model.getId(), model.getStatus());
             return false;
         }
 
@@ -55,12 +56,12 @@ public class DownloadManager4 implements TaskManager {
 
     public boolean clearTask(final int id) {
         if (id == 0) {
-            FileDownloadLog.w(this, "The task[%d] id is invalid, can't clear it.", id);
+            FileDownloadLogger.w(this, "The task[%d] id is invalid, can't clear it.", id);
             return false;
         }
 
         if (isTaskRunning(id)) {
-            FileDownloadLog.w(this, "The task[%d] is downloading, can't clear it.", id);
+            FileDownloadLogger.w(this, "The task[%d] is downloading, can't clear it.", id);
             return false;
         }
 
@@ -70,12 +71,12 @@ public class DownloadManager4 implements TaskManager {
     }
 
     public byte getStatus(final int id) {
-        final FileDownloadModel model = modelStore.getModel(id);
+        final FileDownloadModel model = modelStore.find(id);
         return model == null ? 0 : model.getStatus();
     }
 
     public long getDownloadedBytes(final int id) {
-        final FileDownloadModel model = modelStore.getModel(id);
+        final FileDownloadModel model = modelStore.find(id);
         if (model == null) {
             return 0;
         }
@@ -85,21 +86,21 @@ public class DownloadManager4 implements TaskManager {
             return model.getSoFar();
         }
 
-        final List<DownloadSegment> segmentList = modelStore.getSegments(id);
+        final List<ConnectionModel> segmentList = modelStore.getSegments(id);
         if (segmentList == null || segmentList.size() != segmentNum) {
             return 0;
         }
 
-        return DownloadSegment.sumSegmentBytes(segmentList);
+        return ConnectionModel.getTotalOffset(segmentList);
     }
 
     public long getTotalBytes(final int id) {
-        final FileDownloadModel model = modelStore.getModel(id);
+        final FileDownloadModel model = modelStore.find(id);
         return model == null ? 0 : model.getTotal();
     }
 
     public boolean isTaskRunning(final int id) {
-        return isModelInPool(modelStore.getModel(id));
+        return isModelInPool(modelStore.find(id));
     }
 
     public boolean isIdle() {
@@ -107,11 +108,11 @@ public class DownloadManager4 implements TaskManager {
     }
 
     public boolean pauseTask(final int id) {
-        if (FileDownloadLog.NEED_LOG) {
-            FileDownloadLog.d(this, "request pause the task %d", id);
+        if (FileDownloadLogger.enabled) {
+            FileDownloadLogger.d(this, "request pause the task %d", id);
         }
 
-        FileDownloadModel model = modelStore.getModel(id);
+        FileDownloadModel model = modelStore.find(id);
         if (model == null) {
             return false;
         }
@@ -124,8 +125,8 @@ public class DownloadManager4 implements TaskManager {
 
     public void pauseAllTasks() {
         final List<Integer> runningIdList = taskPool.getRunningIds();
-        if (FileDownloadLog.NEED_LOG) {
-            FileDownloadLog.d(this, "pause all tasks %d", runningIdList.size());
+        if (FileDownloadLogger.enabled) {
+            FileDownloadLogger.d(this, "pause all tasks %d", runningIdList.size());
         }
 
         for (Integer id : runningIdList) {
@@ -137,37 +138,37 @@ public class DownloadManager4 implements TaskManager {
                                        final int callbackProgressTimes, final int callbackProgressMinInterval,
                                        final int autoRetryTimes, final boolean forceReDownload,
                                        final FileDownloadHeader header, final boolean isWifiRequired) {
-        if (FileDownloadLog.NEED_LOG) {
-            FileDownloadLog.d(this, "request start the task with url(%s) path(%s) isDirectory(%B)", url, path, pathAsDirectory);
+        if (FileDownloadLogger.enabled) {
+            FileDownloadLogger.d(this, "request start the task with url(%s) path(%s) isDirectory(%B)", url, path, pathAsDirectory);
         }
         DownloadEnvironment.checkEnvironment();
 
-        final int id = DownloadIdUtils.generateId(url, path, pathAsDirectory);
-        List<DownloadSegment> downloadSegments = null;
-        FileDownloadModel model = modelStore.getModel(id);
+        final int id = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(url, path, pathAsDirectory);
+        List<ConnectionModel> downloadSegments = null;
+        FileDownloadModel model = modelStore.find(id);
         if (!pathAsDirectory && model == null) {
-            final int directoryCaseId = DownloadIdUtils.generateId(url, DownloadIdUtils.getParentPath(path), true);
-            model = modelStore.getModel(directoryCaseId);
+            final int directoryCaseId = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(url, com.liulishuo.filedownloader.util.FileDownloadUtils.getParent(path), true);
+            model = modelStore.find(directoryCaseId);
             if (model != null && path.equals(model.getTargetFilePath())) {
-                if (FileDownloadLog.NEED_LOG) {
-                    FileDownloadLog.d(this, "task[%d] find model by dirCaseId[%d]", id, directoryCaseId);
+                if (FileDownloadLogger.enabled) {
+                    FileDownloadLogger.d(this, "task[%d] find model by dirCaseId[%d]", id, directoryCaseId);
                 }
                 downloadSegments = modelStore.getSegments(directoryCaseId);
             }
         }
 
-        if (TaskCheckUtils.checkCompleted(id, model, this, true)) {
-            if (FileDownloadLog.NEED_LOG) {
-                FileDownloadLog.d(this, "has already started download %d", id);
+        if (DownloadChecks.checkCompleted(id, model, this, true)) {
+            if (FileDownloadLogger.enabled) {
+                FileDownloadLogger.d(this, "has already started download %d", id);
             }
             return;
         }
 
-        final String targetFilePath = model != null ? model.getTargetFilePath() : DownloadIdUtils.computeTargetPath(path, pathAsDirectory, null);
+        final String targetFilePath = model != null ? model.getTargetFilePath() : com.liulishuo.filedownloader.util.FileDownloadUtils.getTargetFilePath(path, pathAsDirectory, null);
 
-        if (TaskCheckUtils.checkFileExists(id, targetFilePath, forceReDownload, true)) {
-            if (FileDownloadLog.NEED_LOG) {
-                FileDownloadLog.d(this, "has already completed downloading %d", id);
+        if (DownloadChecks.checkFileExists(id, targetFilePath, forceReDownload, true)) {
+            if (FileDownloadLogger.enabled) {
+                FileDownloadLogger.d(this, "has already completed downloading %d", id);
             }
             return;
         }
@@ -180,14 +181,14 @@ public class DownloadManager4 implements TaskManager {
                 lastModified = model.getSoFar();
                 tempFilePath = model.getTempFilePath();
             } else {
-                tempFilePath = DownloadIdUtils.computeTempPath(targetFilePath);
+                tempFilePath = com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(targetFilePath);
             }
-            hasDownloadInProgress = TaskCheckUtils.checkPathConflict(id, lastModified, tempFilePath, targetFilePath, this);
+            hasDownloadInProgress = DownloadChecks.checkPathConflict(id, lastModified, tempFilePath, targetFilePath, this);
         }
 
         if (hasDownloadInProgress) {
-            if (FileDownloadLog.NEED_LOG) {
-                FileDownloadLog.d(this, "there is an another task with the same target-file-path %d %s", id, targetFilePath);
+            if (FileDownloadLogger.enabled) {
+                FileDownloadLogger.d(this, "there is an another task with the same target-file-path %d %s", id, targetFilePath);
             }
 
             if (model != null) {
@@ -214,8 +215,8 @@ public class DownloadManager4 implements TaskManager {
                 needUpdateModel = true;
 
                 if (downloadSegments != null) {
-                    for (DownloadSegment segment : downloadSegments) {
-                        segment.setDownloadId(id);
+                    for (ConnectionModel segment : downloadSegments) {
+                        segment.setId(id);
                         modelStore.addSegment(segment);
                     }
                 }

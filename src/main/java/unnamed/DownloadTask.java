@@ -124,6 +124,12 @@ public interface DownloadTask {
 
     int start();
 
+    /** How many progress callbacks the task asks for (0: none). */
+    int getRetriedCount();
+
+    /** Puts the task in the list of tasks its listener starts together (FileDownloader#start(listener, serial)). */
+    int enqueue();
+
     interface LifecycleCallback {
         void onStarted();
 

@@ -37,7 +37,7 @@ public class FileDownloadHelper {
     private void bindAndWait(SyncCallback callback) {
         SyncRunnable syncRunnable = new SyncRunnable(callback);
         synchronized (syncRunnable) {
-            DownloadServiceClient.getInstance().bindService(syncRunnable);
+            FileDownloader.getInstance().bindService(syncRunnable);
             if (!syncRunnable.isFinished()) {
                 if (Thread.currentThread() == Looper.getMainLooper().getThread())
                     throw new IllegalThreadStateException("Sorry, FileDownloader can not block the main thread, because the system is also  callbacks ServiceConnection#onServiceConnected method in the main thread.");
@@ -52,8 +52,8 @@ public class FileDownloadHelper {
     }
 
     public long getDownloadedBytes(final int id) {
-        if (DownloadServiceClient.getInstance().isServiceConnected()) {
-            return DownloadServiceClient.getInstance().getSofar2(id);
+        if (FileDownloader.getInstance().isServiceConnected()) {
+            return FileDownloader.getInstance().getSofar2(id);
         }
 
         SyncCallback syncCallback = new SyncCallback() {
@@ -61,7 +61,7 @@ public class FileDownloadHelper {
 
             @Override
             public void execute() {
-                result = DownloadServiceClient.getInstance().getSofar2(id);
+                result = FileDownloader.getInstance().getSofar2(id);
             }
 
             @Override
@@ -75,8 +75,8 @@ public class FileDownloadHelper {
     }
 
     public byte getFileStatus(final int id, final String path) {
-        if (DownloadServiceClient.getInstance().isServiceConnected()) {
-            return DownloadServiceClient.getInstance().getStatus2(id, path);
+        if (FileDownloader.getInstance().isServiceConnected()) {
+            return FileDownloader.getInstance().getStatus2(id, path);
         }
 
         //文件已存在时不需要建立服务去获取状态
@@ -88,7 +88,7 @@ public class FileDownloadHelper {
 
             @Override
             public void execute() {
-                result = DownloadServiceClient.getInstance().getStatus2(id, path);
+                result = FileDownloader.getInstance().getStatus2(id, path);
             }
 
             @Override
@@ -102,8 +102,8 @@ public class FileDownloadHelper {
     }
 
     public long getTotalBytes(final int id) {
-        if (DownloadServiceClient.getInstance().isServiceConnected()) {
-            return DownloadServiceClient.getInstance().getTotal2(id);
+        if (FileDownloader.getInstance().isServiceConnected()) {
+            return FileDownloader.getInstance().getTotal2(id);
         }
 
         SyncCallback syncCallback = new SyncCallback() {
@@ -111,7 +111,7 @@ public class FileDownloadHelper {
 
             @Override
             public void execute() {
-                result = DownloadServiceClient.getInstance().getTotal2(id);
+                result = FileDownloader.getInstance().getTotal2(id);
             }
 
             @Override
@@ -125,15 +125,15 @@ public class FileDownloadHelper {
     }
 
     public void startForeground(final int notificationId, final Notification notification) {
-        if (DownloadServiceClient.getInstance().isServiceConnected()) {
-            DownloadServiceClient.getInstance().startForeground2(notificationId, notification);
+        if (FileDownloader.getInstance().isServiceConnected()) {
+            FileDownloader.getInstance().startForeground2(notificationId, notification);
             return;
         }
 
         bindAndWait(new SyncCallback() {
             @Override
             public void execute() {
-                DownloadServiceClient.getInstance().startForeground2(notificationId, notification);
+                FileDownloader.getInstance().startForeground2(notificationId, notification);
             }
 
             @Override

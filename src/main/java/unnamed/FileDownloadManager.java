@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Notification;
 import android.content.Context;
 
-import com.liulishuo.filedownloader.FileDownloadServiceUIGuard;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 import com.liulishuo.filedownloader.services.FDServiceSharedHandler;
 
@@ -11,9 +10,9 @@ public class FileDownloadManager implements DownloadServiceProxy {
 
     private final DownloadServiceProxy delegate;
 
-    public static FDServiceSharedHandler.OooO00o getServiceHandler() {
+    public static FDServiceSharedHandler.FileDownloadServiceSharedConnection getServiceHandler() {
         if (FileDownloadManager.getInstance().delegate instanceof SharedServiceProxy) {
-            return (FDServiceSharedHandler.OooO00o) FileDownloadManager.getInstance().delegate;
+            return (FDServiceSharedHandler.FileDownloadServiceSharedConnection) FileDownloadManager.getInstance().delegate;
         }
 
         return null;

@@ -120,22 +120,22 @@ public class FileDownloadQueueSet {
         for (DownloadTask task : this.tasks) {
             task.setListener(target);
             if (callbackProgressTimes != null) {
-                task.setPriority(callbackProgressTimes);
+                task.setCallbackProgressMaxCount(callbackProgressTimes);
             }
             if (autoRetryEnabled != null) {
-                task.setWifiRequiredFlag(autoRetryEnabled.booleanValue());
+                task.setWifiRequired(autoRetryEnabled.booleanValue());
             }
             if (forceReDownload != null) {
-                task.setAutoRetry(forceReDownload.booleanValue());
+                task.setForceReDownload(forceReDownload.booleanValue());
             }
             if (this.maxNetworkThreadCount != null) {
-                task.setRetryCount(this.maxNetworkThreadCount.intValue());
+                task.setCallbackInterval(this.maxNetworkThreadCount.intValue());
             }
             if (autoRetryTimes != null) {
                 task.setAutoRetryTimes(autoRetryTimes.intValue());
             }
             if (tag != null) {
-                task.setTagObject(tag);
+                task.setTag(tag);
             }
             if (listeners != null) {
                 for (DownloadTask.UpdateCallback listener: listeners) {
@@ -146,10 +146,10 @@ public class FileDownloadQueueSet {
                 task.setPathAsDir(this.path, true);
             }
             if (syncCallback != null) {
-                task.setSyncCallback(syncCallback.booleanValue());
+                task.setCallbackSyncFlag(syncCallback.booleanValue());
             }
-            task.getSpeedLimitProvider().enqueue();
+            task.enqueue();
         }
-        fy0.OooO0oO().Oooo0(target, serial);
+        FileDownloader.getInstance().start(target, serial);
     }
 }

@@ -109,7 +109,7 @@ public class FileDownloader
    * @param downloadMaxCount The pool size, -1 means unlimited.
    */
   public static void setPoolSize(final int downloadMaxCount) {
-    BlockingTaskDispatcher.throttleCount = downloadMaxCount;
+    BlockingTaskDispatcher.throttleInterval = downloadMaxCount;
   }
 
   /**
@@ -182,7 +182,7 @@ public class FileDownloader
 
     if (success) {
       // 删除临时文件
-      final File tempFile = new File(DownloadIdUtils.getTempPath(tempPath));
+      final File tempFile = new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(tempPath));
       if (tempFile.exists()) {
         tempFile.delete();
       }
@@ -236,7 +236,7 @@ public class FileDownloader
    */
 
   public long getSofar2(final int downloadId) {
-    final DownloadTask.TaskOperations taskOperations = TaskManager.getInstance().getTaskById(downloadId);
+    final DownloadTask.TaskOperations taskOperations = DownloadTaskList.getInstance().getTaskById(downloadId);
     if (taskOperations == null) {
       // the task is dead.
       return FileDownloadManager.getInstance().getSofar(downloadId);
@@ -250,7 +250,7 @@ public class FileDownloader
    * Get the status of the task with {@code downloadId}.
    */
   public byte getStatus2(final int downloadId, final String tempFilePath) {
-    final DownloadTask.TaskOperations taskOperations = TaskManager.getInstance().getTaskById(downloadId);
+    final DownloadTask.TaskOperations taskOperations = DownloadTaskList.getInstance().getTaskById(downloadId);
     final byte internalStatus;
     if (taskOperations == null) {
       // the task is dead.
@@ -261,7 +261,7 @@ public class FileDownloader
     if (tempFilePath != null) {
       if (internalStatus == 0) {
         // check whether there is a file under {@code tempFilePath}.
-        final boolean hasDownloadedFile = DownloadIdUtils.isNetworkAvailable(DownloadChecks.getAppContext());
+        final boolean hasDownloadedFile = com.liulishuo.filedownloader.util.FileDownloadUtils.isFilenameConverted(DownloadChecks.getAppContext());
         if (hasDownloadedFile) {
           if (new File(tempFilePath).exists()) {
             return (byte) -3;
@@ -273,7 +273,7 @@ public class FileDownloader
   }
 
   public byte getStatusByPath(final String downloadUrl, final String tempFilePath) {
-    final int downloadId = DownloadIdUtils.generateId(downloadUrl, tempFilePath);
+    final int downloadId = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(downloadUrl, tempFilePath);
     return getStatus2(downloadId, tempFilePath);
   }
 
@@ -286,7 +286,7 @@ public class FileDownloader
    */
   @SuppressWarnings("unused")
   public long getTotal2(final int downloadId) {
-    final DownloadTask.TaskOperations taskOperations = TaskManager.getInstance().getTaskById(downloadId);
+    final DownloadTask.TaskOperations taskOperations = DownloadTaskList.getInstance().getTaskById(downloadId);
     if (taskOperations == null) {
       // the task is dead.
       return FileDownloadManager.getInstance().getTotal(downloadId);
@@ -306,8 +306,8 @@ public class FileDownloader
   /**
    * Create a new queue set.
    */
-  public FileDownloadQueueSet createQueueSet() {
-    return new FileDownloadQueueSet();
+  public FileDownloadQueueSet createQueueSet(DownloadListener2 target) {
+    return new FileDownloadQueueSet(target);
   }
 
   public FileDownloadHelper createQueue() {
@@ -323,7 +323,7 @@ public class FileDownloader
   }
 
   public int pause2(final int downloadId) {
-    final List<DownloadTask.TaskOperations> allTaskList = TaskManager.getInstance().getTasksById(downloadId);
+    final List<DownloadTask.TaskOperations> allTaskList = DownloadTaskList.getInstance().getTasksById(downloadId);
 
     if (allTaskList == null || allTaskList.isEmpty()) {
       FileDownloadLogger.w(this, "request pause but not exist %d", downloadId);
@@ -351,7 +351,7 @@ public class FileDownloader
   public void pauseByListener(final DownloadListener2 listener) {
     TaskListenerRegistry.getInstance().removeListener(listener);
 
-    final List<DownloadTask.TaskOperations> taskOperations = TaskManager.getInstance().getTasksByListener(listener);
+    final List<DownloadTask.TaskOperations> taskOperations = DownloadTaskList.getInstance().getTasksByListener(listener);
 
     //noinspection ConstantConditions
     for (DownloadTask.TaskOperations taskOperation : taskOperations) {
@@ -367,7 +367,7 @@ public class FileDownloader
   public void pauseAll() {
     TaskListenerRegistry.getInstance().clearListeners();
 
-    final DownloadTask.TaskOperations[] taskOperations = TaskManager.getInstance().getAllTasks();
+    final DownloadTask.TaskOperations[] taskOperations = DownloadTaskList.getInstance().getAllTasks();
 
     for (DownloadTask.TaskOperations taskOperation : taskOperations) {
       taskOperation.attachNext().pause();
@@ -385,11 +385,11 @@ public class FileDownloader
    * @return The downloadId, or 0 if there is no such task.
    */
   public int replaceListener(final String downloadUrl, final DownloadListener2 listener) {
-    return replaceListener(downloadUrl, DownloadIdUtils.generateDefaultPath(downloadUrl), listener);
+    return replaceListener(downloadUrl, com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveFilePath(downloadUrl), listener);
   }
 
   public int replaceListener(int downloadId, DownloadListener2 listener) {
-    final DownloadTask.TaskOperations existTask = TaskManager.getInstance().getTaskById(downloadId);
+    final DownloadTask.TaskOperations existTask = DownloadTaskList.getInstance().getTaskById(downloadId);
 
     if (existTask == null)
       return 0;
@@ -406,7 +406,7 @@ public class FileDownloader
    */
   public int replaceListener(final String downloadUrl, final String tempFilePath,
                                           final DownloadListener2 listener) {
-    final int downloadId = DownloadIdUtils.generateId(downloadUrl, tempFilePath);
+    final int downloadId = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(downloadUrl, tempFilePath);
 
     return replaceListener(downloadId, listener);
   }
@@ -418,7 +418,7 @@ public class FileDownloader
    * @return {@code false} if there are actively executing tasks in FileDownloader.
    */
   public boolean setMaxNetworkThreadCount2(int count) {
-    if (!TaskManager.getInstance().isAllIdle()) {
+    if (!DownloadTaskList.getInstance().isAllIdle()) {
       FileDownloadLogger.w(this, "Can't change the max network thread count, because there are actively" +
           " executing tasks in FileDownloader, please try again after all actively executing tasks are" +
           " completed or invoking FileDownloader#pauseAll directly.");
@@ -505,7 +505,7 @@ public class FileDownloader
       return false;
     }
 
-    if (TaskManager.getInstance().isAllIdle() && FileDownloadManager.getInstance().isIdle()) {
+    if (DownloadTaskList.getInstance().isAllIdle() && FileDownloadManager.getInstance().isIdle()) {
       unbindService();
       return true;
     }

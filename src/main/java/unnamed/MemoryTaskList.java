@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,7 +11,7 @@ import java.util.List;
 
 public class MemoryTaskList implements TaskList {
     public final SparseArray<FileDownloadModel> modelMap = new SparseArray<>();
-    public final SparseArray<List<DownloadSegment>> segmentMap = new SparseArray<>();
+    public final SparseArray<List<ConnectionModel>> segmentMap = new SparseArray<>();
 
     @Override
     public void onPending(int id) {
@@ -99,10 +100,10 @@ public class MemoryTaskList implements TaskList {
     }
 
     @Override
-    public void addSegment(DownloadSegment segment) {
-        int taskId = segment.getTaskId();
+    public void addSegment(ConnectionModel segment) {
+        int taskId = segment.getId();
         synchronized (segmentMap) {
-            List<DownloadSegment> list = segmentMap.get(taskId);
+            List<ConnectionModel> list = segmentMap.get(taskId);
             if (list == null) {
                 list = new ArrayList<>();
                 segmentMap.put(taskId, list);
@@ -112,9 +113,9 @@ public class MemoryTaskList implements TaskList {
     }
 
     @Override
-    public List<DownloadSegment> getSegments(int taskId) {
-        List<DownloadSegment> result = new ArrayList<>();
-        List<DownloadSegment> list;
+    public List<ConnectionModel> getSegments(int taskId) {
+        List<ConnectionModel> result = new ArrayList<>();
+        List<ConnectionModel> list;
         synchronized (segmentMap) {
             list = segmentMap.get(taskId);
         }
@@ -127,9 +128,9 @@ public class MemoryTaskList implements TaskList {
     @Override
     public void updateSegmentOffset(int taskId, int segmentIndex, long offset) {
         synchronized (segmentMap) {
-            List<DownloadSegment> list = segmentMap.get(taskId);
+            List<ConnectionModel> list = segmentMap.get(taskId);
             if (list == null) return;
-            for (DownloadSegment segment : list) {
+            for (ConnectionModel segment : list) {
                 if (segment.getIndex() == segmentIndex) {
                     segment.setCurrentOffset(offset);
                     return;

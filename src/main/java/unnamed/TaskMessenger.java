@@ -18,7 +18,7 @@ public class TaskMessenger implements DownloadCallback {
 
     // Releases the holder once the given status ends the task.
     private void handleTerminalStatus(int status) {
-        if (DownloadStatusUtils.isFinished(status)) {
+        if (com.liulishuo.filedownloader.model.FileDownloadStatus.isOver(status)) {
             if (!queue.isEmpty()) {
                 final MessageSnapshot topSnapshot = queue.peek();
                 FileDownloadLogger.w(this, "the messenger[%s](with id[%d]) has already "
@@ -43,7 +43,7 @@ public class TaskMessenger implements DownloadCallback {
         }
 
         if (isPaused || holder.attachNext().getListener() == null) {
-            if ((DownloadListenerHolder.hasListener() || holder.isSnapshotReady()) && snapshot.getStatus() == 4) {
+            if ((com.liulishuo.filedownloader.FileDownloadMonitor.isValid() || holder.isSnapshotReady()) && snapshot.getStatus() == 4) {
                 messageHandler.onStarted();
             }
             handleTerminalStatus(snapshot.getStatus());
@@ -65,7 +65,7 @@ public class TaskMessenger implements DownloadCallback {
 
     @Override
     public boolean isInterrupted() {
-        return holder.attachNext().isTerminal();
+        return holder.attachNext().isSyncCallback();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TaskMessenger implements DownloadCallback {
     @Override
     public void onStarted(DownloadTask.TaskOperations holder, DownloadTask.LifecycleCallback messageHandler) {
         if (this.holder != null) {
-            throw new IllegalStateException(DownloadIdUtils.format("the messenger is working, can't re-appointment for %s", holder));
+            throw new IllegalStateException(com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("the messenger is working, can't re-appointment for %s", holder));
         }
 
         init(holder, messageHandler);
@@ -216,20 +216,20 @@ public class TaskMessenger implements DownloadCallback {
 
         final DownloadTask.TaskOperations holder = this.holder;
         if (holder == null) {
-            throw new IllegalArgumentException(DownloadIdUtils.format("can't handover the message, "
+            throw new IllegalArgumentException(com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("can't handover the message, "
                             + "no master to receive this message(status[%d]) size[%d]",
                     (int) status, queue.size()));
         }
 
         final DownloadTask task = holder.attachNext();
         final DownloadListener2 listener = task.getListener();
-        final MessageHandling.MessageHandler handler = holder.getMessageHandler();
+        final DownloadTaskHandler.MessageHandler handler = holder.getMessageHandler();
 
         handleTerminalStatus(status);
         if (listener != null && !listener.isInvalid()) {
             if (status == 4) {
                 try {
-                    listener.onBlockComplete(task);
+                    listener.pending(task);
                     onConnected(((BlockCompleteMessage) snapshot).transmitToCompleted());
                 } catch (Throwable ex) {
                     onCompleted(handler.toErrorSnapshot(ex));
@@ -240,51 +240,51 @@ public class TaskMessenger implements DownloadCallback {
 
                 switch (status) {
                     case -4:
-                        listener.onWarn(task);
+                        listener.warn(task);
                         break;
                     case 3:
                         if (adapter != null) {
-                            adapter.onDownloadCompleted(task, snapshot.OooO0o0(), task.getLargeSoFarBytes());
+                            adapter.onDownloadCompleted(task, snapshot.getLargeSofarBytes(), task.getLargeSoFarBytes());
                         } else {
-                            listener.onCompleted(task, snapshot.OooO0oO(), task.getTotalBytes());
+                            listener.progress(task, snapshot.getSmallSofarBytes(), task.getTotalBytes());
                         }
                         break;
                     case 2:
                         if (adapter != null) {
-                            adapter.onDownloadEvent(task, snapshot.OooO0Oo(), snapshot.OooO0O0(), task.getLargeTotalBytes(), snapshot.OooOO0());
+                            adapter.onDownloadEvent(task, snapshot.getEtag(), snapshot.isResuming(), task.getLargeTotalBytes(), snapshot.getLargeTotalBytes());
                         } else {
-                            listener.onEvent(task, snapshot.OooO0Oo(), snapshot.OooO0O0(), task.getErrorCode(), snapshot.OooO0oo());
+                            listener.connected(task, snapshot.getEtag(), snapshot.isResuming(), task.getDownloadedBytes(), snapshot.getSmallTotalBytes());
                         }
                         break;
                     case 1:
                         if (adapter != null) {
-                            adapter.onProgressUpdate(task, snapshot.OooO0o0(), snapshot.OooOO0());
+                            adapter.onProgressUpdate(task, snapshot.getLargeSofarBytes(), snapshot.getLargeTotalBytes());
                         } else {
-                            listener.onProgress(task, snapshot.OooO0oO(), snapshot.OooO0oo());
+                            listener.blockComplete(task, snapshot.getSmallSofarBytes(), snapshot.getSmallTotalBytes());
                         }
                         break;
                     case -1:
-                        listener.onError(task, snapshot.OooOO0o());
+                        listener.error(task, snapshot.getThrowable());
                         break;
                     case -2:
                         if (adapter != null) {
-                            adapter.onDownloadResumed(task, snapshot.OooO0o0(), snapshot.OooOO0());
+                            adapter.onDownloadResumed(task, snapshot.getLargeSofarBytes(), snapshot.getLargeTotalBytes());
                         } else {
-                            listener.onPaused(task, snapshot.OooO0oO(), snapshot.OooO0oo());
+                            listener.paused(task, snapshot.getSmallSofarBytes(), snapshot.getSmallTotalBytes());
                         }
                         break;
                     case -3:
-                        listener.onCancelled(task);
+                        listener.completed(task);
                         break;
                     case 5:
                         if (adapter != null) {
-                            adapter.onDownloadError(task, snapshot.OooOO0o(), snapshot.OooO00o(), snapshot.OooO0o0());
+                            adapter.onDownloadError(task, snapshot.getThrowable(), snapshot.getRetryingTimes(), snapshot.getLargeSofarBytes());
                         } else {
-                            listener.onErrorDetail(task, snapshot.OooOO0o(), snapshot.OooO00o(), snapshot.OooO0oO());
+                            listener.retry(task, snapshot.getThrowable(), snapshot.getRetryingTimes(), snapshot.getSmallSofarBytes());
                         }
                         break;
                     case 6:
-                        listener.onTaskFinished(task);
+                        listener.started(task);
                         break;
                 }
             }
@@ -294,7 +294,7 @@ public class TaskMessenger implements DownloadCallback {
 
     @Override
     public String toString() {
-        return DownloadIdUtils.format("%d:%s", holder == null ? -1 : holder.attachNext().getId(), super.toString());
+        return com.liulishuo.filedownloader.util.FileDownloadUtils.formatString("%d:%s", holder == null ? -1 : holder.attachNext().getId(), super.toString());
     }
 
 }

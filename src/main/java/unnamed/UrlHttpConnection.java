@@ -114,7 +114,7 @@ public class UrlHttpConnection implements HttpConnection {
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return urlConnection.getRequestProperties();
+        return urlConnection.getHeaderFields();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class UrlHttpConnection implements HttpConnection {
 
     @Override
     public Map<String, List<String>> getRequestHeaders() {
-        return urlConnection.getHeaderFields();
+        return urlConnection.getRequestProperties();
     }
 
     @Override
