@@ -133,6 +133,11 @@ public class DWebView extends WebView {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
     }
 
+    /** Runs a script in the page (DSBridge's evaluateJavascript(String), on the main thread). */
+    public void evaluateJavascript(final String script) {
+        post(() -> evaluateJavascript(script, null));
+    }
+
     /** Calls a JS function the page registered, with its arguments (as DSBridge's callHandler). */
     public void callHandler(String method, Object[] args) {
         StringBuilder sb = new StringBuilder();

@@ -32,6 +32,11 @@ public final class Api {
         ServiceLocator.getService(ReportParams.getBaseUrl("api/privacy")).request(response);
     }
 
+    /** Whether the desktop (launcher) features are on for this install. */
+    public void requestDesktopStatus(IResponse response) {
+        ServiceLocator.getService(ReportParams.getBaseUrl("api/desktop")).request(response);
+    }
+
     public void request(String path, IResponse<JSONObject> response) {
         ServiceLocator.getService(ReportParams.getBaseUrl(path)).request(response);
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.obraren.tool.network.response.IResponse
 
-class DesktopStatusCallback(private val callback: Callback1<Boolean?, UnitValue?>) : IResponse {
+class DesktopStatusCallback(private val callback: Callback1<Boolean?, UnitValue?>) : IResponse<Any?> {
     override fun onSuccess(data: Any?) {
         invokeCallback(data as Boolean)
     }

@@ -107,15 +107,15 @@ public class RouteNavigator {
     public static void loginWithWechat(Context context) {
         if (context == null) return;
 
-        if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getWxAccessToken())) {
+        if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getAccountToken())) {
             //未绑定微信
-            ServiceRouter.getInstance().getAccountService().loginWechat(context, new LoginCallback() {
+            ServiceRouter.getInstance().getAccountService().requestWechatAuth(context, new LoginCallback() {
                 @Override
                 public void onSuccess(WechatUserInfo userInfo) {
 
                     try {
                         //获取accessToken
-                        ServiceRouter.getInstance().getUserService().requestAccessToken(userInfo, response -> {
+                        ServiceRouter.getInstance().getAccountModel().syncUser(userInfo, response -> {
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put(StringDecoder.decode(""), 1);
@@ -123,10 +123,10 @@ public class RouteNavigator {
                                 e.printStackTrace();
                             }
 
-                            String accessToken = response.getString(StringDecoder.decode(""));
+                            String accessToken = response.optString(StringDecoder.decode(""));
                             UserInfoBean uib = ServiceRouter.getInstance().getAccountService().getUserInfo();
                             uib.setBindWeixinFlag(true);
-                            uib.setWeixinName(userInfo.nickName);
+                            uib.setWeixinName(userInfo.nickname);
                             uib.setHeadImgUrl(userInfo.headImgUrl);
                             uib.setWxAccessToken(accessToken);
 
@@ -145,7 +145,7 @@ public class RouteNavigator {
                         });
 
                         //获取userInfo
-                        ServiceRouter.getInstance().getAccountService().requestUserInfo(userInfo, new UserInfoCallback() {
+                        ServiceRouter.getInstance().getAccountService().syncUserInfo(userInfo, new UserInfoCallback() {
                             @Override
                             public void onFailure(String desc) {
 

@@ -20,6 +20,8 @@ import com.lorvaria.cleaner.view.notification.NotificationServiceImpl;
 import com.obraren.tool.router.service.INotificationService;
 import com.lorvaria.base.router.account.IAccountService;
 import com.lorvaria.cleaner.module.mine.account.AccountServiceImpl;
+import com.lorvaria.cleaner.module.mine.account.LoginActivity;
+import com.obraren.tool.router.service.ILaunchModuleService;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 import com.obraren.tool.router.service.IToolConfigService;
 
@@ -67,6 +69,7 @@ public final class RouteTables {
             routes.put("newResultPage", NewResultPageGroup.class);
             routes.put("resultpage", ResultPageGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
+            routes.put("toollaunch", ToolLaunchGroup.class);
             routes.put("variant", VariantGroup.class);
             routes.put("web", WebGroup.class);
         }
@@ -83,6 +86,7 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.PROVIDER, AccountServiceImpl.class, AccountServiceImpl.PATH);
+            route(atlas, RouteType.ACTIVITY, LoginActivity.class, "/account/login");
         }
     }
 
@@ -150,6 +154,13 @@ public final class RouteTables {
         }
     }
 
+    public static class ToolLaunchGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.PROVIDER, DesktopLaunchServiceImpl.class, "/toollaunch/provider/ToolDeskTopService");
+        }
+    }
+
     /** Providers by the interface they implement, for navigation(Class). */
     public static class Providers implements IProviderGroup {
         @Override
@@ -160,6 +171,8 @@ public final class RouteTables {
                     meta(RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service"));
             providers.put(IAccountService.class.getName(),
                     meta(RouteType.PROVIDER, AccountServiceImpl.class, AccountServiceImpl.PATH));
+            providers.put(ILaunchModuleService.class.getName(),
+                    meta(RouteType.PROVIDER, DesktopLaunchServiceImpl.class, "/toollaunch/provider/ToolDeskTopService"));
         }
     }
 

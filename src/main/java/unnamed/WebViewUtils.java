@@ -143,7 +143,7 @@ public class WebViewUtils {
     public static void callJsHandler(DWebView webView, String msg) {
         try {
             if (webView != null && msg != null && !TextUtils.isEmpty(msg.trim())) {
-                webView.OooOOo0(msg);
+                webView.evaluateJavascript(msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,6 +19,10 @@ public final class SensorsDataAutoTrackHelper {
     public static void trackMenuItem(MenuItem menuItem) {
     }
 
+    /** The SDK's hook after WebView.postUrl (it tracks the page); here it does nothing more. */
+    public static void postUrl2(View webView, String url, byte[] postData) {
+    }
+
     /** The SDK's hook around WebView.loadUrl (it tracks the page); here it just loads the URL. */
     public static void loadUrl2(View webView, String url) {
         if (webView instanceof android.webkit.WebView) {

@@ -277,6 +277,13 @@ public final class SceneAdSdk {
         return !lost[0];
     }
 
+    private static volatile String sUserIdentify;
+
+    /** The signed-in user's token, sent with the SDK's requests once known. */
+    public static void updateUserIdentify(String userIdentify) {
+        sUserIdentify = userIdentify;
+    }
+
     /** Where the user came from, sent with the SDK's requests. */
     public static void setStartFrom(String startFrom) {
         sStartFrom = startFrom;

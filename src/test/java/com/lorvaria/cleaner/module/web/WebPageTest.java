@@ -42,7 +42,7 @@ public class WebPageTest {
     }
 
     /** Waits for the page ARouter starts (its interceptors run on ARouter's own thread first). */
-    static Intent nextStarted(Application app) {
+    public static Intent nextStarted(Application app) {
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             try {

@@ -9,6 +9,10 @@ public class UserInfoBean {
     private String weixinName;
     private String headImgUrl;
 
+    public void setWxAccessToken(String wxAccessToken) {
+        this.accessToken = wxAccessToken;
+    }
+
     public boolean isBindWeixinFlag() {
         return bindWeixinFlag;
     }
