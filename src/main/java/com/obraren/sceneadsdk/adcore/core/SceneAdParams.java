@@ -644,4 +644,10 @@ public class SceneAdParams {
             return params;
         }
     }
+
+    /** The package of the app's resources (the app's own package). */
+    public String getAppPackageName() {
+        android.app.Application app = SceneAdSdk.getApplication();
+        return app != null ? app.getPackageName() : null;
+    }
 }

@@ -45,10 +45,17 @@ public final class AdComponentLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                         IAdListener listener, AdWorkerParams params, String positionId) {
         String name = source != null ? source.getSourceType() : null;
+        String className;
         if (name == null || name.isEmpty()) {
-            return null;
+            // a component whose type name is hidden: its generator sits beside its source class
+            String sourceClass = source != null ? source.getClass().getName() : "";
+            if (!sourceClass.startsWith(BASE_PACKAGE) || !sourceClass.endsWith("Source")) {
+                return null;
+            }
+            className = sourceClass.substring(0, sourceClass.length() - "Source".length()) + "AdLoaderGenerator";
+        } else {
+            className = BASE_PACKAGE + name.toLowerCase() + "core." + name + "AdLoaderGenerator";
         }
-        String className = BASE_PACKAGE + name.toLowerCase() + "core." + name + "AdLoaderGenerator";
         IAdComponentLoaderGenerator generator;
         try {
             Class<?> cls = Class.forName(className);

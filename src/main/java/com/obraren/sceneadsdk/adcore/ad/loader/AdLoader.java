@@ -70,6 +70,15 @@ public abstract class AdLoader {
     private AdLoader nextLoader;
     private String loadFailMessage;
 
+    /** The native ad a network loader received, rendered into the banner container at show. */
+    protected com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd<?> nativeAdData;
+    /** The app, for network calls that need it. */
+    protected android.app.Application application;
+    /** The statistics of this load, filled in by the network loaders. */
+    protected final StatisticsAdBean mStatisticsAdBean = statisticsAdBean;
+    /** The render style of the placement (the network may set its own). */
+    protected int adStyle;
+
     protected AdLoader(AdSource source, String positionId, int positionType) {
         this.source = source;
         this.positionId = positionId;
@@ -78,7 +87,9 @@ public abstract class AdLoader {
 
     protected AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                        IAdListener adListener, AdWorkerParams params, String positionId) {
-        this(source, positionId, positionConfigItem != null ? positionConfigItem.getAdType() : -1);
+        // the network loaders request the placement's slot id (the config's adId) as their position id
+        this(source, positionConfigItem != null && positionConfigItem.getAdId() != null ? positionConfigItem.getAdId() : positionId,
+                positionConfigItem != null ? positionConfigItem.getAdType() : -1);
         this.context = context;
         this.sourceListener = adListener;
         this.adListener = new GroupListener();
@@ -87,6 +98,43 @@ public abstract class AdLoader {
         this.adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         this.ecpm = positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
         this.curADSourceEcpmPrice = positionConfigItem != null ? positionConfigItem.getThirdEcpm() : null;
+        this.application = context != null ? (android.app.Application) context.getApplicationContext() : null;
+    }
+
+    public com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd<?> getNativeADData() {
+        return nativeAdData;
+    }
+
+    /** Extra values a network adds to the statistics of its loads, null when none. */
+    public java.util.Map<String, Object> getExtraStatistics() {
+        return null;
+    }
+
+    /**
+     * Shows the loaded native ad in the worker's banner container: the network's own view when it has one, else a
+     * plain view of the ad's title; the ad registers the view for its show and click.
+     */
+    protected void renderNativeView() {
+        android.view.ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            showFailStat("no native ad or no container");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        android.view.View adView = nativeAdData.getAdvancedView();
+        if (adView == null) {
+            android.widget.TextView title = new android.widget.TextView(container.getContext());
+            title.setText(nativeAdData.getTitle());
+            adView = title;
+        }
+        if (adView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) adView.getParent()).removeView(adView);
+        }
+        container.removeAllViews();
+        container.addView(adView);
+        nativeAdData.registerView(container, adView);
     }
 
     public AdSource getSource() {

@@ -42,4 +42,13 @@ public abstract class AdSource {
     public boolean isVideoAd(int adType) {
         return false;
     }
+
+    /** The version of the network component. */
+    public int getVersionCode() {
+        return 0;
+    }
+
+    public String getVersionName() {
+        return null;
+    }
 }

@@ -57,4 +57,9 @@ public final class LogUtils {
             Log.e(tag(tag), String.valueOf(error), error);
         }
     }
+
+    /** Whether the SDK's log is on. */
+    public static boolean isLogEnable() {
+        return enabled();
+    }
 }

@@ -14,11 +14,52 @@ import java.util.List;
 public abstract class NativeAd<T> {
 
     protected final T data;
-    protected final IAdListener adListener;
+    protected IAdListener adListener;
+    /** The network's ad object (the same as {@link #getData()}). */
+    protected final T mNativeAdObj;
 
     public NativeAd(T data, IAdListener adListener) {
         this.data = data;
+        this.mNativeAdObj = data;
         this.adListener = adListener;
+    }
+
+    public void setAdListener(IAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Whether the ad downloads an app. */
+    public boolean isIsApp() {
+        return false;
+    }
+
+    /** The network's name. */
+    public String getSourceType() {
+        return null;
+    }
+
+    /** The advertiser's name. */
+    public String getSource() {
+        return null;
+    }
+
+    /** The address of the network's "ad" mark image, null when none. */
+    public String getAdTagUrl() {
+        return null;
+    }
+
+    /** Tells the listener the ad was shown. */
+    protected void notifyAdShow() {
+        if (adListener != null) {
+            adListener.onAdShowed();
+        }
+    }
+
+    /** Tells the listener the ad was clicked. */
+    protected void notifyAdClick() {
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
     }
 
     public T getData() {
@@ -44,7 +85,13 @@ public abstract class NativeAd<T> {
     }
 
     /** Registers the ad's views so that the network counts the show and the clicks. */
-    public abstract void registerView(ViewGroup container, View clickView);
+    public void registerView(ViewGroup container, View clickView) {
+        doRegister(container, clickView);
+    }
+
+    /** The network's own registering of the ad's views. */
+    public void doRegister(ViewGroup container, View clickView) {
+    }
 
     public abstract void unRegisterView();
 }

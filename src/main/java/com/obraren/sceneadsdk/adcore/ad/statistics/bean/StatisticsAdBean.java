@@ -405,4 +405,8 @@ public class StatisticsAdBean {
     public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) {
         this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm;
     }
+
+    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
+        this.promotionPrdEcpm = promotionPrdEcpm;
+    }
 }

@@ -1,0 +1,153 @@
+package com.obraren.sceneadsdk.adsources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AdSourceManager;
+import unnamed.MustangStandInBridge;
+
+/** A position config naming a network makes AdWorker load and show through that network's source and loader. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSourcesTest {
+    private HttpServer server;
+    private final Map<String, String> positions = new HashMap<>();
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/ad/position", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
+            String data = positions.get(query.substring(query.lastIndexOf('=') + 1));
+            byte[] body = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        List<String> names = Arrays.asList("Mustang", "Umeng");
+        SceneAdParams.Builder builder = SceneAdParams.builder();
+        for (String name : names) {
+            builder.keysByAdSource(name, Collections.singletonList("key"));
+        }
+        AdSourceManager.getInstance(builder.build()).setSourceKeys(names);
+        MustangStandInBridge.REPORTS.clear();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("cleaner.server.url");
+    }
+
+    /** Loads the position, shows it in a container and clicks the ad; returns the worker's events. */
+    private List<String> loadShowClick(String position, FrameLayout container) throws InterruptedException {
+        List<String> events = new ArrayList<>();
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        Activity activity = (Activity) container.getContext();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("showed");
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+        });
+        worker.load();
+        for (int i = 0; i < 300 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (events.contains("loaded")) {
+            worker.show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (container.getChildCount() > 0) {
+                container.getChildAt(0).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return events;
+    }
+
+    private FrameLayout container() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
+    }
+
+    @Test
+    public void mustangFailsOnAnEmptySlotThenTheNextLevelShowsAndReports() throws InterruptedException {
+        positions.put("9201", "{\"stgId\":\"s1\",\"adConfig\":["
+                + "{\"adId\":\"\",\"adPlatform\":\"Mustang\",\"ecpm\":30,\"priority\":1},"
+                + "{\"adId\":\"m-1\",\"adPlatform\":\"Mustang\",\"ecpm\":20,\"priority\":2}]}");
+        FrameLayout container = container();
+
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9201", container));
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        assertEquals("Mustang hears the first show and click of the slot that loaded",
+                Arrays.asList("show m-1", "click m-1"), MustangStandInBridge.REPORTS);
+    }
+
+    @Test
+    public void umengBannerShowsInTheContainer() throws InterruptedException {
+        positions.put("9202", "{\"stgId\":\"s2\",\"adConfig\":[{\"adId\":\"u-1\",\"adPlatform\":\"Umeng\",\"ecpm\":10,\"priority\":1}]}");
+        FrameLayout container = container();
+
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9202", container));
+        assertTrue(container.getChildAt(0) instanceof TextView);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+    }
+}
