@@ -58,7 +58,7 @@ public class NetworkSourcesTest {
         Field instance = AdSourceManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        List<String> names = Arrays.asList("Mustang", "Umeng");
+        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu");
         SceneAdParams.Builder builder = SceneAdParams.builder();
         for (String name : names) {
             builder.keysByAdSource(name, Collections.singletonList("key"));
@@ -103,6 +103,11 @@ public class NetworkSourcesTest {
             @Override
             public void onAdClosed() {
                 events.add("closed");
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                events.add("rewarded");
             }
         });
         worker.load();
@@ -149,5 +154,38 @@ public class NetworkSourcesTest {
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9202", container));
         assertTrue(container.getChildAt(0) instanceof TextView);
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void baiduSplashShowsInTheContainerAndClosesAfterItsTime() throws InterruptedException {
+        positions.put("9203", "{\"stgId\":\"s3\",\"adConfig\":[{\"adId\":\"b-splash\",\"adPlatform\":\"Baidu\",\"adType\":2,\"ecpm\":10,\"priority\":1}]}");
+        FrameLayout container = container();
+
+        List<String> events = loadShowClick("9203", container);
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), events);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.baidu.mobads.sdk.api.SplashAd.SHOW_MILLIS));
+        assertEquals("closed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void baiduRewardVideoAfterAnEmptySlotPlaysAndRewards() throws InterruptedException {
+        positions.put("9204", "{\"stgId\":\"s4\",\"adConfig\":["
+                + "{\"adId\":\"\",\"adPlatform\":\"Baidu\",\"adType\":6,\"ecpm\":30,\"priority\":1},"
+                + "{\"adId\":\"b-reward\",\"adPlatform\":\"Baidu\",\"adType\":6,\"ecpm\":20,\"priority\":2}]}");
+
+        assertEquals(Arrays.asList("loaded", "showed", "rewarded", "closed"), loadShowClick("9204", container()));
+    }
+
+    @Test
+    public void baiduFeedBidAboveTheWaterfallPriceIsShown() throws InterruptedException {
+        // the Baidu stand-in bids 50: above Mustang's configured 30 although Baidu's own config says 1
+        positions.put("9205", "{\"stgId\":\"s5\",\"bidConfigs\":[{\"adId\":\"b-feed\",\"adPlatform\":\"Baidu\",\"adType\":3,\"ecpm\":1}],"
+                + "\"adConfig\":[{\"adId\":\"m-2\",\"adPlatform\":\"Mustang\",\"ecpm\":30,\"priority\":1}]}");
+        FrameLayout container = container();
+
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9205", container));
+        assertTrue("Baidu's media view holds the ad", container.getChildAt(0) instanceof com.baidu.mobads.sdk.api.XNativeView);
+        assertTrue("Mustang did not show", MustangStandInBridge.REPORTS.isEmpty());
     }
 }

@@ -282,5 +282,17 @@ public class AdWorker {
             IAdListener l = listener;
             if (!destroyed && l != null) l.onRewardFinish();
         }
+
+        @Override
+        public void onStimulateSuccess() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onStimulateSuccess();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            IAdListener l = listener;
+            if (!destroyed && l != null) l.onSkippedVideo();
+        }
     }
 }

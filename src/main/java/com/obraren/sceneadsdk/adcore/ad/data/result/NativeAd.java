@@ -17,6 +17,8 @@ public abstract class NativeAd<T> {
     protected IAdListener adListener;
     /** The network's ad object (the same as {@link #getData()}). */
     protected final T mNativeAdObj;
+    /** The ad's image addresses, once read. */
+    protected List<String> mImageUrlList;
 
     public NativeAd(T data, IAdListener adListener) {
         this.data = data;
@@ -91,6 +93,13 @@ public abstract class NativeAd<T> {
 
     /** The network's own registering of the ad's views. */
     public void doRegister(ViewGroup container, View clickView) {
+    }
+
+    /** The network's own registering of the ad's clickable views. */
+    public void doRegister(ViewGroup container, List<View> clickViews) {
+        if (clickViews != null && !clickViews.isEmpty()) {
+            doRegister(container, clickViews.get(0));
+        }
     }
 
     public abstract void unRegisterView();
