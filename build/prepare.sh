@@ -41,7 +41,7 @@ unpack test "$T/test-classes"
 # 3. aapt: the app's res first (the left-most -S wins), then each main AAR's res.
 R="$T/generated-sources/r"; rm -rf "$R"; mkdir -p "$R"
 res_args=(-S src/main/res)
-pkgs=(com.lorvaria.cleaner.app com.lorvaria.cleaner.cyclonespeed com.obraren.sceneadsdk com.obraren.tool.statistics com.qq.e com.obraren.sceneadsdk.baiducore)
+pkgs=(com.lorvaria.cleaner.app com.lorvaria.cleaner.cyclonespeed com.obraren.sceneadsdk com.obraren.tool.statistics com.qq.e com.obraren.sceneadsdk.baiducore com.obraren.sceneadsdk.csjmediationcore)
 for aar in "$T/aar/main"/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   # The old support library is there only for ARouter's classes; its res clashes with androidx core's.

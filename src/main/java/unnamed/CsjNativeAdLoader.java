@@ -47,7 +47,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
             return;
         }
         ttUnifiedNativeAd = new TTUnifiedNativeAd(context, positionId);
-        OooOo0O(this::loadAdSlot);
+        runWhenConfigLoaded(this::loadAdSlot);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
             ttNativeAd.render();
         } else {
             LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + ttNativeAd.getAdImageMode());
-            OooOo0o(activity, isVideoMode());
+            showInteractionView(activity, isVideoMode());
         }
     }
 
@@ -92,7 +92,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
 
     private void loadAdSlot() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setTTVideoOption(OooOOoo())
+                .setTTVideoOption(createVideoOption())
                 .setAdStyleType(adStyleType)
                 .setSupportDeepLink(true)
                 .setImageAdSize(640, 320)
@@ -113,8 +113,8 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
 
                 ttNativeAd = ads.get(0);
-                OooOo00(ttNativeAd.getAdNetworkPlatformId(), ttNativeAd.getAdNetworkRitId());
-                nativeAdData = new CsjNativeAd(ttNativeAd, OooO0O0, adListener);
+                applySourceInfo(ttNativeAd.getAdNetworkPlatformId(), ttNativeAd.getAdNetworkRitId());
+                nativeAdData = new TtNativeAdData(ttNativeAd, sourceId, adListener);
 
                 if (checkExpressAd()) {
                     ttNativeAd.setTTNativeAdListener(new TTNativeExpressAdListener() {

@@ -128,7 +128,7 @@ public class CsjNativeLoader extends BaseCsjMediationLoader {
 
                 applySourceInfo(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
 
-                nativeAdData = new CsjNativeAd(nativeAd, sourceId, adListener);
+                nativeAdData = new TtNativeAdData(nativeAd, sourceId, adListener);
 
                 if (isExpressAd()) {// 如果返回的是模板广告
                     nativeAd.setTTNativeAdListener(new TTNativeExpressAdListener() {

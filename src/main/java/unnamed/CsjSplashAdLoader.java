@@ -41,7 +41,7 @@ public class CsjSplashAdLoader extends BaseCsjMediationLoader {
 
     @Override
     public void loadAfterInit() {
-        if (OooO0Oo == null) {
+        if (activity == null) {
             String errorMsg = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
             LogUtils.logi(AD_LOG_TAG, errorMsg);
             loadNext();
@@ -55,7 +55,7 @@ public class CsjSplashAdLoader extends BaseCsjMediationLoader {
         }
 
         AdSlot adSlot = new AdSlot.Builder().setSupportDeepLink(Boolean.TRUE).setImageAdSize(1080, 1920).build();
-        splashAd = new TTSplashAd(OooO0Oo, positionId);
+        splashAd = new TTSplashAd(activity, positionId);
         splashAd.setTTAdSplashListener(new TTSplashAdListener() {
 
             @Override
@@ -69,7 +69,7 @@ public class CsjSplashAdLoader extends BaseCsjMediationLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                OooOo00(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
+                applySourceInfo(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();

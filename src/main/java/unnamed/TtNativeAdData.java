@@ -109,7 +109,7 @@ public class TtNativeAdData extends NativeAd<TTNativeAd> {
 
     @Override
     public int getAdTag() {
-        LogUtils.logw(null, StringDecoder.decode("") + AdPlatformNames.getTypeName(mNativeAdObj.getAdNetworkPlatformId()));
+        LogUtils.logw(null, StringDecoder.decode("") + AdTypeNames.getTypeName(mNativeAdObj.getAdNetworkPlatformId()));
         if (Objects.equals(adPlatform, StringDecoder.decode(""))){
             return R.mipmap.sceneadsdk_module_csj_mediation_gdt_tag;
         } else if (Objects.equals(adPlatform, StringDecoder.decode(""))){

@@ -58,7 +58,7 @@ public class NetworkSourcesTest {
         Field instance = AdSourceManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu");
+        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu", "CsjMediation");
         SceneAdParams.Builder builder = SceneAdParams.builder();
         for (String name : names) {
             builder.keysByAdSource(name, Collections.singletonList("key"));
@@ -187,5 +187,27 @@ public class NetworkSourcesTest {
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9205", container));
         assertTrue("Baidu's media view holds the ad", container.getChildAt(0) instanceof com.baidu.mobads.sdk.api.XNativeView);
         assertTrue("Mustang did not show", MustangStandInBridge.REPORTS.isEmpty());
+    }
+
+    @Test
+    public void csjMediationSplashShowsClicksAndCloses() throws InterruptedException {
+        positions.put("9206", "{\"stgId\":\"s6\",\"adConfig\":[{\"adId\":\"c-splash\",\"adPlatform\":\"CsjMediation\",\"adType\":7,\"ecpm\":10,\"priority\":1}]}");
+        FrameLayout container = container();
+
+        List<String> events = loadShowClick("9206", container);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.bytedance.msdk.api.splash.TTSplashAd.SHOW_MILLIS));
+        assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void csjMediationFeedAfterAnEmptySlotRendersItsExpressView() throws InterruptedException {
+        positions.put("9207", "{\"stgId\":\"s7\",\"adConfig\":["
+                + "{\"adId\":\"\",\"adPlatform\":\"CsjMediation\",\"adType\":3,\"ecpm\":30,\"priority\":1},"
+                + "{\"adId\":\"c-feed\",\"adPlatform\":\"CsjMediation\",\"adType\":3,\"ecpm\":20,\"priority\":2}]}");
+        FrameLayout container = container();
+
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9207", container));
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
     }
 }

@@ -28,4 +28,15 @@ public class AdWorkerParams {
     public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
         this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
+
+    private boolean disPlayMarquee;
+
+    /** Whether a rendered ad's texts scroll (marquee). */
+    public boolean isDisPlayMarquee() {
+        return disPlayMarquee;
+    }
+
+    public void setDisPlayMarquee(boolean disPlayMarquee) {
+        this.disPlayMarquee = disPlayMarquee;
+    }
 }

@@ -467,5 +467,17 @@ public class PositionConfigBean {
             }
             return adPositionID + "_" + adPlatform + "_" + adId;
         }
+
+        @JSONField(name = "useModule")
+        private boolean useModule;
+
+        /** Whether the placement renders with the app's own style module (a self-rendered ad) rather than express. */
+        public boolean isUseModule() {
+            return useModule;
+        }
+
+        public void setUseModule(boolean useModule) {
+            this.useModule = useModule;
+        }
     }
 }

@@ -78,6 +78,12 @@ public abstract class AdLoader {
     protected final StatisticsAdBean mStatisticsAdBean = statisticsAdBean;
     /** The render style of the placement (the network may set its own). */
     protected int adStyle;
+    /** The position (scene ad id) the worker loads for; the same for every loader of the position. */
+    protected String sceneAdId;
+    /** The same position id, as the mediation loaders name it. */
+    protected String portionId;
+    /** The dialog an interstitial native ad shows in. */
+    protected com.obraren.sceneadsdk.adcore.ad.view.NativeInteractionDialog mNativeInteractionDialog;
 
     protected AdLoader(AdSource source, String positionId, int positionType) {
         this.source = source;
@@ -99,15 +105,66 @@ public abstract class AdLoader {
         this.ecpm = positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
         this.curADSourceEcpmPrice = positionConfigItem != null ? positionConfigItem.getThirdEcpm() : null;
         this.application = context != null ? (android.app.Application) context.getApplicationContext() : null;
+        this.sceneAdId = positionId;
+        this.portionId = positionId;
     }
 
     public com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd<?> getNativeADData() {
         return nativeAdData;
     }
 
-    /** Extra values a network adds to the statistics of its loads, null when none. */
+    /** Extra values a network adds to the statistics of its loads. */
     public java.util.Map<String, Object> getExtraStatistics() {
-        return null;
+        return new java.util.HashMap<>();
+    }
+
+    /** Share (0..100) of clicks on a rendered ad's blank area that count as clicks; 0 by default. */
+    public int getErrorClickRate() {
+        return 0;
+    }
+
+    /** Seconds an interstitial native ad counts down before it may close. */
+    public int getMaxCountDownTime() {
+        return 3;
+    }
+
+    /** Whether a rendered native ad shows the download guide. */
+    public boolean enableNativeDownloadGuide() {
+        return false;
+    }
+
+    /** Whether a rendered native ad takes the height of its content. */
+    public boolean isWrapHeight() {
+        return true;
+    }
+
+    /** Counts a click of this loader's ad. */
+    public void doAdClickStatistics(SceneAdRequest sceneAdRequest) {
+        doAdClickStatistics(sceneAdRequest, null, null);
+    }
+
+    /** Counts a click of this loader's ad, with the placement and the network that really served it. */
+    public void doAdClickStatistics(SceneAdRequest sceneAdRequest, String placementId, String realSourceType) {
+        LogUtils.logi(AD_LOG_TAG, "click at " + positionId + " " + placementId + " " + realSourceType);
+    }
+
+    /** Counts a show of this loader's ad. */
+    public void doAdShowStatistics(SceneAdRequest sceneAdRequest) {
+        doAdShowStatistics(sceneAdRequest, null, null);
+    }
+
+    /** Counts a show of this loader's ad, with the placement and the network that really served it. */
+    public void doAdShowStatistics(SceneAdRequest sceneAdRequest, String placementId, String realSourceType) {
+        LogUtils.logi(AD_LOG_TAG, "show at " + positionId + " " + placementId + " " + realSourceType);
+    }
+
+    /** Releases the network's ad. */
+    public void destroy() {
+    }
+
+    /** Whether the loaded ad is a video. */
+    public boolean isVideo() {
+        return false;
     }
 
     /**

@@ -51,4 +51,15 @@ public abstract class AdSource {
     public String getVersionName() {
         return null;
     }
+
+    private String realSourceType;
+
+    /** The network that really served the ad, for a mediation source; its own type otherwise. */
+    public String getRealSourceType() {
+        return realSourceType != null ? realSourceType : getSourceType();
+    }
+
+    public void setRealSourceType(String realSourceType) {
+        this.realSourceType = realSourceType;
+    }
 }

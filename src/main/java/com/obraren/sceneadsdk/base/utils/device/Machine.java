@@ -27,4 +27,9 @@ public final class Machine {
             return "";
         }
     }
+
+    /** The device's Android id (same as {@link #getDeviceAndroidId}). */
+    public static String getAndroidId(Context context) {
+        return getDeviceAndroidId(context);
+    }
 }

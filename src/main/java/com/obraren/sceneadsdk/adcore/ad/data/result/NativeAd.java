@@ -103,4 +103,14 @@ public abstract class NativeAd<T> {
     }
 
     public abstract void unRegisterView();
+
+    /** The view-tag key under which a render leaves itself on the ad's container. */
+    protected int getRenderTagKey() {
+        return com.obraren.sceneadsdk.R.id.sceneadsdk_native_ad_render_tag;
+    }
+
+    /** The group holding the network's "ad" mark in a rendered ad, null when the style has none. */
+    protected ViewGroup getAdTagVG(ViewGroup adContainer) {
+        return null;
+    }
 }

@@ -409,4 +409,20 @@ public class StatisticsAdBean {
     public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
         this.promotionPrdEcpm = promotionPrdEcpm;
     }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setMediation(String mediation) {
+        this.mediation = mediation;
+    }
+
+    public void setMediationId(String mediationId) {
+        this.mediationId = mediationId;
+    }
 }

@@ -33,6 +33,7 @@ public abstract class BaseFeedRender implements INativeAdRender {
         mContext = context;
         mParentContainer = adContainer;
         mAdContainer = (ViewGroup) LayoutInflater.from(context).inflate(getAdContainerLayout(), adContainer, false);
+        mAdContainer.setTag(com.obraren.sceneadsdk.R.id.sceneadsdk_native_ad_render_tag, this);
     }
 
     public abstract int getAdContainerLayout();

@@ -24,4 +24,25 @@ public interface INativeAdRender {
     void setEnableDownloadGuide(boolean enable);
 
     void setDisplayMarquee(boolean displayMarquee);
+
+    /** The style's layout resource; 0 when the render builds its views in code. */
+    default int getAdContainerLayout() {
+        return 0;
+    }
+
+    default android.widget.TextView getAdTitleTV() {
+        return null;
+    }
+
+    default android.widget.TextView getDesTV() {
+        return null;
+    }
+
+    default android.widget.TextView getBtnTV() {
+        return null;
+    }
+
+    default android.widget.ImageView getIconIV() {
+        return null;
+    }
 }
