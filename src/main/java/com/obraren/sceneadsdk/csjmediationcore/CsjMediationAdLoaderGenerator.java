@@ -14,7 +14,8 @@ import unnamed.CsjNativeLoader;
 import unnamed.CsjSplashAdLoader;
 
 /**
- * Creates the CSJ mediation loader of a placement by its ad type: splash, the interstitial native ad, else the feed.
+ * Creates the CSJ mediation loader of a placement by its ad type: splash; an interstitial (CsjNativeAdLoader, which
+ * shows a self-rendered ad in a dialog); else the feed (CsjNativeLoader, which renders into the banner container).
  */
 public class CsjMediationAdLoaderGenerator implements IAdComponentLoaderGenerator {
     public static final int AD_TYPE_SPLASH = 7;
@@ -28,8 +29,8 @@ public class CsjMediationAdLoaderGenerator implements IAdComponentLoaderGenerato
             return new CsjSplashAdLoader(context, source, item, listener, params, tag);
         }
         if (adType == AD_TYPE_INTERACTION) {
-            return new CsjNativeLoader(context, source, item, listener, params, tag);
+            return new CsjNativeAdLoader(context, source, item, listener, params, tag);
         }
-        return new CsjNativeAdLoader(context, source, item, listener, params, tag);
+        return new CsjNativeLoader(context, source, item, listener, params, tag);
     }
 }

@@ -201,7 +201,7 @@ public class NetworkSourcesTest {
     }
 
     @Test
-    public void csjMediationFeedAfterAnEmptySlotRendersItsExpressView() throws InterruptedException {
+    public void csjMediationFeedAfterAnEmptySlotAndInterstitialRenderTheirExpressViews() throws InterruptedException {
         positions.put("9207", "{\"stgId\":\"s7\",\"adConfig\":["
                 + "{\"adId\":\"\",\"adPlatform\":\"CsjMediation\",\"adType\":3,\"ecpm\":30,\"priority\":1},"
                 + "{\"adId\":\"c-feed\",\"adPlatform\":\"CsjMediation\",\"adType\":3,\"ecpm\":20,\"priority\":2}]}");
@@ -209,5 +209,11 @@ public class NetworkSourcesTest {
 
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9207", container));
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+
+        // an interstitial placement's express ad shows the same way
+        positions.put("9208", "{\"stgId\":\"s8\",\"adConfig\":[{\"adId\":\"c-inter\",\"adPlatform\":\"CsjMediation\",\"adType\":6,\"ecpm\":20,\"priority\":1}]}");
+        FrameLayout other = container();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9208", other));
+        assertEquals("Ad", ((TextView) other.getChildAt(0)).getText().toString());
     }
 }
