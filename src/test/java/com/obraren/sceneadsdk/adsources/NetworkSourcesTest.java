@@ -58,7 +58,7 @@ public class NetworkSourcesTest {
         Field instance = AdSourceManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu", "CsjMediation");
+        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu", "CsjMediation", "Kuaishou");
         SceneAdParams.Builder builder = SceneAdParams.builder();
         for (String name : names) {
             builder.keysByAdSource(name, Collections.singletonList("key"));
@@ -215,5 +215,21 @@ public class NetworkSourcesTest {
         FrameLayout other = container();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9208", other));
         assertEquals("Ad", ((TextView) other.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void kuaishouFeedAfterAnEmptySlotShowsAndClosesOnDislike_fullScreenVideoPlaysThrough() throws InterruptedException {
+        positions.put("9209", "{\"stgId\":\"s9\",\"adConfig\":["
+                + "{\"adId\":\"\",\"adPlatform\":\"Kuaishou\",\"adType\":3,\"ecpm\":30,\"priority\":1},"
+                + "{\"adId\":\"1001\",\"adPlatform\":\"Kuaishou\",\"adType\":3,\"ecpm\":20,\"priority\":2}]}");
+        FrameLayout container = container();
+
+        List<String> events = loadShowClick("9209", container);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        container.getChildAt(0).performLongClick();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), events);
+
+        positions.put("9210", "{\"stgId\":\"s10\",\"adConfig\":[{\"adId\":\"1002\",\"adPlatform\":\"Kuaishou\",\"adType\":5,\"ecpm\":20,\"priority\":1}]}");
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), loadShowClick("9210", container()));
     }
 }

@@ -167,6 +167,11 @@ public abstract class AdLoader {
         return false;
     }
 
+    /** The advertiser's details a network keeps inside its ad object, null when unknown. */
+    public Object getAdvertisersInformation() throws Throwable {
+        return null;
+    }
+
     /**
      * Shows the loaded native ad in the worker's banner container: the network's own view when it has one, else a
      * plain view of the ad's title; the ad registers the view for its show and click.
