@@ -58,7 +58,7 @@ public class NetworkSourcesTest {
         Field instance = AdSourceManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu", "CsjMediation", "Kuaishou");
+        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu", "CsjMediation", "Kuaishou", "Iqiyi");
         SceneAdParams.Builder builder = SceneAdParams.builder();
         for (String name : names) {
             builder.keysByAdSource(name, Collections.singletonList("key"));
@@ -231,5 +231,20 @@ public class NetworkSourcesTest {
 
         positions.put("9210", "{\"stgId\":\"s10\",\"adConfig\":[{\"adId\":\"1002\",\"adPlatform\":\"Kuaishou\",\"adType\":5,\"ecpm\":20,\"priority\":1}]}");
         assertEquals(Arrays.asList("loaded", "showed", "closed"), loadShowClick("9210", container()));
+    }
+
+    @Test
+    public void iqiyiBannerAfterAnEmptySlotShowsAndItsCloseRemovesIt() throws InterruptedException {
+        positions.put("9211", "{\"stgId\":\"s11\",\"adConfig\":["
+                + "{\"adId\":\"\",\"adPlatform\":\"Iqiyi\",\"adType\":1,\"ecpm\":30,\"priority\":1},"
+                + "{\"adId\":\"q-1\",\"adPlatform\":\"Iqiyi\",\"adType\":1,\"ecpm\":20,\"priority\":2}]}");
+        FrameLayout container = container();
+
+        List<String> events = loadShowClick("9211", container);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        container.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), events);
+        assertEquals(0, container.getChildCount());
     }
 }

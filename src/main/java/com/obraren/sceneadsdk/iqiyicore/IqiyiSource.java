@@ -1,0 +1,21 @@
+package com.obraren.sceneadsdk.iqiyicore;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+
+import unnamed.StringDecoder;
+
+/** The iQiyi ad network as an SDK component: found by name, its generator sits beside it. */
+public class IqiyiSource extends AdSource {
+    @Override
+    public String getSourceType() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public void init(Context context, SceneAdParams params) {
+        initSucceed();
+    }
+}
