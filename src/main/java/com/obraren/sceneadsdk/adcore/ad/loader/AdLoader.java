@@ -70,6 +70,21 @@ public abstract class AdLoader {
     private AdLoader nextLoader;
     private String loadFailMessage;
 
+    /** The native ad a network loader received, rendered into the banner container at show. */
+    protected com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd<?> nativeAdData;
+    /** The app, for network calls that need it. */
+    protected android.app.Application application;
+    /** The statistics of this load, filled in by the network loaders. */
+    protected final StatisticsAdBean mStatisticsAdBean = statisticsAdBean;
+    /** The render style of the placement (the network may set its own). */
+    protected int adStyle;
+    /** The position (scene ad id) the worker loads for; the same for every loader of the position. */
+    protected String sceneAdId;
+    /** The same position id, as the mediation loaders name it. */
+    protected String portionId;
+    /** The dialog an interstitial native ad shows in. */
+    protected com.obraren.sceneadsdk.adcore.ad.view.NativeInteractionDialog mNativeInteractionDialog;
+
     protected AdLoader(AdSource source, String positionId, int positionType) {
         this.source = source;
         this.positionId = positionId;
@@ -78,7 +93,9 @@ public abstract class AdLoader {
 
     protected AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                        IAdListener adListener, AdWorkerParams params, String positionId) {
-        this(source, positionId, positionConfigItem != null ? positionConfigItem.getAdType() : -1);
+        // the network loaders request the placement's slot id (the config's adId) as their position id
+        this(source, positionConfigItem != null && positionConfigItem.getAdId() != null ? positionConfigItem.getAdId() : positionId,
+                positionConfigItem != null ? positionConfigItem.getAdType() : -1);
         this.context = context;
         this.sourceListener = adListener;
         this.adListener = new GroupListener();
@@ -87,6 +104,99 @@ public abstract class AdLoader {
         this.adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         this.ecpm = positionConfigItem != null ? positionConfigItem.getEcpm() : 0;
         this.curADSourceEcpmPrice = positionConfigItem != null ? positionConfigItem.getThirdEcpm() : null;
+        this.application = context != null ? (android.app.Application) context.getApplicationContext() : null;
+        this.sceneAdId = positionId;
+        this.portionId = positionId;
+    }
+
+    public com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd<?> getNativeADData() {
+        return nativeAdData;
+    }
+
+    /** Extra values a network adds to the statistics of its loads. */
+    public java.util.Map<String, Object> getExtraStatistics() {
+        return new java.util.HashMap<>();
+    }
+
+    /** Share (0..100) of clicks on a rendered ad's blank area that count as clicks; 0 by default. */
+    public int getErrorClickRate() {
+        return 0;
+    }
+
+    /** Seconds an interstitial native ad counts down before it may close. */
+    public int getMaxCountDownTime() {
+        return 3;
+    }
+
+    /** Whether a rendered native ad shows the download guide. */
+    public boolean enableNativeDownloadGuide() {
+        return false;
+    }
+
+    /** Whether a rendered native ad takes the height of its content. */
+    public boolean isWrapHeight() {
+        return true;
+    }
+
+    /** Counts a click of this loader's ad. */
+    public void doAdClickStatistics(SceneAdRequest sceneAdRequest) {
+        doAdClickStatistics(sceneAdRequest, null, null);
+    }
+
+    /** Counts a click of this loader's ad, with the placement and the network that really served it. */
+    public void doAdClickStatistics(SceneAdRequest sceneAdRequest, String placementId, String realSourceType) {
+        LogUtils.logi(AD_LOG_TAG, "click at " + positionId + " " + placementId + " " + realSourceType);
+    }
+
+    /** Counts a show of this loader's ad. */
+    public void doAdShowStatistics(SceneAdRequest sceneAdRequest) {
+        doAdShowStatistics(sceneAdRequest, null, null);
+    }
+
+    /** Counts a show of this loader's ad, with the placement and the network that really served it. */
+    public void doAdShowStatistics(SceneAdRequest sceneAdRequest, String placementId, String realSourceType) {
+        LogUtils.logi(AD_LOG_TAG, "show at " + positionId + " " + placementId + " " + realSourceType);
+    }
+
+    /** Releases the network's ad. */
+    public void destroy() {
+    }
+
+    /** Whether the loaded ad is a video. */
+    public boolean isVideo() {
+        return false;
+    }
+
+    /** The advertiser's details a network keeps inside its ad object, null when unknown. */
+    public Object getAdvertisersInformation() throws Throwable {
+        return null;
+    }
+
+    /**
+     * Shows the loaded native ad in the worker's banner container: the network's own view when it has one, else a
+     * plain view of the ad's title; the ad registers the view for its show and click.
+     */
+    protected void renderNativeView() {
+        android.view.ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            showFailStat("no native ad or no container");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        android.view.View adView = nativeAdData.getAdvancedView();
+        if (adView == null) {
+            android.widget.TextView title = new android.widget.TextView(container.getContext());
+            title.setText(nativeAdData.getTitle());
+            adView = title;
+        }
+        if (adView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) adView.getParent()).removeView(adView);
+        }
+        container.removeAllViews();
+        container.addView(adView);
+        nativeAdData.registerView(container, adView);
     }
 
     public AdSource getSource() {

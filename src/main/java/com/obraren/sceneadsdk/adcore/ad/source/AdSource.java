@@ -42,4 +42,24 @@ public abstract class AdSource {
     public boolean isVideoAd(int adType) {
         return false;
     }
+
+    /** The version of the network component. */
+    public int getVersionCode() {
+        return 0;
+    }
+
+    public String getVersionName() {
+        return null;
+    }
+
+    private String realSourceType;
+
+    /** The network that really served the ad, for a mediation source; its own type otherwise. */
+    public String getRealSourceType() {
+        return realSourceType != null ? realSourceType : getSourceType();
+    }
+
+    public void setRealSourceType(String realSourceType) {
+        this.realSourceType = realSourceType;
+    }
 }

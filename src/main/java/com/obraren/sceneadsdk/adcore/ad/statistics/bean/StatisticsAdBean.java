@@ -405,4 +405,24 @@ public class StatisticsAdBean {
     public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) {
         this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm;
     }
+
+    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
+        this.promotionPrdEcpm = promotionPrdEcpm;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setMediation(String mediation) {
+        this.mediation = mediation;
+    }
+
+    public void setMediationId(String mediationId) {
+        this.mediationId = mediationId;
+    }
 }
