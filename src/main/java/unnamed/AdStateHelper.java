@@ -38,6 +38,7 @@ public final class AdStateHelper {
     private static final String KEY_HOME_AD_ALLOWED = "home_ad_allowed";
     private static final String KEY_HOME_SWITCH_AD_ALLOWED = "home_switch_ad_allowed";
     private static final String KEY_HOME_STATE_TIME = "home_state_time";
+    private static final String KEY_STORED_CONFIG = "stored_config_record";
 
     /** The app's UI is in the foreground (this process only). */
     private static volatile boolean foreground;
@@ -256,5 +257,14 @@ public final class AdStateHelper {
 
     public static void setLastPermissionRequestTime(Context context, long time) {
         prefs(context).edit().putLong(KEY_LAST_PERMISSION_REQUEST_TIME, time).apply();
+    }
+
+    /** The config record last saved by {@link ConfigRecord#save()} (JSON), or "" when none. */
+    public static String readStoredConfig() {
+        return prefs().getString(KEY_STORED_CONFIG, "");
+    }
+
+    public static void saveStoredConfig(String configJson) {
+        prefs().edit().putString(KEY_STORED_CONFIG, configJson).apply();
     }
 }

@@ -39,12 +39,12 @@ public abstract class BaseMobvistaAd extends AdLoaderBase {
             if (biddingWon) {
                 LogUtils.logd(StringDecoder.decode("") + sceneAdId, StringDecoder.decode("") + s2sParamB);
                 VolleyStringRequest noticeRequest = VolleyStringRequest
-                        .with(SceneAdSdk.getApplication())
-                        .url(s2sParamB)
-                        .onSuccess(responseStr -> logBidResponse(responseStr))
-                        .onError(error -> logBidFailure(error))
+                        .newBuilder(SceneAdSdk.getApplication())
+                        .setUrl(s2sParamB)
+                        .setSuccessListener(responseStr -> logBidResponse(responseStr))
+                        .setErrorListener(error -> logBidFailure(error))
                         .build();
-                noticeRequest.execute();
+                noticeRequest.send();
             }
         }
     }
@@ -63,13 +63,13 @@ public abstract class BaseMobvistaAd extends AdLoaderBase {
         if (s2sParamC != null && property == 5) {
             LogUtils.logd(StringDecoder.decode("") + sceneAdId, StringDecoder.decode("") + s2sParamC);
             VolleyStringRequest lossRequest = VolleyStringRequest
-                    .with(SceneAdSdk.getApplication())
-                    .url(s2sParamC)
-                    .onSuccess(responseStr -> logBidLoaded(responseStr))
-                    .onError(error -> logBidError(error))
+                    .newBuilder(SceneAdSdk.getApplication())
+                    .setUrl(s2sParamC)
+                    .setSuccessListener(responseStr -> logBidLoaded(responseStr))
+                    .setErrorListener(error -> logBidError(error))
                     .build();
 
-            lossRequest.execute();
+            lossRequest.send();
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
             if (winNoticeUrlList != null) {
                 for (String url : winNoticeUrlList) {
                     LogUtils.logd(AD_LOG_TAG + fh.OooO00o(""), fh.OooO00o("") + url);
-                    VolleyStringRequest winNotionRequest = VolleyStringRequest.newRequest(SceneAdSdk.getApplication())
+                    VolleyStringRequest winNotionRequest = VolleyStringRequest.newBuilder(SceneAdSdk.getApplication())
                             .setUrl(url)
                             .setSuccessListener(response -> logBidSuccess(response))
                             .setErrorListener(error -> logBidError(error))

@@ -71,10 +71,10 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
                 s2sBiddingMode == AdModeCodes.MODE_BIDDING) {
             s2sParamB = s2sParamB.replace(priceMacro, winningEcpm != 0 ? String.valueOf(winningEcpm) : "");
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + s2sParamB);
-            VolleyStringRequest request = VolleyStringRequest.create(SceneAdSdk.getApplication())
-                    .url(s2sParamB)
-                    .onSuccess(this::onFetchSuccess)
-                    .onError(this::onFetchError)
+            VolleyStringRequest request = VolleyStringRequest.newBuilder(SceneAdSdk.getApplication())
+                    .setUrl(s2sParamB)
+                    .setSuccessListener(this::onFetchSuccess)
+                    .setErrorListener(this::onFetchError)
                     .build();
             request.send();
         }
@@ -91,10 +91,10 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
             s2sParamC = s2sParamC.replace(statusMacro, String.valueOf(status));
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + s2sParamC);
 
-            VolleyStringRequest request = VolleyStringRequest.create(SceneAdSdk.getApplication())
-                    .url(s2sParamC)
-                    .onSuccess(this::onQuerySuccess)
-                    .onError(this::onQueryError)
+            VolleyStringRequest request = VolleyStringRequest.newBuilder(SceneAdSdk.getApplication())
+                    .setUrl(s2sParamC)
+                    .setSuccessListener(this::onQuerySuccess)
+                    .setErrorListener(this::onQueryError)
                     .build();
             request.send();
         }

@@ -21,7 +21,7 @@ public final class LocalStatStore {
     private static final String FILE_NAME = "stat_events.jsonl";
     private static volatile LocalStatStore sInstance;
 
-    private final File file;
+    private volatile File file;
     private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     private LocalStatStore(Context context) {
@@ -36,6 +36,8 @@ public final class LocalStatStore {
                 }
             }
         }
+        // the newest application's files (a new process start gives a new Application)
+        sInstance.file = new File(context.getApplicationContext().getFilesDir(), FILE_NAME);
         return sInstance;
     }
 
@@ -46,8 +48,9 @@ public final class LocalStatStore {
         } catch (JSONException e) {
             return;
         }
+        final File target = file;
         writer.execute(() -> {
-            try (FileOutputStream out = new FileOutputStream(file, true)) {
+            try (FileOutputStream out = new FileOutputStream(target, true)) {
                 out.write(line.getBytes(StandardCharsets.UTF_8));
             } catch (IOException ignored) {
             }

@@ -93,6 +93,6 @@ public final class StatisticsEventBuilder {
 
 
     public void send() {
-        StatisticsManager.getIns(AppPrefsUtils.getAppContext()).doStatistics(EVENT_NAME, params);
+        StatisticsManager.getIns(AppHolder.getAppContext()).doStatistics(EVENT_NAME, params);
     }
 }

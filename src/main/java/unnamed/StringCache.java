@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
 import java.util.Map;
@@ -83,7 +84,7 @@ public class StringCache {
             return;
         }
 
-        SimpleStringRequest request = new SimpleStringRequest(
+        StringRequest request = new StringRequest(
                 Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
@@ -99,7 +100,7 @@ public class StringCache {
             }
         });
 
-        RequestQueueProvider.getRequestQueue(appContext)
+        VolleyQueueProvider.getDefaultQueue(appContext)
                 .add(request);
     }
 }

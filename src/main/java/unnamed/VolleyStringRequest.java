@@ -21,7 +21,7 @@ public final class VolleyStringRequest extends
     public static BaseNetRequest.Builder<VolleyStringRequest, String> newBuilder(
             Context context) {
         return new VolleyStringRequest.Builder(context,
-                RequestQueueHolder.getRequestQueue(context));
+                VolleyQueueProvider.getDefaultQueue(context));
     }
 
     @Override

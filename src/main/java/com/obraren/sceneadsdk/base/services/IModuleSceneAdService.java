@@ -11,6 +11,11 @@ public interface IModuleSceneAdService {
 
     Application getApplication();
 
+    /** Reports an SDK error (e.g. a failed decryption) to the SDK's statistics. */
+    default void trackError(org.json.JSONObject error) {
+        com.obraren.sceneadsdk.statistics.StatisticsManager.getIns(getApplication()).doStatistics("sdk_error", error);
+    }
+
     /** Default: answers from the SDK facade. */
     class EmptyService implements IModuleSceneAdService {
         @Override

@@ -52,4 +52,14 @@ public final class LogUtils {
             Log.e(tag(tag), String.valueOf(error), error);
         }
     }
+
+    public static boolean isLogEnable() {
+        return enabled();
+    }
+
+    public static void logv(String tag, String msg) {
+        if (enabled()) {
+            Log.v(tag(tag), String.valueOf(msg));
+        }
+    }
 }

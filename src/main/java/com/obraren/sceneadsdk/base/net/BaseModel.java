@@ -1,0 +1,25 @@
+package com.obraren.sceneadsdk.base.net;
+
+/**
+ * A server answer read into a model: the envelope's code and whether the request succeeded.
+ */
+public class BaseModel {
+    private int code;
+    private boolean success;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}
