@@ -1,0 +1,129 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.volley.NetworkError;
+import com.android.volley.ServerError;
+import com.annimon.stream.Optional;
+import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.web.net.Award;
+import com.obraren.sceneadsdk.base.net.NetRequest;
+import com.obraren.sceneadsdk.base.net.StarbabaServerError;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The SDK's request classes against the server stand-in: answers delivered, server errors and refusals end in their error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsRequestTest {
+
+    private ProductServerStub server;
+    private Context app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        app = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ref.get();
+    }
+
+    private static String refusedUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void commerceStatusIsPostedAndAnswered() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        AtomicReference<Object> result = new AtomicReference<>();
+        new CommerceNetController(app).postCommerceStatus(2, result::set, result::set);
+        Object answer = await(result);
+        assertTrue(String.valueOf(answer), answer instanceof JSONObject);
+        assertEquals(0, ((JSONObject) answer).optInt("code", -1));
+        assertEquals("POST", server.getReceived().get(0).method);
+    }
+
+    @Test
+    public void countServerErrorIsNotStored() throws Exception {
+        // the count path is hidden, so the source number follows the host: /1, a path the server refuses
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl() + "/");
+        AtomicReference<Object> result = new AtomicReference<>();
+        new CountNetController(app).requestCount(1, result::set, result::set);
+        assertTrue(String.valueOf(result.get()), await(result) instanceof ServerError);
+        assertEquals("", AppSettingsStore.getInstance(app).getString());
+    }
+
+    @Test
+    public void okHttpServerErrorEnvelopeBecomesServerError() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        OkHttpJsonRequest request = new OkHttpJsonRequest(new RequestParams(
+                NetRequest.requestBuilder(app).Url(server.getUrl() + "/unknown").Json(new JSONObject()), null));
+        request.setSuccessListener(result::set);
+        request.setErrorListener(result::set);
+        request.executeRequest();
+        Object error = await(result);
+        assertTrue(String.valueOf(error), error instanceof StarbabaServerError);
+        assertEquals(500, ((StarbabaServerError) error).getErrorCode());
+        assertEquals("unknown path", ((StarbabaServerError) error).getMessage());
+    }
+
+    @Test
+    public void okHttpRefusedConnectionBecomesNetworkError() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        OkHttpJsonRequest request = new OkHttpJsonRequest(new RequestParams(
+                NetRequest.requestBuilder(app).Url(refusedUrl()).Json(new JSONObject()), null));
+        request.setSuccessListener(result::set);
+        request.setErrorListener(result::set);
+        request.executeRequest();
+        assertTrue(String.valueOf(result.get()), await(result) instanceof NetworkError);
+    }
+
+    @Test
+    public void awardRefusedConnectionGivesEmptyAnswer() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, refusedUrl());
+        AtomicReference<Optional<Award>> result = new AtomicReference<>();
+        new AwardController(app).requestAward(result::set);
+        assertFalse(await(result).isPresent());
+    }
+
+    @Test
+    public void winNoticeRefusedConnectionEndsInErrorListener() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        VolleyStringRequest request = VolleyStringRequest.newBuilder(app)
+                .setUrl(refusedUrl())
+                .setSuccessListener(result::set)
+                .setErrorListener(result::set)
+                .build();
+        request.send();
+        assertTrue(String.valueOf(result.get()), await(result) instanceof NetworkError);
+    }
+}
