@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack;
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 import com.obraren.tool.network.response.IResponse;
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +81,7 @@ public class SensorsTracker {
      */
     public static void init(Context context) {
         //设置匿名id
-        String deviceId = DeviceIdProvider.getDeviceId(context);
+        String deviceId = DeviceUtils.getDeviceId(context);
 
         SensorsDataAPI.sharedInstance().identify(deviceId);
 
@@ -159,8 +160,8 @@ public class SensorsTracker {
      * 初始化神策,
      */
     public static void initSdk(final Application application, final boolean autoCollect, final boolean enableLog) {
-        boolean isTest = DebugFlags.isNetworkAllowed();
-        SAConfigOptions options = new SAConfigOptions(isTest ? AppRuntime.getInstance().getStatisticsService().getTestServerUrl() : AppRuntime.getInstance().getStatisticsService().getServerUrl());
+        boolean isTest = NetworkGate.isNetworkAllowed();
+        SAConfigOptions options = new SAConfigOptions(isTest ? ProviderRouter.getInstance().getStatisticsService().getTestServerUrl() : ProviderRouter.getInstance().getStatisticsService().getServerUrl());
         options.enableHeatMap(true);
         //开启神策sdk日志
         options.enableLog(enableLog);
@@ -171,11 +172,11 @@ public class SensorsTracker {
             options.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, options);
-        final String channel = ChannelHelper.getChannel(application);
+        final String channel = ChannelUtil.getChannel(application);
 
         try {
             JSONObject userProperties = new JSONObject();
-            userProperties.put(StringDecoder.decode(""), AppRuntime.getInstance().getStatisticsService().getAppKey());
+            userProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getStatisticsService().getAppKey());
             userProperties.put(StringDecoder.decode(""), channel);
             userProperties.put(StringDecoder.decode(""),AppUtils.getAppName());
             if (PreferenceHelper.getBoolean(typeKey, true)) {
@@ -187,10 +188,10 @@ public class SensorsTracker {
 
             JSONObject superProperties = new JSONObject();
             //所有事件公共属性
-            superProperties.put(StringDecoder.decode(""), AppRuntime.getInstance().getStatisticsService().getAppKey());
+            superProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getStatisticsService().getAppKey());
             superProperties.put(StringDecoder.decode(""), channel);
             superProperties.put(StringDecoder.decode(""), TextUtils.isEmpty(RequestParams2.getChannel()) ? false : true);
-            superProperties.put(StringDecoder.decode(""), AppRuntime.getInstance().getToolConfigService().getPrdId());
+            superProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
             superProperties.put(StringDecoder.decode(""), DeviceChecker.getDeviceType());
             superProperties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             superProperties.put(StringDecoder.decode(""), channel);
@@ -211,7 +212,7 @@ public class SensorsTracker {
                     int dayTemp = PreferenceHelper.getInt(StringDecoder.decode(""), 0);
                     if (day != dayTemp) {
                         RemoteConfigManager.getInstance(application).refresh();
-                        ThreadScheduler.postWorkerDelayed(() -> {
+                        ThreadUtils.runInGlobalWorkThreadDelay(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                         }, 300L);
 
@@ -228,7 +229,7 @@ public class SensorsTracker {
                 try {
                     if (eventJson.getString(StringDecoder.decode("")).equals(StringDecoder.decode(""))) {
 
-                        ThreadScheduler.postWorkerDelayed(() -> {
+                        ThreadUtils.runInGlobalWorkThreadDelay(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                         }, 1000L);
                     }
@@ -277,7 +278,7 @@ public class SensorsTracker {
             public void onSuccess(com.alibaba.fastjson.JSONObject json) {
                 SensorsDataAPI.sharedInstance().registerSuperProperties(convertToJson(json));
 
-                ThreadScheduler.postWorkerDelayed(() -> {
+                ThreadUtils.runInGlobalWorkThreadDelay(() -> {
                     try {
                         JSONObject errorProperties = new JSONObject();
                         for (PropertyError error : (List<PropertyError>) getInvalidProperties()) {

@@ -36,8 +36,58 @@ public class SensorsDataAPI {
     private String distinctId;
     private boolean logEnabled;
 
+    /** The auto-tracked event kinds. */
+    public enum AutoTrackEventType {
+        APP_START, APP_END, APP_CLICK, APP_VIEW_SCREEN
+    }
+
+    private SAConfigOptions options;
+    private final List<AutoTrackEventType> autoTrackTypes = new ArrayList<>();
+    private SensorsDataTrackEventCallBack trackEventCallBack;
+    private final List<com.sensorsdata.analytics.android.sdk.listener.SAEventListener> eventListeners = new ArrayList<>();
+
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
+    }
+
+    /** Starts the SDK with its options (kept; getOptions()). */
+    public static SensorsDataAPI sharedInstance(android.content.Context context, SAConfigOptions options) {
+        synchronized (INSTANCE) {
+            INSTANCE.options = options;
+            INSTANCE.logEnabled = options != null && options.isLogEnabled();
+        }
+        return INSTANCE;
+    }
+
+    public synchronized SAConfigOptions getOptions() {
+        return options;
+    }
+
+    public synchronized void enableAutoTrack(List<AutoTrackEventType> types) {
+        autoTrackTypes.clear();
+        if (types != null) {
+            autoTrackTypes.addAll(types);
+        }
+    }
+
+    public synchronized List<AutoTrackEventType> getAutoTrackTypes() {
+        return new ArrayList<>(autoTrackTypes);
+    }
+
+    /** The callback asked before each event is kept: an event it answers false to is dropped. */
+    public synchronized void setTrackEventCallBack(SensorsDataTrackEventCallBack callBack) {
+        trackEventCallBack = callBack;
+    }
+
+    /** A listener told of each event kept. */
+    public synchronized void addEventListener(com.sensorsdata.analytics.android.sdk.listener.SAEventListener listener) {
+        if (listener != null) {
+            eventListeners.add(listener);
+        }
+    }
+
+    /** The web view bridge: nothing to bridge here. */
+    public void showUpX5WebView(Object webView, boolean enableVerify) {
     }
 
     public void track(String eventName, JSONObject properties) {
@@ -47,7 +97,26 @@ public class SensorsDataAPI {
             if (properties != null) {
                 copy(properties, all, true);
             }
+        }
+        SensorsDataTrackEventCallBack callBack;
+        List<com.sensorsdata.analytics.android.sdk.listener.SAEventListener> listeners;
+        synchronized (this) {
+            callBack = trackEventCallBack;
+            listeners = new ArrayList<>(eventListeners);
+        }
+        if (callBack != null && !callBack.onTrackEvent(eventName, all)) {
+            return;
+        }
+        synchronized (this) {
             events.add(new TrackedEvent(eventName, all));
+        }
+        JSONObject eventJson = new JSONObject();
+        try {
+            eventJson.put("event", eventName).put("properties", all);
+        } catch (JSONException ignored) {
+        }
+        for (com.sensorsdata.analytics.android.sdk.listener.SAEventListener listener : listeners) {
+            listener.trackEvent(eventJson);
         }
         if (logEnabled) {
             android.util.Log.d("SensorsDataAPI", eventName + " " + all);
@@ -62,6 +131,19 @@ public class SensorsDataAPI {
         if (properties != null) {
             copy(properties, superProperties, true);
         }
+    }
+
+    public synchronized void profileSet(JSONObject properties) {
+        if (properties != null) {
+            copy(properties, profile, true);
+        }
+    }
+
+    /** The user's profile properties set so far (a copy). */
+    public synchronized JSONObject getProfile() {
+        JSONObject copy = new JSONObject();
+        copy(profile, copy, true);
+        return copy;
     }
 
     public synchronized void profileSetOnce(JSONObject properties) {

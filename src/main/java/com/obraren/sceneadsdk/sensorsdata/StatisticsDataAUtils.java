@@ -43,4 +43,12 @@ public final class StatisticsDataAUtils {
             dest.put(key, source.get(key));
         }
     }
+
+    /** Copies the super properties of {@code source} into {@code dest}: as {@link #mergeJSONObject}, a later value wins. */
+    public static void mergeSuperJSONObject(JSONObject source, JSONObject dest) {
+        try {
+            mergeJSONObject(source, dest);
+        } catch (JSONException ignored) {
+        }
+    }
 }
