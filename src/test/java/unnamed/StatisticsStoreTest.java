@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,9 @@ public class StatisticsStoreTest {
 
     @Test
     public void adClickAndShowReachTheStore() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        // the reporter writes through the SDK's application (a started SDK keeps the first one of the test run)
+        Context app = SceneAdSdk.getApplication() != null ? SceneAdSdk.getApplication()
+                : ApplicationProvider.getApplicationContext();
         StatisticsReporter.reportAdClick(new StatisticsAdBean());
         StatisticsReporter2.reportAdShow(0, "position-7", "12.5", "source-a");
         String stored = awaitStore(app, "position-7");
