@@ -2,87 +2,138 @@ package com.obraren.sceneadsdk.base.net;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.JsonObjectRequest2;
 import unnamed.VolleyQueueProvider;
 
 /**
  * A JSON request to the SDK's server, built with {@link #requestBuilder(Context)} and sent on the app's Volley queue.
+ * The server answers an envelope {@code {"code":..,"msg":..,"data":..}}: a code equal to the request's success code
+ * (0 unless set) hands the whole envelope to the success listener, any other code ends in the fail listener with a
+ * {@link StarbabaServerError}. Subclasses (JsonNetRequest, OkHttpJsonRequest) build their own transport request.
  */
 public class NetRequest {
-    private final Context context;
-    private final String url;
-    private final int method;
-    private final JSONObject json;
-    private final Response.Listener<JSONObject> success;
-    private final Response.ErrorListener fail;
+    protected final Context mContext;
+    protected String mRequestUrl;
+    protected int mMethod;
+    protected JSONObject mRequestData;
+    protected JSONArray mRequestArray;
+    protected int mSuccessCode;
+    protected DefaultRetryPolicy mDefaultRetryPolicy;
+    protected Response.Listener<JSONObject> mListener;
+    protected Response.ErrorListener mErrorListener;
 
-    private NetRequest(Builder builder) {
-        this.context = builder.context;
-        this.url = builder.url;
-        this.method = builder.method;
-        this.json = builder.json;
-        this.success = builder.success;
-        this.fail = builder.fail;
+    public NetRequest(NetRequestBuilder builder) {
+        this.mContext = builder.context;
+        this.mRequestUrl = builder.url;
+        this.mMethod = builder.method;
+        this.mRequestData = builder.json;
+        this.mRequestArray = builder.jsonArray;
+        this.mSuccessCode = builder.successCode;
+        this.mDefaultRetryPolicy = builder.retryPolicy;
+        this.mListener = builder.success;
+        this.mErrorListener = builder.fail;
     }
 
-    public static Builder requestBuilder(Context context) {
-        return new Builder(context);
+    public static NetRequestBuilder requestBuilder(Context context) {
+        return new NetRequestBuilder(context);
+    }
+
+    /** The body sent: the request's JSON (an empty object when none was given). */
+    public JSONObject transformJson() {
+        return mRequestData != null ? mRequestData : new JSONObject();
+    }
+
+    /** The common header: the device/app parameters of {@link NetSeverUtils#getPheadJson(Context)}. */
+    public String transformHearer(boolean parseResponsePayload) throws JSONException {
+        JSONObject phead = NetSeverUtils.getPheadJson(mContext);
+        return phead == null ? "" : phead.toString();
+    }
+
+    /** The transport request; by default a Volley JSON request that unwraps the server's envelope. */
+    public Request<?> createRequest(String tag, JSONObject requestData) {
+        JsonObjectRequest2 request = new JsonObjectRequest2(mMethod, mRequestUrl, requestData, tag,
+                response -> {
+                    if (mListener != null) {
+                        mListener.onResponse(response);
+                    }
+                },
+                error -> {
+                    if (mErrorListener != null) {
+                        mErrorListener.onErrorResponse(error);
+                    }
+                }, mSuccessCode);
+        if (mDefaultRetryPolicy != null) {
+            request.setRetryPolicy(mDefaultRetryPolicy);
+        }
+        return request;
     }
 
     /** Puts the request on the queue; the answer goes to the success or the fail listener. */
     public void request() {
-        JsonObjectRequest request = new JsonObjectRequest(method, url, json,
-                response -> {
-                    if (success != null) {
-                        success.onResponse(response);
-                    }
-                },
-                error -> {
-                    if (fail != null) {
-                        fail.onErrorResponse(error);
-                    }
-                });
-        VolleyQueueProvider.getDefaultQueue(context).add(request);
+        String tag = getClass().getSimpleName();
+        Request<?> request = createRequest(tag, transformJson());
+        VolleyQueueProvider.getDefaultQueue(mContext).add(request);
     }
 
-    public static final class Builder {
+    public static class NetRequestBuilder {
         private final Context context;
         private String url;
         private int method = Request.Method.POST;
         private JSONObject json;
+        private JSONArray jsonArray;
+        private int successCode;
+        private DefaultRetryPolicy retryPolicy;
         private Response.Listener<JSONObject> success;
         private Response.ErrorListener fail;
 
-        private Builder(Context context) {
+        protected NetRequestBuilder(Context context) {
             this.context = context.getApplicationContext();
         }
 
-        public Builder Url(String url) {
+        public NetRequestBuilder Url(String url) {
             this.url = url;
             return this;
         }
 
-        public Builder Method(int method) {
+        public NetRequestBuilder Method(int method) {
             this.method = method;
             return this;
         }
 
-        public Builder Json(JSONObject json) {
+        public NetRequestBuilder Json(JSONObject json) {
             this.json = json;
             return this;
         }
 
-        public Builder Success(Response.Listener<JSONObject> success) {
+        public NetRequestBuilder JsonArray(JSONArray jsonArray) {
+            this.jsonArray = jsonArray;
+            return this;
+        }
+
+        public NetRequestBuilder SuccessCode(int successCode) {
+            this.successCode = successCode;
+            return this;
+        }
+
+        public NetRequestBuilder retryPolicy(DefaultRetryPolicy retryPolicy) {
+            this.retryPolicy = retryPolicy;
+            return this;
+        }
+
+        public NetRequestBuilder Success(Response.Listener<JSONObject> success) {
             this.success = success;
             return this;
         }
 
-        public Builder Fail(Response.ErrorListener fail) {
+        public NetRequestBuilder Fail(Response.ErrorListener fail) {
             this.fail = fail;
             return this;
         }

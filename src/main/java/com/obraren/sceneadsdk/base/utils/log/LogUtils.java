@@ -62,4 +62,10 @@ public final class LogUtils {
     public static boolean isLogEnable() {
         return enabled();
     }
+
+    public static void logv(String tag, String msg) {
+        if (enabled()) {
+            Log.v(tag(tag), String.valueOf(msg));
+        }
+    }
 }
