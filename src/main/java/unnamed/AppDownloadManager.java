@@ -46,14 +46,14 @@ public class AppDownloadManager {
 
     private AppDownloadManager(Context context) {
         this.context = context.getApplicationContext();
-        fy0.setAppContext(this.context);
-        fy0.setPoolSize(MAX_CONNECTIONS);
-        fy0.setSubPackageSize(MAX_THREADS);
-        if (!fy0.getInstance().isServiceConnected()) {
-            fy0.getInstance().bindService(new Runnable() {
+        FileDownloader.setAppContext(this.context);
+        FileDownloader.setPoolSize(MAX_CONNECTIONS);
+        FileDownloader.setSubPackageSize(MAX_THREADS);
+        if (!FileDownloader.getInstance().isServiceConnected()) {
+            FileDownloader.getInstance().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    fy0.getInstance().setMaxNetworkThreadCount2(MAX_DOWNLOAD_TASKS);
+                    FileDownloader.getInstance().setMaxNetworkThreadCount2(MAX_DOWNLOAD_TASKS);
                 }
             });
         }
@@ -74,10 +74,10 @@ public class AppDownloadManager {
 
     public void startDownload(String url, String appName, boolean isShowNoti) {
         initDownloadListener();
-        fy0.getInstance().createTask(url)
+        FileDownloader.getInstance().createTask(url)
                 .setPath(getFilePath(url))
-                .setTagObject(appName)
-                .setWifiRequiredFlag(true)//下载是否必须在wifi环境
+                .setTag(appName)
+                .setWifiRequired(true)//下载是否必须在wifi环境
                 .setListener(downloadListener).start();// 开始执行下载
         if (isShowNoti) {
             synchronized(lock) {
@@ -86,67 +86,67 @@ public class AppDownloadManager {
         }
     }
 
-    public void startDownloadWithListener(String url, String appName, unnamed.UpdateCallback callback){
-        fy0.getInstance().createTask(url)
+    public void startDownloadWithListener(String url, String appName, DownloadTask.UpdateCallback callback){
+        FileDownloader.getInstance().createTask(url)
                 .setPath(getFilePath(url))
-                .setTagObject(appName)
+                .setTag(appName)
                 .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
-                .setWifiRequiredFlag(true)//下载是否必须在wifi环境
-                .setRetryCount(3) //重试次数
-                .setRefreshInterval(1000) //下载过程中刷新率
+                .setWifiRequired(true)//下载是否必须在wifi环境
+                .setAutoRetryTimes(3) //重试次数
+                .setCallbackInterval(1000) //下载过程中刷新率
                 .setCallbackListener(callback)
                 .setListener(new by0() {
                     @Override
-                    public void onRetry(lx0 downloadTask, Throwable throwable, final int errorCode, int autoRetryTimes) {
+                    public void onRetry(DownloadTask downloadTask, Throwable throwable, final int errorCode, int autoRetryTimes) {
                         LogUtils.logw(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + errorCode + StringDecoder.decode("") + Thread.currentThread());
 
                         if (errorCode == 3) {
-                            downloadTask.setTagAt(999, Boolean.TRUE);
+                            downloadTask.setTag(999, Boolean.TRUE);
                         }
                     }
 
                     @Override
-                    public void onCompleted(lx0 downloadTask) {
+                    public void onCompleted(DownloadTask downloadTask) {
                         LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onError(lx0 downloadTask, Throwable throwable) {
+                    public void onError(DownloadTask downloadTask, Throwable throwable) {
                         LogUtils.loge(TAG,StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + throwable.getMessage());
                         LogUtils.logw(TAG,StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                         callback.onUpdate(downloadTask);
                     }
 
                     @Override
-                    public void onPaused(lx0 downloadTask, int i, int i1) {
+                    public void onPaused(DownloadTask downloadTask, int i, int i1) {
                         LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onProgress(lx0 downloadTask, int i, int i1) {
+                    public void onProgress(DownloadTask downloadTask, int i, int i1) {
                         LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + i1 + StringDecoder.decode("") + i);
                     }
 
                     @Override
-                    public void onWarn(lx0 downloadTask) {
+                    public void onWarn(DownloadTask downloadTask) {
                         LogUtils.logi(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode(""));
                     }
                 }).start();
     }
 
     public static long getDownloadedSize(String downloadUrl) {
-        return fy0.getInstance().getSofar2(getTaskId(downloadUrl));
+        return FileDownloader.getInstance().getSofar2(getTaskId(downloadUrl));
     }
 
     public static long getTotalSize(String downloadUrl) {
-        return fy0.getInstance().getTotal2(getTaskId(downloadUrl));
+        return FileDownloader.getInstance().getTotal2(getTaskId(downloadUrl));
     }
 
     public static int getProgress(String downloadUrl) {
         int result = 0;
 
-        long soFar = fy0.getInstance().getSofar2(getTaskId(downloadUrl));
-        long total = fy0.getInstance().getTotal2(getTaskId(downloadUrl));
+        long soFar = FileDownloader.getInstance().getSofar2(getTaskId(downloadUrl));
+        long total = FileDownloader.getInstance().getTotal2(getTaskId(downloadUrl));
 
         if (total > 0 && soFar > 0) {
             result = (int) ((soFar * 100) / total);
@@ -174,7 +174,7 @@ public class AppDownloadManager {
     }
 
     public static int getStatus(String downloadUrl) {
-        return fy0.getInstance().getStatus2(getTaskId(downloadUrl), getFilePath(downloadUrl));
+        return FileDownloader.getInstance().getStatus2(getTaskId(downloadUrl), getFilePath(downloadUrl));
     }
 
     /**
@@ -201,12 +201,12 @@ public class AppDownloadManager {
         if (downloadListener == null) {
             downloadListener= new wx0() {
                 @Override
-                public void onWarn(lx0 downloadTask) {
+                public void onWarn(DownloadTask downloadTask) {
 
                 }
 
                 @Override
-                public void onPaused(lx0 task, int soFarBytes, int totalBytes) {
+                public void onPaused(DownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized(lock) {
                         if (callbacks != null) {
                             for (EventLogger d : callbacks) {
@@ -226,7 +226,7 @@ public class AppDownloadManager {
                 }
 
                 @Override
-                public void onPending(lx0 task, int soFarBytes, int totalBytes) {
+                public void onPending(DownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized(lock) {
                         if (callbacks != null) {
                             for (EventLogger d : callbacks) {
@@ -246,7 +246,7 @@ public class AppDownloadManager {
                 }
 
                 @Override
-                public void onProgress(lx0 task, int soFarBytes, int totalBytes) {
+                public void onProgress(DownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized(lock) {
                         if (callbacks != null) {
                             for (EventLogger d : callbacks) {
@@ -274,7 +274,7 @@ public class AppDownloadManager {
                 }
 
                 @Override
-                public void onError(lx0 task, Throwable e) {
+                public void onError(DownloadTask task, Throwable e) {
                     synchronized(lock) {
                         if (callbacks != null) {
                             for (EventLogger d : callbacks) {
@@ -294,7 +294,7 @@ public class AppDownloadManager {
                 }
 
                 @Override
-                public void onCompleted(lx0 task) {
+                public void onCompleted(DownloadTask task) {
                     synchronized(lock) {
                         if (callbacks != null) {
                             for (EventLogger d : callbacks) {
@@ -310,7 +310,7 @@ public class AppDownloadManager {
                         if (downloadingUrls.contains(task.getUrl())) {
                             cancelNotificationById(task);
                         }
-                        AppUtils.gotoInstall(context, new File(task.getEtag()));
+                        AppUtils.gotoInstall(context, new File(task.getTargetFilePath()));
                     }
                 }
             };
@@ -322,7 +322,7 @@ public class AppDownloadManager {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        fy0.getInstance().pause2(getTaskId(url));
+        FileDownloader.getInstance().pause2(getTaskId(url));
     }
 
     public void addCallback(EventLogger callback) {
@@ -346,7 +346,7 @@ public class AppDownloadManager {
     }
 
     //显示下载中的动态通知
-    private void showDownloadNotification(lx0 task) {
+    private void showDownloadNotification(DownloadTask task) {
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(""));
             RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.sceneadsdk_download_notification_layout);
@@ -359,7 +359,7 @@ public class AppDownloadManager {
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
 
-            int speed = task.getStatus() == 3 ? task.getRetryCount() : 0; //速度
+            int speed = task.getStatus() == 3 ? task.getSpeedBytes() : 0; //速度
             final long soFar = task.getLargeSoFarBytes(); //已下载的字节数
             final long total = task.getLargeTotalBytes(); // 总字节数
             int progress = 0;
@@ -369,9 +369,9 @@ public class AppDownloadManager {
 
             notificationView.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.sceneadsdk_download_notification_title), task.getTag()));
             notificationView.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getAppIcon());
-            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(""), FileUtils2.formatFileSize(speed * 1024)));
+            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(""), BitmapSaver.formatFileSize(speed * 1024)));
             notificationView.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, progress, false);
-            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(""), FileUtils2.formatFileSize(soFar), FileUtils2.formatFileSize(total)));
+            notificationView.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(""), BitmapSaver.formatFileSize(soFar), BitmapSaver.formatFileSize(total)));
             Notification notification = builder.build();
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -388,7 +388,7 @@ public class AppDownloadManager {
     }
 
     //隐藏下载中的动态通知
-    private void cancelNotificationById(lx0 task) {
+    private void cancelNotificationById(DownloadTask task) {
         try {
             NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
             manager.cancel(task.getId());

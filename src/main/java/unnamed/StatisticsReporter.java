@@ -349,6 +349,16 @@ public class StatisticsReporter {
         getInstance().upload(StringDecoder.decode(""), obj);
     }
 
+    public static void reportAdBasic(StatisticsAdBean bean) {
+        if (bean == null) {
+            return;
+        }
+        JSONObject obj = new JSONObject();
+        putAdDetails(bean, obj);
+
+        getInstance().upload(StringDecoder.decode(""), obj);
+    }
+
     public static void reportAdCacheHit(StatisticsAdBean bean) {
         if (bean == null) {
             return;

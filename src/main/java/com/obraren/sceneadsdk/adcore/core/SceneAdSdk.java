@@ -281,4 +281,25 @@ public final class SceneAdSdk {
     public static void setStartFrom(String startFrom) {
         sStartFrom = startFrom;
     }
+
+    private static Application sInstallReceiverApp;
+
+    /** Listens for app installs (once per application) and tells the ad download manager which package was installed. */
+    public static synchronized void registerInstallReceiver() {
+        final Application application = sApplication;
+        if (application == null || sInstallReceiverApp == application) {
+            return;
+        }
+        sInstallReceiverApp = application;
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        application.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, android.content.Intent intent) {
+                if (intent.getData() != null) {
+                    unnamed.AdDownloadManager.getInstance(context).removeDownload(intent.getData().getSchemeSpecificPart());
+                }
+            }
+        }, filter);
+    }
 }

@@ -51,4 +51,55 @@ public final class AppUtils {
             return false;
         }
     }
+
+    /** Opens the system installer on the package file. */
+    public static void gotoInstall(Context context, java.io.File file) {
+        if (context == null || file == null || !file.exists()) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivitySafely(context, intent);
+    }
+
+    /** Whether the package is installed. */
+    public static boolean isAppInstall(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Starts the package's launcher activity. */
+    public static void launchApp(Context context, String packageName) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivitySafely(context, intent);
+        }
+    }
+
+    /** The package's icon drawn into a bitmap, or null if the package is unknown. */
+    public static android.graphics.drawable.Drawable getAppIcon(Context context, String packageName) {
+        try {
+            android.graphics.drawable.Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+            if (icon instanceof android.graphics.drawable.BitmapDrawable) {
+                return icon;
+            }
+            int w = Math.max(1, icon.getIntrinsicWidth());
+            int h = Math.max(1, icon.getIntrinsicHeight());
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            icon.setBounds(0, 0, w, h);
+            icon.draw(canvas);
+            return new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

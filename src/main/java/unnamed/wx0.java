@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * The download listener AppDownloadManager subclasses: the engine's DownloadListener2 callbacks handed on under
+ * on-names, each with the task's byte counts.
+ */
+public abstract class wx0 extends DownloadListener2 {
+
+    public void onPending(DownloadTask task, int soFarBytes, int totalBytes) {
+    }
+
+    public abstract void onProgress(DownloadTask task, int soFarBytes, int totalBytes);
+
+    public abstract void onPaused(DownloadTask task, int soFarBytes, int totalBytes);
+
+    public abstract void onError(DownloadTask task, Throwable e);
+
+    public abstract void onCompleted(DownloadTask task);
+
+    public void onWarn(DownloadTask task) {
+    }
+
+    @Override
+    public void pending(DownloadTask task) {
+        onPending(task, (int) task.getLargeSoFarBytes(), (int) task.getLargeTotalBytes());
+    }
+
+    @Override
+    public void started(DownloadTask task) {
+    }
+
+    @Override
+    public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+        onProgress(task, soFarBytes, totalBytes);
+    }
+
+    @Override
+    public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+        onPaused(task, soFarBytes, totalBytes);
+    }
+
+    @Override
+    public void error(DownloadTask task, Throwable e) {
+        onError(task, e);
+    }
+
+    @Override
+    public void completed(DownloadTask task) {
+        onCompleted(task);
+    }
+
+    @Override
+    public void warn(DownloadTask task) {
+        onWarn(task);
+    }
+
+    @Override
+    public void blockComplete(DownloadTask task, int soFarBytes, int totalBytes) {
+    }
+}
