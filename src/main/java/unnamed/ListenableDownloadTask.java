@@ -87,6 +87,11 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
         if (path == null) {
             path = FileDownloadUtils.getDefaultSaveFilePath(url);
         }
+        // as FileDownloader's task hunter does: the folder the file goes in is made first
+        final java.io.File dir = pathAsDirectory ? new java.io.File(path) : new java.io.File(path).getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
         messenger.isRunning();
         status = FileDownloadStatus.toLaunchPool;
         if (!FileDownloader.getInstance().getTaskQueue().dispatchTaskStart(this)) {

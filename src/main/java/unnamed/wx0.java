@@ -20,9 +20,10 @@ public abstract class wx0 extends DownloadListener2 {
     public void onWarn(DownloadTask task) {
     }
 
+    /** The engine's pending callback (named blockComplete in DownloadListener2). */
     @Override
-    public void pending(DownloadTask task) {
-        onPending(task, (int) task.getLargeSoFarBytes(), (int) task.getLargeTotalBytes());
+    public void blockComplete(DownloadTask task, int soFarBytes, int totalBytes) {
+        onPending(task, soFarBytes, totalBytes);
     }
 
     @Override
@@ -52,9 +53,5 @@ public abstract class wx0 extends DownloadListener2 {
     @Override
     public void warn(DownloadTask task) {
         onWarn(task);
-    }
-
-    @Override
-    public void blockComplete(DownloadTask task, int soFarBytes, int totalBytes) {
     }
 }

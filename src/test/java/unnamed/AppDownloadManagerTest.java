@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obraren.sceneadsdk.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDownloadManagerTest {
+    private static final byte[] APK = new byte[128 * 1024];
+
+    static {
+        new Random(3).nextBytes(APK);
+    }
+
+    private final CountDownLatch release = new CountDownLatch(1);
+    private HttpServer server;
+    private Application app;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ad.apk", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK, 0, APK.length / 2);
+                out.flush();
+                release.await(20, TimeUnit.SECONDS);
+                out.write(APK, APK.length / 2, APK.length - APK.length / 2);
+            } catch (Exception ignored) {
+                // the client went away
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        app = ApplicationProvider.getApplicationContext();
+        // The task asks for Wi-Fi: a device on Wi-Fi that granted the manifest's network-state permission.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The code asks for the notification service under its hidden (blank) name.
+        context = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                return super.getSystemService(name.isEmpty() ? Context.NOTIFICATION_SERVICE : name);
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        release.countDown();
+        FileDownloader.getInstance().pauseAll();
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
+    private Notification posted(int id) {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+    }
+
+    @Test
+    public void adApkDownloadShowsProgressNotificationThenSavesTheFileAndOpensTheInstaller() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
+        int id = AppDownloadManager.getTaskId(url);
+        File file = new File(AppDownloadManager.getFilePath(url));
+
+        AppDownloadManager.getInstance(context).startDownload(url, "Ad App", true);
+
+        waitFor(() -> posted(id) != null);
+        Notification notification = posted(id);
+        assertNotNull(notification);
+        View view = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals(app.getString(R.string.sceneadsdk_download_notification_title, "Ad App"),
+                ((TextView) view.findViewById(R.id.sceneadsdk_download_notification_title)).getText().toString());
+        release.countDown();
+
+        waitFor(() -> file.exists() && posted(id) == null);
+        assertTrue(file.exists());
+        assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
+        assertNull(posted(id));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(file.getPath(), install.getData().getPath());
+    }
+}
