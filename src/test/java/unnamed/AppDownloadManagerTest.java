@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,6 +26,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -52,6 +56,23 @@ public class AppDownloadManagerTest {
         new Random(3).nextBytes(APK);
     }
 
+    /**
+     * The managers are singletons that keep the first context given: this one asks the current test's application
+     * for the notification service, which the code names by its hidden (blank) name.
+     */
+    private static final Context HIDDEN_NAMES = new ContextWrapper(ApplicationProvider.getApplicationContext()) {
+        @Override
+        public Context getApplicationContext() {
+            return this;
+        }
+
+        @Override
+        public Object getSystemService(String name) {
+            Context app = ApplicationProvider.getApplicationContext();
+            return app.getSystemService(name.isEmpty() ? Context.NOTIFICATION_SERVICE : name);
+        }
+    };
+
     private final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
     private Application app;
@@ -78,18 +99,7 @@ public class AppDownloadManagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // The code asks for the notification service under its hidden (blank) name.
-        context = new ContextWrapper(app) {
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-
-            @Override
-            public Object getSystemService(String name) {
-                return super.getSystemService(name.isEmpty() ? Context.NOTIFICATION_SERVICE : name);
-            }
-        };
+        context = HIDDEN_NAMES;
     }
 
     @After
@@ -137,5 +147,33 @@ public class AppDownloadManagerTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(file.getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void adDownloadShowsItsNotificationAndTheAppsInstallEndsItsTracking() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
+        int id = AppDownloadManager.getTaskId(url);
+        CommonAdDownloadInfo info = new CommonAdDownloadInfo();
+        info.setDownloadUrl(url);
+        info.setAppName("Ad Game");
+        info.setPackageName("com.example.adgame");
+        info.setNeedNotify(true);
+        AdPlanDto plan = new AdPlanDto();
+        plan.setCommonAdDownloadInfo(info);
+
+        AdDownloadManager.getInstance(context).startAdDownload(plan);
+
+        waitFor(() -> posted(id) != null);
+        View view = posted(id).contentView.apply(app, new FrameLayout(app));
+        assertEquals("Ad Game", ((TextView) view.findViewById(R.id.download_name)).getText().toString());
+        release.countDown();
+        File file = new File(AppDownloadManager.getFilePath(url));
+        waitFor(() -> file.exists() && posted(id) == null);
+        assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
+        assertNull(posted(id));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.adgame")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdDownloadManager.getInstance(context).removeDownload("com.example.adgame"));
     }
 }

@@ -286,7 +286,7 @@ public final class SceneAdSdk {
 
     /** Listens for app installs (once per application) and tells the ad download manager which package was installed. */
     public static synchronized void registerInstallReceiver() {
-        final Application application = sApplication;
+        final Application application = unnamed.AppHolder.getApplication();
         if (application == null || sInstallReceiverApp == application) {
             return;
         }
