@@ -1,9 +1,11 @@
 package com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data;
 
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
 /** One ad plan of the zhike/Mustang platform: its creative, material, render style and price. */
 public class AdPlanDto {
+    private CommonAdDownloadInfo commonAdDownloadInfo;
     private String creativeId;
     private String materialId;
     private int adStyle;
@@ -40,6 +42,14 @@ public class AdPlanDto {
 
     public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
         this.promotionPrdEcpm = promotionPrdEcpm;
+    }
+
+    public CommonAdDownloadInfo getCommonAdDownloadInfo() {
+        return commonAdDownloadInfo;
+    }
+
+    public void setCommonAdDownloadInfo(CommonAdDownloadInfo commonAdDownloadInfo) {
+        this.commonAdDownloadInfo = commonAdDownloadInfo;
     }
 
     public StatisticsAdBean getStatisticsAdBean() {
