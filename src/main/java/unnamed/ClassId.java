@@ -1,6 +1,7 @@
 package unnamed;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,8 +13,8 @@ public final class ClassId {
             throwNullError(12);
         }
 
-        String packageName = StringsKt__StringsKt.substringBeforeLast(string, '/', "").replace('/', '.');
-        String className = StringsKt__StringsKt.substringAfterLast(string, '/', string);
+        String packageName = StringsKt.substringBeforeLast(string, '/', "").replace('/', '.');
+        String className = StringsKt.substringAfterLast(string, '/', string);
         return new ClassId(new FqName(packageName), new FqName(className), isLocal);
     }
 
@@ -32,7 +33,7 @@ public final class ClassId {
             throwNullError(0);
         }
 
-        return new ClassId(topLevelFqName.parent(), topLevelFqName.OooO0oO());
+        return new ClassId(topLevelFqName.parent(), topLevelFqName.shortName());
     }
 
     private final FqName packageFqName;
@@ -63,7 +64,7 @@ public final class ClassId {
         return result;
     }
 
-    public ClassId(@NotNull FqName packageFqName, @NotNull DescriptorName topLevelName) {
+    public ClassId(@NotNull FqName packageFqName, @NotNull Name topLevelName) {
         this(packageFqName, FqName.topLevel(topLevelName), false);
     }
 
@@ -105,7 +106,7 @@ public final class ClassId {
     }
 
     @NotNull
-    public final ClassId createNestedClassId(@NotNull DescriptorName name) {
+    public final ClassId createNestedClassId(@NotNull Name name) {
         if (name == null) {
             throwNullError(8);
         }
@@ -135,8 +136,8 @@ public final class ClassId {
     }
 
     @NotNull
-    public final DescriptorName getShortClassName() {
-        DescriptorName result = this.relativeClassName.OooO0oO();
+    public final Name getShortClassName() {
+        Name result = this.relativeClassName.shortName();
         if (result == null) {
             throwNullError(7);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class FqName {
@@ -35,14 +37,14 @@ public final class FqName {
     }
 
     @NotNull
-    public static FqName topLevel(@NotNull DescriptorName shortName) {
+    public static FqName topLevel(@NotNull Name shortName) {
         if (shortName == null) {
             throwNotNullViolation(13);
         }
         return new FqName(QualifiedName.topLevel(shortName));
     }
 
-    public boolean startsWith(@NotNull DescriptorName segment) {
+    public boolean startsWith(@NotNull Name segment) {
         if (segment == null) {
             throwNotNullViolation(12);
         }
@@ -60,7 +62,7 @@ public final class FqName {
     }
 
     @NotNull
-    public FqName child(@NotNull DescriptorName name) {
+    public FqName child(@NotNull Name name) {
         if (name == null) {
             throwNotNullViolation(8);
         }
@@ -72,8 +74,8 @@ public final class FqName {
     }
 
     @NotNull
-    public List<DescriptorName> pathSegments() {
-        List<DescriptorName> segments = this.qualifiedName.pathSegments();
+    public List<Name> pathSegments() {
+        List<Name> segments = this.qualifiedName.pathSegments();
         if (segments == null) {
             throwNotNullViolation(11);
         }
@@ -102,8 +104,8 @@ public final class FqName {
     }
 
     @NotNull
-    public DescriptorName shortName() {
-        DescriptorName result = this.qualifiedName.shortName();
+    public Name shortName() {
+        Name result = this.qualifiedName.shortName();
         if (result == null) {
             throwNotNullViolation(9);
         }
@@ -111,8 +113,8 @@ public final class FqName {
     }
 
     @NotNull
-    public DescriptorName shortNameOrSpecial() {
-        DescriptorName result = this.qualifiedName.shortNameOrSpecial();
+    public Name shortNameOrSpecial() {
+        Name result = this.qualifiedName.shortNameOrSpecial();
         if (result == null) {
             throwNotNullViolation(10);
         }
