@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
@@ -13,21 +21,21 @@ public interface AnnotationLoader<A, C> {
     @NotNull
     List<A> loadCallableAnnotations(
             @NotNull ProtoContainer container,
-            @NotNull ProtoMessage proto,
+            @NotNull MessageLite proto,
             @NotNull AnnotatedCallableKind kind
     );
 
     @NotNull
     List<A> loadValueParameterAnnotations(
             @NotNull ProtoContainer container,
-            @NotNull ProtoMessage callableProto,
+            @NotNull MessageLite callableProto,
             @NotNull AnnotatedCallableKind kind,
             int parameterIndex,
             @NotNull ProtoBuf.ValueParameter valueParameter
     );
 
     @NotNull
-    List<A> loadClassAnnotations(@NotNull ProtoContainer.ProtoClassContainer classContainer);
+    List<A> loadClassAnnotations(@NotNull ProtoContainer.Class classContainer);
 
     @NotNull
     List<A> loadTypeAnnotations(@NotNull ProtoBuf.Type type, @NotNull TypeTable typeTable);
@@ -41,7 +49,7 @@ public interface AnnotationLoader<A, C> {
     @NotNull
     List<A> loadExtensionReceiverAnnotations(
             @NotNull ProtoContainer container,
-            @NotNull ProtoMessage proto,
+            @NotNull MessageLite proto,
             @NotNull AnnotatedCallableKind kind
     );
 
@@ -49,7 +57,7 @@ public interface AnnotationLoader<A, C> {
     C loadPropertyConstant(
             @NotNull ProtoContainer container,
             @NotNull ProtoBuf.Property property,
-            @NotNull KotlinType2 expectedType
+            @NotNull KotlinType expectedType
     );
 
     @NotNull

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ConfigHolder extends Typed {
 
     @NotNull
-    KotlinType2 getConfig();
+    KotlinType getConfig();
 
 }

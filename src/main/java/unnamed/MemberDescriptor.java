@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithVisibility;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot;
+
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface MemberDescriptor extends BaseDescriptor, VisibleDescriptor {
+public interface MemberDescriptor extends DeclarationDescriptorNonRoot, DeclarationDescriptorWithVisibility {
     @NotNull
     Modality getModality();
 
@@ -16,5 +22,5 @@ public interface MemberDescriptor extends BaseDescriptor, VisibleDescriptor {
 
     @Override
     @NotNull
-    MemberVisibility getVisibility();
+    DescriptorVisibility getVisibility();
 }
