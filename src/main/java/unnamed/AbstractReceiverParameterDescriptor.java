@@ -1,18 +1,33 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.TransientReceiver;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ReceiverParameterDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class AbstractReceiverParameterDescriptor extends AbstractCallableDescriptor implements PropertyOverride {
-    private static final DescriptorName RECEIVER_NAME = DescriptorName.special("<this>");
+public abstract class AbstractReceiverParameterDescriptor extends DeclarationDescriptorImpl implements ReceiverParameterDescriptor {
+    private static final Name RECEIVER_NAME = Name.special("<this>");
 
     public AbstractReceiverParameterDescriptor(@NotNull Annotations annotations) {
         super(annotations, RECEIVER_NAME);
@@ -24,7 +39,7 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
 
     @Override
     @NotNull
-    public Collection<? extends UserDataHolder> getOverriddenDescriptors() {
+    public Collection<? extends CallableDescriptor> getOverriddenDescriptors() {
         Set descriptor = Collections.emptySet();
         if (descriptor == null) {
             reportNullArgument(5);
@@ -36,13 +51,13 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
     @Override
     @Nullable
     public <V> V getUserData(
-            UserDataHolder.UserDataKey<V> key) {
+            CallableDescriptor.UserDataKey<V> key) {
         return null;
     }
 
     @Override
     @NotNull
-    public List<ValueParameter> getValueParameters() {
+    public List<ValueParameterDescriptor> getValueParameters() {
         List valueParameters = Collections.emptyList();
         if (valueParameters == null) {
             reportNullArgument(4);
@@ -53,7 +68,7 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
 
     @Override
     @NotNull
-    public DeclarationDescriptor getContainingDeclaration() {
+    public ParameterDescriptor getOriginal() {
         return this;
     }
 
@@ -66,14 +81,14 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
 
     @Override
     @Nullable
-    public KotlinType2 getReturnType() {
+    public KotlinType getReturnType() {
         return this.getType();
     }
 
     @Override
     @NotNull
-    public SourceElementHolder getSource() {
-        SourceElementHolder source = SourceElementHolder.NO_SOURCE;
+    public SourceElement getSource() {
+        SourceElement source = SourceElement.NO_SOURCE;
         if (source == null) {
             reportNullArgument(8);
         }
@@ -83,8 +98,8 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
 
     @Override
     @NotNull
-    public KotlinType2 getType() {
-        KotlinType2 type = this.getValue().getType();
+    public KotlinType getType() {
+        KotlinType type = this.getValue().getType();
         if (type == null) {
             reportNullArgument(3);
         }
@@ -105,8 +120,8 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
 
     @Override
     @NotNull
-    public SourceElement getVisibility() {
-        SourceElement visibility = Visibilities.LOCAL;
+    public DescriptorVisibility getVisibility() {
+        DescriptorVisibility visibility = DescriptorVisibilities.LOCAL;
 
         if (visibility == null) {
             reportNullArgument(6);
@@ -115,41 +130,39 @@ public abstract class AbstractReceiverParameterDescriptor extends AbstractCallab
         return visibility;
     }
 
-    @Override
     public boolean isExpect() {
         return false;
     }
 
-    @Override
-    public BaseAdApi getOriginal() {
+    public DeclarationDescriptor getOwnerDeclaration() {
         return this.getContainingDeclaration();
     }
 
     @Override
     @Nullable
-    public PropertyOverride getBaseDescriptor() {
+    public ReceiverParameterDescriptor getExtensionReceiverParameter() {
         return null;
     }
 
     @Override
     @Nullable
-    public PropertyOverride getOriginalOrNull() {
+    public ReceiverParameterDescriptor getDispatchReceiverParameter() {
         return null;
     }
 
     @Override
     @Nullable
-    public PropertyOverride substitute(@NotNull TypeSubstitutor substitutor) {
+    public ReceiverParameterDescriptor substitute(@NotNull TypeSubstitutor substitutor) {
 
         if (substitutor == null) {
             reportNullArgument(1);
         }
 
-        if (substitutor.OooOO0O()) {
+        if (substitutor.isEmpty()) {
             return this;
         }
-        KotlinType2 newType = this.getOwnerDeclaration() instanceof ClassDescriptor ? substitutor.OooOOOo(this.getType(), Variance.OUT_VARIANCE) : substitutor.OooOOOo(this.getType(), Variance.INVARIANT);
-        return newType == null ? null : (newType == this.getType() ? this : new ReceiverParameterDescriptorImpl(this.getOwnerDeclaration(), new ImplicitTypeValue(newType), this.getAnnotations()));
+        KotlinType newType = this.getOwnerDeclaration() instanceof ClassDescriptor ? substitutor.substitute(this.getType(), Variance.OUT_VARIANCE) : substitutor.substitute(this.getType(), Variance.INVARIANT);
+        return newType == null ? null : (newType == this.getType() ? this : new ReceiverParameterDescriptorImpl(this.getOwnerDeclaration(), new TransientReceiver(newType), this.getAnnotations()));
     }
 
 

@@ -1,18 +1,12 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable;
-
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
-
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
-
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-
 import java.util.List;
-
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import java.util.List;
-
 import kotlin.reflect.jvm.internal.impl.name.Name;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class FqName {

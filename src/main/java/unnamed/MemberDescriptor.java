@@ -1,13 +1,9 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
-
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithVisibility;
-
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot;
-
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
-
 import org.jetbrains.annotations.NotNull;
 
 public interface MemberDescriptor extends DeclarationDescriptorNonRoot, DeclarationDescriptorWithVisibility {

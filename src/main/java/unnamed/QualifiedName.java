@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot;
-
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
-
 import org.jetbrains.annotations.NotNull;
 
 public interface Substitutable<T extends DeclarationDescriptorNonRoot> {

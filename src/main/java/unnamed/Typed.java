@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
-
 import org.jetbrains.annotations.NotNull;
 
 public interface Typed {
