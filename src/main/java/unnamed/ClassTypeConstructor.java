@@ -4,18 +4,25 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.AbstractClassTypeConstructor;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ClassTypeConstructor extends AbstractTypeConstructor implements DeclarationDescriptor {
+public class ClassTypeConstructor extends AbstractClassTypeConstructor {
     @NotNull
     private final ClassDescriptor classDescriptor;
     @NotNull
     private final List<TypeParameterDescriptor> parameters;
     @NotNull
-    private final Collection<KotlinType2> supertypes;
+    private final Collection<KotlinType> supertypes;
 
-    public ClassTypeConstructor(@NotNull ClassDescriptor classDescriptor0, @NotNull List<? extends TypeParameterDescriptor> parameters0, @NotNull Collection<KotlinType2> supertypes0, @NotNull ValueFactory storageManager) {
+    public ClassTypeConstructor(@NotNull ClassDescriptor classDescriptor0, @NotNull List<? extends TypeParameterDescriptor> parameters0, @NotNull Collection<KotlinType> supertypes0, @NotNull StorageManager storageManager) {
         super(storageManager);
         if (classDescriptor0 == null) {
             throwNullError(0);
@@ -38,7 +45,7 @@ public class ClassTypeConstructor extends AbstractTypeConstructor implements Dec
     @NotNull
     @Override
     public SupertypeLoopChecker getSupertypeLoopChecker() {
-        SupertypeLoopChecker checker = SupertypeLoopChecker.Default.INSTANCE;
+        SupertypeLoopChecker checker = SupertypeLoopChecker.EMPTY.INSTANCE;
         if (checker == null) {
             throwNullError(7);
         }
@@ -67,8 +74,8 @@ public class ClassTypeConstructor extends AbstractTypeConstructor implements Dec
 
     @NotNull
     @Override
-    public Collection<KotlinType2> computeSupertypes() {
-        Collection<KotlinType2> types = this.supertypes;
+    public Collection<KotlinType> computeSupertypes() {
+        Collection<KotlinType> types = this.supertypes;
         if (types == null) {
             throwNullError(6);
         }
@@ -82,7 +89,7 @@ public class ClassTypeConstructor extends AbstractTypeConstructor implements Dec
 
     @Override
     public String toString() {
-        return DescriptorRenderer.getFqName(this.classDescriptor).asString();
+        return DescriptorUtils.getFqName(this.classDescriptor).asString();
     }
 
     private static void throwNullError(int parameterIndex) {

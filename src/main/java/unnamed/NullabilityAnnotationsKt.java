@@ -4,9 +4,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaDefaultQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt;
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifierWithMigrationStatus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,22 +26,22 @@ public final class NullabilityAnnotationsKt {
    @NotNull
    private static final FqName UNDER_MIGRATION = new FqName("kotlin.annotations.jvm.UnderMigration");
    @NotNull
-   private static final List<AnnotationQualifierApplicabilityType> APPLICABILITY_TYPES = CollectionsKt__CollectionsKt.Oooo0o0(new AnnotationQualifierApplicabilityType[]{AnnotationQualifierApplicabilityType.FIELD, AnnotationQualifierApplicabilityType.METHOD_RETURN_TYPE, AnnotationQualifierApplicabilityType.VALUE_PARAMETER, AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS, AnnotationQualifierApplicabilityType.TYPE_USE});
+   private static final List<AnnotationQualifierApplicabilityType> APPLICABILITY_TYPES = CollectionsKt.listOf(new AnnotationQualifierApplicabilityType[]{AnnotationQualifierApplicabilityType.FIELD, AnnotationQualifierApplicabilityType.METHOD_RETURN_TYPE, AnnotationQualifierApplicabilityType.VALUE_PARAMETER, AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS, AnnotationQualifierApplicabilityType.TYPE_USE});
    @NotNull
-   private static final Map<FqName, id3> NOT_NULL_DEFAULTS;
+   private static final Map<FqName, JavaDefaultQualifiers> NOT_NULL_DEFAULTS;
    @NotNull
-   private static final Map<FqName, id3> JSR305_DEFAULTS;
+   private static final Map<FqName, JavaDefaultQualifiers> JSR305_DEFAULTS;
    @NotNull
    private static final Set<FqName> TYPE_QUALIFIER_ANNOTATIONS;
 
    static {
-      NOT_NULL_DEFAULTS = cx2.OooOO0O(mu2.OooO00o(od3.OooO0oO(), new id3(new bg3(NullabilityQualifier.NOT_NULL, false, 2, null), APPLICABILITY_TYPES, false)));
-      JSR305_DEFAULTS = dx2.o00Oo0(dx2.OoooOOO(mu2.OooO00o(new FqName("javax.annotation.ParametersAreNullableByDefault"), new id3(new bg3(NullabilityQualifier.NULLABLE, false, 2, null), dw2.OooOO0O(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), false, 4, null)), mu2.OooO00o(new FqName("javax.annotation.ParametersAreNonnullByDefault"), new id3(new bg3(NullabilityQualifier.NOT_NULL, false, 2, null), dw2.OooOO0O(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), false, 4, null))), NOT_NULL_DEFAULTS);
-      TYPE_QUALIFIER_ANNOTATIONS = nx2.OooOo0(new FqName[]{od3.OooO0o(), od3.OooO0o0()});
+      NOT_NULL_DEFAULTS = MapsKt.mapOf(TuplesKt.to(new FqName(JvmAnnotationNamesKt.getJSPECIFY_NULL_MARKED_ANNOTATION_FQ_NAME().asString()), new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, false), APPLICABILITY_TYPES, false)));
+      JSR305_DEFAULTS = MapsKt.plus(MapsKt.mapOf(TuplesKt.to(new FqName("javax.annotation.ParametersAreNullableByDefault"), new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NULLABLE, false), CollectionsKt.listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), false)), TuplesKt.to(new FqName("javax.annotation.ParametersAreNonnullByDefault"), new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, false), CollectionsKt.listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), true))), NOT_NULL_DEFAULTS);
+      TYPE_QUALIFIER_ANNOTATIONS = SetsKt.setOf(new FqName[]{new FqName(JvmAnnotationNamesKt.getJAVAX_NONNULL_ANNOTATION_FQ_NAME().asString()), new FqName("javax.annotation.CheckForNull")});
    }
 
    @NotNull
-   public static final Map<FqName, id3> getJsr305Defaults() {
+   public static final Map<FqName, JavaDefaultQualifiers> getJsr305Defaults() {
       return JSR305_DEFAULTS;
    }
 
@@ -45,7 +51,7 @@ public final class NullabilityAnnotationsKt {
    }
 
    @NotNull
-   public static final Map<FqName, id3> getNotNullDefaults() {
+   public static final Map<FqName, JavaDefaultQualifiers> getNotNullDefaults() {
       return NOT_NULL_DEFAULTS;
    }
 
