@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface AdSdkApi extends BaseAdApi {
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+
+public interface AdSdkApi extends DeclarationDescriptor {
 
 }

@@ -5,6 +5,13 @@ import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +23,7 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
 
     @Override
     @NotNull
-    BaseAdApi getReturnType2();
+    DeclarationDescriptor getContainingDeclaration();
 
     @Nullable
     FunctionDescriptor substitute(@NotNull TypeSubstitutor substitutor);
@@ -47,28 +54,28 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
 
     public interface Builder<D extends FunctionDescriptor> {
         @NotNull
-        FunctionDescriptor.Builder<D> setOwner(@NotNull DescriptorName owner);
+        FunctionDescriptor.Builder<D> setOwner(@NotNull Name owner);
 
         @NotNull
         FunctionDescriptor.Builder<D> setOriginal();
 
         @NotNull
-        FunctionDescriptor.Builder<D> setTypeParameters(@NotNull List<ValueParameter> typeParameters);
+        FunctionDescriptor.Builder<D> setTypeParameters(@NotNull List<TypeParameterDescriptor> typeParameters);
 
         @NotNull
-        FunctionDescriptor.Builder<D> setDispatchReceiverParameter(@Nullable PropertyOverride receiverParameter);
+        FunctionDescriptor.Builder<D> setDispatchReceiverParameter(@Nullable ReceiverParameterDescriptor receiverParameter);
 
         @NotNull
         FunctionDescriptor.Builder<D> setCopyOverrides();
 
         @NotNull
-        FunctionDescriptor.Builder<D> setVisibility(@NotNull MemberVisibility visibility);
+        FunctionDescriptor.Builder<D> setVisibility(@NotNull DescriptorVisibility visibility);
 
         @NotNull
-        FunctionDescriptor.Builder<D> setExtensionReceiverParameter(@Nullable PropertyOverride receiverParameter);
+        FunctionDescriptor.Builder<D> setExtensionReceiverParameter(@Nullable ReceiverParameterDescriptor receiverParameter);
 
         @NotNull
-        FunctionDescriptor.Builder<D> setAnnotations(@NotNull SourceElement annotations);
+        FunctionDescriptor.Builder<D> setAnnotations(@NotNull Annotations annotations);
 
         @NotNull
         FunctionDescriptor.Builder<D> setCopy();
@@ -80,7 +87,7 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
         FunctionDescriptor.Builder<D> setSignatureChange();
 
         @NotNull
-        FunctionDescriptor.Builder<D> setKotlinType(@NotNull KotlinType2 type);
+        FunctionDescriptor.Builder<D> setKotlinType(@NotNull KotlinType type);
 
         @NotNull
         FunctionDescriptor.Builder<D> setHidden(boolean hidden);
@@ -92,7 +99,7 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
         FunctionDescriptor.Builder<D> setTypeParameterDescriptors(@NotNull List<TypeParameterDescriptor> typeParameters);
 
         @NotNull
-        FunctionDescriptor.Builder<D> setReturnType2(@NotNull BaseAdApi returnType);
+        FunctionDescriptor.Builder<D> setReturnType2(@NotNull DeclarationDescriptor returnType);
 
         @NotNull
         FunctionDescriptor.Builder<D> addAnnotations(@NotNull Annotations annotations);
