@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+
 public final class SignatureUtils {
-    public static void apply(ProjectionEntry typeProjection, List typeArguments, boolean argumentValue) {
+    public static void apply(TypeProjection typeProjection, List typeArguments, boolean argumentValue) {
     }
 }

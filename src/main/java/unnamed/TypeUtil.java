@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+
 public final class TypeUtil {
 
-    public static final KotlinType3 makeNullable(KotlinType3 $this$makeNullable) {
+    public static final KotlinType makeNullable(KotlinType $this$makeNullable) {
         return makeNullableInternal$TypeUtil($this$makeNullable);
     }
 
-    private static final KotlinType3 makeNullableInternal$TypeUtil(KotlinType3 $this$makeNullable) {
-        return KotlinTypes.withNullability$default($this$makeNullable, false, 1, (Object) null);
+    private static final KotlinType makeNullableInternal$TypeUtil(KotlinType $this$makeNullable) {
+        return TypeUtils.makeNullable($this$makeNullable);
     }
 }
