@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface SyncContract extends TypeConstructorKey {
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+
+public interface SyncContract extends TypeConstructorMarker {
 }
