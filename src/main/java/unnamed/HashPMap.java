@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.pcollections.MapEntry;
 
 import org.jetbrains.annotations.NotNull;
 
