@@ -68,7 +68,7 @@ public abstract class SeenExceptionTracker {
   public final Set<Throwable> getOrCreateSeenExceptions() {
     Set<Throwable> seenExceptions = this.OoooOoo;
     if (seenExceptions == null) {
-      seenExceptions = Sets.OooOOOo();
+      seenExceptions = Sets.newConcurrentHashSet();
       initSeenExceptions(seenExceptions);
       HELPER.compareAndSetSeenExceptions(this,null, seenExceptions);
       seenExceptions = this.OoooOoo;
