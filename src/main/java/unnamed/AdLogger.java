@@ -231,7 +231,7 @@ public abstract class AdLogger {
         EventReporter2 reporter = this.logger == null ? globalLogger : this.logger;
 
         if (reporter != null) {
-            reporter.reportEvent(tag, logLevel, pid, (Throwable)null, s);
+            reporter.reportEvent(tag, logLevel, pid, (String) null, s);
         }
 
         return 0;

@@ -14,13 +14,13 @@ public class PcLogger {
      * 打印调试日志
      */
     public void logDebug(String message, Object... args) {
-        SdkClientProvider.getInstance().debug("[[MOBAPC]]" + String.format(message, args));
+        SdkClientProvider.getInstance().logDebug("[[MOBAPC]]" + String.format(message, args));
     }
 
     /**
      * 打印错误日志
      */
     public void logError(Throwable throwable) {
-        SdkClientProvider.getInstance().error(throwable, "%s", "[[MOBAPC]]");
+        SdkClientProvider.getInstance().logError(throwable, "%s", "[[MOBAPC]]");
     }
 }

@@ -6,7 +6,7 @@ public abstract class SafeThread extends Thread {
         try {
             doRun();
         } catch (Throwable e) {
-            SdkClientProvider.getInstance().handleThrowable(e);
+            SdkClientProvider.getInstance().logError(e);
         }
 
     }
