@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ForwardingFuture;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
@@ -102,7 +104,7 @@ public final class ListenableFutureAdapters {
                 @Override
                 public void run() {
                   try {
-                    Futures.getUninterruptibly(delegateFuture);
+                    Uninterruptibles.getUninterruptibly(delegateFuture);
                   } catch (Throwable t) {
                     // ignore it, the callbacks will pick it up.
                   }

@@ -4,8 +4,8 @@ import com.google.common.base.Preconditions;
 
 import static javax.lang.model.type.TypeKind.ARRAY;
 import static javax.lang.model.type.TypeKind.DECLARED;
-import static unnamed.Preconditions.checkArgument;
-import static unnamed.TypeHelper.asDeclared;
+import static com.google.common.base.Preconditions.checkArgument;
+import static com.google.auto.common.MoreTypes.asDeclared;
 
 import javax.lang.model.element.AnnotationValue;
 import javax.lang.model.element.AnnotationValueVisitor;
