@@ -16,6 +16,8 @@ import java.util.Locale;
  * Kept in SharedPreferences; every flag is false (every time 0) until something sets it.
  */
 public final class AdStateHelper {
+    private static final String KEY_MEMORY_JUNK_OFF = "junk_memory_group_off";
+    private static final String KEY_BIG_FILE_JUNK_OFF = "junk_big_file_group_off";
     private static final String PREFS = "ad_state";
     private static final String KEY_LAUNCHED_BEFORE = "launched_before";
     private static final String KEY_REVIEW_MODE = "review_mode";
@@ -225,6 +227,18 @@ public final class AdStateHelper {
 
     public static boolean isWidgetRefreshEnabled() {
         return prefs().getBoolean(KEY_WIDGET_REFRESH, false);
+    }
+
+    // --- junk clean groups ---
+
+    /** Whether the junk list has a memory (running apps) group: shown unless turned off. */
+    public static boolean isMemoryJunkEnabled(Context context) {
+        return !prefs(context).getBoolean(KEY_MEMORY_JUNK_OFF, false);
+    }
+
+    /** Whether the junk list leaves out its big-file group: shown unless turned off. */
+    public static boolean isBigFileJunkHidden(Context context) {
+        return prefs(context).getBoolean(KEY_BIG_FILE_JUNK_OFF, false);
     }
 
     // --- permission prompts ---

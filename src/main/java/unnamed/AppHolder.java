@@ -53,6 +53,11 @@ public final class AppHolder {
         c.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
+    /** Whether the shared storage is there to be read and written (mounted). */
+    public static boolean isAvailable(Context context) {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         if (context == null || packageName == null || packageName.isEmpty()) {
             return false;

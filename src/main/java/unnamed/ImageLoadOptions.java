@@ -33,4 +33,62 @@ public final class ImageLoadOptions {
     public BitmapFactory.Options getDecodingOptions() {
         return decodingOptions;
     }
+
+    private boolean cacheInMemory;
+    private int loadingRes;
+    private int errorRes;
+    private int emptyRes;
+
+    public boolean isCacheInMemory() {
+        return cacheInMemory;
+    }
+
+    public int getLoadingRes() {
+        return loadingRes;
+    }
+
+    public int getErrorRes() {
+        return errorRes;
+    }
+
+    public int getEmptyRes() {
+        return emptyRes;
+    }
+
+    /** Options of an icon shown by {@link ImageLoaderEngine}: memory caching and the images for loading, error, no URI. */
+    public static final class Builder {
+        private boolean cacheInMemory;
+        private int loadingRes;
+        private int errorRes;
+        private int emptyRes;
+
+        public Builder setCacheInMemory(boolean cacheInMemory) {
+            this.cacheInMemory = cacheInMemory;
+            return this;
+        }
+
+        public Builder setLoadingRes(int loadingRes) {
+            this.loadingRes = loadingRes;
+            return this;
+        }
+
+        public Builder setErrorRes(int errorRes) {
+            this.errorRes = errorRes;
+            return this;
+        }
+
+        public Builder setEmptyRes(int emptyRes) {
+            this.emptyRes = emptyRes;
+            return this;
+        }
+
+        public ImageLoadOptions build() {
+            ImageLoadOptions options = new ImageLoadOptions(ImageScaleType.IN_SAMPLE_POWER_OF_2, null, false, new BitmapFactory.Options());
+            options.cacheInMemory = cacheInMemory;
+            options.loadingRes = loadingRes;
+            options.errorRes = errorRes;
+            options.emptyRes = emptyRes;
+            return options;
+        }
+    }
 }

@@ -12,6 +12,7 @@ import java.util.List;
  * The apps installed on the phone by the user (system apps left out).
  */
 public final class InstalledPackages {
+    private static final String IGNORE_PREFS = "junk_ignored_packages";
     private final Context context;
 
     private InstalledPackages(Context context) {
@@ -20,6 +21,19 @@ public final class InstalledPackages {
 
     public static InstalledPackages of(Context context) {
         return new InstalledPackages(context);
+    }
+
+    public static InstalledPackages getInstance(Context context) {
+        return of(context);
+    }
+
+    /** Puts an app on the ignore list of the memory clean: its processes are no longer offered as junk. */
+    public void add(String packageName) {
+        context.getSharedPreferences(IGNORE_PREFS, Context.MODE_PRIVATE).edit().putBoolean(packageName, true).apply();
+    }
+
+    public boolean isIgnored(String packageName) {
+        return context.getSharedPreferences(IGNORE_PREFS, Context.MODE_PRIVATE).getBoolean(packageName, false);
     }
 
     public List<PackageInfo> packageList() {

@@ -24,11 +24,11 @@ public class StatisticsReporter2 {
         Map<String, Object> m = new HashMap<>();
         m.put(StringDecoder.decode(""), ecpm);
         m.put(StringDecoder.decode(""), adid);
-        StatisticsManager.getIns(PackageStateUtil.getAppContext()).doAdClickStatistics(new SceneAdRequest(position), src, ecpm, 1, m);
+        StatisticsManager.getIns(AppHolder.getAppContext()).doAdClickStatistics(new SceneAdRequest(position), src, ecpm, 1, m);
     }
 
     public static void reportAdShow(int code, String position, String ecpm, String src) {
-        StatisticsManager.getIns(PackageStateUtil.getAppContext()).doAdShowStatistics(new SceneAdRequest(position), src, ecpm, code, null);
+        StatisticsManager.getIns(AppHolder.getAppContext()).doAdShowStatistics(new SceneAdRequest(position), src, ecpm, code, null);
     }
 
     public static void reportStatistics(int type, String appId, String slotId, String adPlaceId, int costTime) {
@@ -37,7 +37,7 @@ public class StatisticsReporter2 {
         m.put(StringDecoder.decode(""), costTime);
         m.put(StringDecoder.decode(""), appId);
         m.put(StringDecoder.decode(""), adPlaceId);
-        StatisticsManager.getIns(PackageStateUtil.getAppContext()).doStatistics(StringDecoder.decode(""), m);
+        StatisticsManager.getIns(AppHolder.getAppContext()).doStatistics(StringDecoder.decode(""), m);
     }
 
     public static void reportUmengEvent(String eventId, String label, String tag) {

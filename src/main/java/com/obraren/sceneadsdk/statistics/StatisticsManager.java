@@ -35,6 +35,36 @@ public final class StatisticsManager {
         StatisticsReporter.sendStatistics(event, data != null ? data : new JSONObject());
     }
 
+    /** Records an event whose properties come as a map. */
+    public void doStatistics(String event, java.util.Map<String, Object> data) {
+        doStatistics(event, data != null ? new JSONObject(data) : new JSONObject());
+    }
+
+    /** Records a click on an ad of the request's position. */
+    public void doAdClickStatistics(com.obraren.sceneadsdk.base.common.ad.SceneAdRequest request, String source,
+                                    String ecpm, int count, java.util.Map<String, Object> extra) {
+        doStatistics("ad_click", adEvent(request, source, ecpm, count, extra));
+    }
+
+    /** Records a show of an ad of the request's position, with the show's result code. */
+    public void doAdShowStatistics(com.obraren.sceneadsdk.base.common.ad.SceneAdRequest request, String source,
+                                   String ecpm, int code, java.util.Map<String, Object> extra) {
+        doStatistics("ad_show", adEvent(request, source, ecpm, code, extra));
+    }
+
+    private static JSONObject adEvent(com.obraren.sceneadsdk.base.common.ad.SceneAdRequest request, String source,
+                                      String ecpm, int value, java.util.Map<String, Object> extra) {
+        JSONObject data = extra != null ? new JSONObject(extra) : new JSONObject();
+        try {
+            data.put("ad_position", request != null ? request.getAdProductId() : null);
+            data.put("ad_source", source);
+            data.put("ecpm", ecpm);
+            data.put("value", value);
+        } catch (JSONException ignored) {
+        }
+        return data;
+    }
+
     /** Records which ad components (network modules) this app contains. */
     public void doAdComponentContainStatistics(List<String> components) {
         JSONObject data = new JSONObject();

@@ -34,7 +34,7 @@ import unnamed.IconUris;
 import unnamed.JunkCleanDialog;
 import unnamed.JunkDialogFactory;
 import unnamed.ProcessManager;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticsReporter2;
 import unnamed.StringDecoder;
 import unnamed.AppNavigator;
 
@@ -78,7 +78,8 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
     }
 
     private void deleteJunk(JunkCleanInfo junkInfo, Iterator<JunkCleanInfo> iter, Dialog dialog) {
-        String[] paths = junkInfo.getPath().split(StringDecoder.decode(""));
+        String separator = StringDecoder.decode("");
+        String[] paths = separator.isEmpty() ? new String[]{junkInfo.getPath()} : junkInfo.getPath().split(separator);
         for (String path : paths) {
             BitmapSaver.deleteFile(path);
         }
@@ -217,7 +218,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
                 showDeleteDialog(junkInfo, iter);
                 break;
         }
-        StatisticsReporter.reportUmengEvent(StringDecoder.decode(""), eventValue, null);
+        StatisticsReporter2.reportUmengEvent(StringDecoder.decode(""), eventValue, null);
 
     }
 
@@ -268,7 +269,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
                 eventValue = StringDecoder.decode("");
                 break;
         }
-        StatisticsReporter.reportUmengEvent(StringDecoder.decode(""), eventValue, null);
+        StatisticsReporter2.reportUmengEvent(StringDecoder.decode(""), eventValue, null);
 
     }
 
@@ -292,7 +293,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 deleteJunk(junkInfo, iter, dialog);
                 if (junkInfo.getType() == IJunkType.BIG_FILE) {
-                    StatisticsReporter.reportUmengEvent(StringDecoder.decode(""), StringDecoder.decode(""), null);
+                    StatisticsReporter2.reportUmengEvent(StringDecoder.decode(""), StringDecoder.decode(""), null);
                 }
 
             }
@@ -326,7 +327,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         AppNavigator.openWebUrl(context, junkInfo.getPackageName());
                         dialog.dismiss();
-                        StatisticsReporter.reportUmengEvent(StringDecoder.decode(""), StringDecoder.decode(""), null);
+                        StatisticsReporter2.reportUmengEvent(StringDecoder.decode(""), StringDecoder.decode(""), null);
 
                     }
                 });
@@ -349,7 +350,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
                             Toast.makeText(context, R.string.junk_clean_dialog_add_success_toast, Toast.LENGTH_SHORT).show();
                         }
                         dialog.dismiss();
-                        StatisticsReporter.reportUmengEvent(StringDecoder.decode(""), StringDecoder.decode(""), null);
+                        StatisticsReporter2.reportUmengEvent(StringDecoder.decode(""), StringDecoder.decode(""), null);
 
                     }
                 });
