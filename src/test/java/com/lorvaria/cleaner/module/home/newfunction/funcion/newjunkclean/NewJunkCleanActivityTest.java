@@ -1,0 +1,142 @@
+package com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.junkclean.IJunkType;
+import com.lorvaria.cleaner.module.home.junkclean.JunkCleanTypeListAdapter;
+import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
+import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppNavigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewJunkCleanActivityTest {
+
+    private static File file(File dir, String name, long size) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
+            raf.setLength(size);
+        }
+        return f;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static NewJunkCleanActivity openFromHome(Application app) throws Exception {
+        AppNavigator.startCleanPage(app, "");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewJunkCleanActivity.class.getName(), started.getComponent().getClassName());
+        final NewJunkCleanActivity page = Robolectric.buildActivity(NewJunkCleanActivity.class, started).setup().get();
+        await(() -> page.findViewById(R.id.btn_junk_clean).isEnabled()
+                || page.findViewById(R.id.tv_junk_empty).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    private static JunkCleanInfo group(JunkCleanTypeListAdapter adapter, IJunkType type) {
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            JunkCleanInfo group = (JunkCleanInfo) adapter.getGroup(i);
+            if (group.getType() == type) {
+                adapter.updateGroupSize(type);
+                return group;
+            }
+        }
+        throw new AssertionError(type + " group missing");
+    }
+
+    private static int childCount(JunkCleanTypeListAdapter adapter, IJunkType type) {
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (((JunkCleanInfo) adapter.getGroup(i)).getType() == type) {
+                return adapter.getChildrenCount(i);
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void listsJunkByGroupAndCleansTheCheckedFilesThenOpensTheResultPage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File external = Environment.getExternalStorageDirectory();
+        File cache1 = file(app.getCacheDir(), "thumb.tmp", 1000);
+        File cache2 = file(app.getCacheDir(), "img.dat", 2000);
+        File leftover = new File(external, "Android/data/com.gone.app");
+        file(new File(leftover, "files"), "save.dat", 3000);
+        File apk = file(new File(external, "Download"), "old.apk", 4000);
+        File big = file(new File(external, "Movies"), "big.mp4", 60L * 1024 * 1024);
+
+        NewJunkCleanActivity page = openFromHome(app);
+        JunkCleanTypeListAdapter adapter =
+                (JunkCleanTypeListAdapter) ((ExpandableListView) page.findViewById(R.id.lv_junk)).getExpandableListAdapter();
+        assertEquals(3000, group(adapter, IJunkType.CACHE).getFileSize());
+        assertEquals(2, childCount(adapter, IJunkType.CACHE));
+        assertEquals(3000, group(adapter, IJunkType.RESIDUAL_FILE).getFileSize());
+        assertEquals(4000, group(adapter, IJunkType.APK_FILE).getFileSize());
+        assertEquals(60L * 1024 * 1024, group(adapter, IJunkType.BIG_FILE).getFileSize());
+        // big files stay unless checked: the checked total is the rest
+        adapter.updateTotalSize();
+        assertEquals(10000, adapter.getTotalSize());
+
+        page.findViewById(R.id.btn_junk_clean).performClick();
+        await(page::isFinishing);
+        assertFalse(cache1.exists());
+        assertFalse(cache2.exists());
+        assertFalse(leftover.exists());
+        assertFalse(apk.exists());
+        assertTrue(big.exists());
+        Intent result = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (result == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(result);
+        assertEquals(ResultPageActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyStorageGivesEmptyList() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        NewJunkCleanActivity page = openFromHome(app);
+        JunkCleanTypeListAdapter adapter =
+                (JunkCleanTypeListAdapter) ((ExpandableListView) page.findViewById(R.id.lv_junk)).getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            assertEquals(0, adapter.getChildrenCount(i));
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_junk_empty).getVisibility());
+        assertFalse(page.findViewById(R.id.btn_junk_clean).isEnabled());
+    }
+}
