@@ -32,6 +32,35 @@ public final class InstalledPackages {
         context.getSharedPreferences(IGNORE_PREFS, Context.MODE_PRIVATE).edit().putBoolean(packageName, true).apply();
     }
 
+    /**
+     * The installed apps as records; {@code withSystem}: system apps too, {@code withSelf}: this app too,
+     * {@code onlyLaunchable}: only apps with a launcher entry, {@code withLabel}: with their labels.
+     */
+    public ArrayList<PackageRecord> queryPackages(boolean withSystem, boolean withSelf, boolean onlyLaunchable, boolean withLabel) {
+        PackageManager pm = context.getPackageManager();
+        ArrayList<PackageRecord> records = new ArrayList<>();
+        for (PackageInfo info : pm.getInstalledPackages(0)) {
+            if (!withSelf && context.getPackageName().equals(info.packageName)) {
+                continue;
+            }
+            if (onlyLaunchable && pm.getLaunchIntentForPackage(info.packageName) == null) {
+                continue;
+            }
+            PackageRecord record = withLabel ? PackageInfoUtils.buildPackageModel(pm, info) : new PackageRecord();
+            if (record == null) {
+                continue;
+            }
+            record.setPackageInfo(info);
+            if (info.applicationInfo != null) {
+                record.setSystemApp((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+            }
+            if (withSystem || !record.isSystemApp()) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
     public boolean isIgnored(String packageName) {
         return context.getSharedPreferences(IGNORE_PREFS, Context.MODE_PRIVATE).getBoolean(packageName, false);
     }
