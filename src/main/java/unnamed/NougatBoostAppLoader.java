@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Debug;
+
+import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The boost list from Android 7 on, where other apps' processes can't be listed: the installed user apps that are not
+ * stopped (as ProcessScanner does there), with the memory of those whose process is seen running.
+ */
+public class NougatBoostAppLoader implements BoostAppLoader {
+    protected final Context context;
+
+    public NougatBoostAppLoader(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public ArrayList<BoostAppInfo> getBoostApps(int appNumber, AppListCallback callback) {
+        PackageManager pm = context.getPackageManager();
+        Map<String, Long> running = runningMemory();
+        ArrayList<BoostAppInfo> apps = new ArrayList<>();
+        for (PackageInfo info : pm.getInstalledPackages(0)) {
+            ApplicationInfo app = info.applicationInfo;
+            if (app == null || (app.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
+                continue;
+            }
+            BoostAppInfo boost = toBoostApp(pm, app, running.containsKey(app.packageName) ? running.get(app.packageName) : 0L);
+            if (isCleanable(boost)) {
+                apps.add(boost);
+            }
+        }
+        return deliver(apps, appNumber, callback);
+    }
+
+    @Override
+    public boolean isCleanable(BoostAppInfo appInfo) {
+        return appInfo != null && !appInfo.isSystem() && !context.getPackageName().equals(appInfo.getPackageName())
+                && !InstalledPackages.getInstance(context).isIgnored(appInfo.getPackageName());
+    }
+
+    protected BoostAppInfo toBoostApp(PackageManager pm, ApplicationInfo app, long memory) {
+        BoostAppInfo boost = new BoostAppInfo();
+        boost.setPackageName(app.packageName);
+        boost.setAppName(String.valueOf(pm.getApplicationLabel(app)));
+        boost.setSystem((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+        boost.setMemory(memory);
+        return boost;
+    }
+
+    /** The memory (bytes) of each package whose process runs. */
+    protected Map<String, Long> runningMemory() {
+        Map<String, Long> memory = new HashMap<>();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return memory;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
+            Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[]{process.pid});
+            long size = info != null && info.length > 0 && info[0] != null ? info[0].getTotalPss() * 1024L : 0L;
+            memory.put(pkg, size);
+        }
+        return memory;
+    }
+
+    protected static ArrayList<BoostAppInfo> deliver(ArrayList<BoostAppInfo> apps, int appNumber, AppListCallback callback) {
+        ArrayList<BoostAppInfo> result = appNumber > 0 && apps.size() > appNumber
+                ? new ArrayList<>(apps.subList(0, appNumber)) : apps;
+        if (callback != null) {
+            callback.onResult(result);
+        }
+        return result;
+    }
+}

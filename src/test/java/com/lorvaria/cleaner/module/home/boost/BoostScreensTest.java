@@ -1,0 +1,100 @@
+package com.lorvaria.cleaner.module.home.boost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.appmanager.AppManageActivity;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newcpucooler.NewCpuCoolerActivity;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.AppNavigator;
+import unnamed.PackageRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoostScreensTest {
+    private Application app;
+
+    @Before
+    public void installApps() {
+        app = ApplicationProvider.getApplicationContext();
+        install("com.example.game", 0);
+        install("com.example.stopped", ApplicationInfo.FLAG_STOPPED);
+        install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
+    }
+
+    private void install(String pkg, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static void await(android.app.Activity page) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (page.findViewById(R.id.pb_loading).getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void appManagerListsTheUserAppsWithTheirCacheSize() throws Exception {
+        AppNavigator.launchAppManager(app);
+        AppManageActivity page = Robolectric.buildActivity(AppManageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(page);
+        boolean listed = false;
+        for (PackageRecord record : page.getApps()) {
+            assertTrue(!record.isSystemApp());
+            listed |= record.getPackageName().equals("com.example.game");
+            assertEquals(0, record.getSize());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void cpuCoolerShowsTheRunningUserAppsAndCoolingEmptiesTheList() throws Exception {
+        AppNavigator.launchCpuCooler(app);
+        NewCpuCoolerActivity page = Robolectric.buildActivity(NewCpuCoolerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(page);
+        assertEquals(1, page.getAdapter().getAppInfos().size());
+        assertEquals("com.example.game", page.getAdapter().getAppInfos().get(0).getPackageName());
+        page.findViewById(R.id.btn_action).performClick();
+        assertEquals(0, page.getAdapter().getAppInfos().size());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void quickenScansThenShowsHowManyAppsItBoosted() {
+        NewQuickenActivity page = Robolectric.buildActivity(NewQuickenActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (page.findViewById(R.id.animation_finish_view).getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.animation_finish_view).getVisibility());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+}
