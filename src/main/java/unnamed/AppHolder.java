@@ -58,6 +58,12 @@ public final class AppHolder {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
 
+    /** The picture file at {@code path} as a drawable, null when it can't be read. */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, String path) {
+        android.graphics.Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+        return bitmap == null ? null : new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         if (context == null || packageName == null || packageName.isEmpty()) {
             return false;

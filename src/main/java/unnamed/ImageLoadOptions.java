@@ -38,6 +38,26 @@ public final class ImageLoadOptions {
     private int loadingRes;
     private int errorRes;
     private int emptyRes;
+    private android.graphics.drawable.Drawable placeholderDrawable;
+    private android.graphics.drawable.Drawable loadingDrawable;
+    private boolean crossFade = true;
+    private boolean centerCrop = true;
+
+    public android.graphics.drawable.Drawable getPlaceholderDrawable() {
+        return placeholderDrawable;
+    }
+
+    public android.graphics.drawable.Drawable getLoadingDrawable() {
+        return loadingDrawable;
+    }
+
+    public boolean isCrossFade() {
+        return crossFade;
+    }
+
+    public boolean isCenterCrop() {
+        return centerCrop;
+    }
 
     public boolean isCacheInMemory() {
         return cacheInMemory;
@@ -61,6 +81,10 @@ public final class ImageLoadOptions {
         private int loadingRes;
         private int errorRes;
         private int emptyRes;
+        private android.graphics.drawable.Drawable placeholderDrawable;
+        private android.graphics.drawable.Drawable loadingDrawable;
+        private boolean crossFade = true;
+        private boolean centerCrop = true;
 
         public Builder setCacheInMemory(boolean cacheInMemory) {
             this.cacheInMemory = cacheInMemory;
@@ -82,12 +106,44 @@ public final class ImageLoadOptions {
             return this;
         }
 
+        public Builder placeholderId(int placeholderId) {
+            return setEmptyRes(placeholderId);
+        }
+
+        public Builder placeholderDrawable(android.graphics.drawable.Drawable placeholder) {
+            this.placeholderDrawable = placeholder;
+            return this;
+        }
+
+        public Builder loadingId(int loadingId) {
+            return setLoadingRes(loadingId);
+        }
+
+        public Builder loadingDrawable(android.graphics.drawable.Drawable loading) {
+            this.loadingDrawable = loading;
+            return this;
+        }
+
+        public Builder crossFade(boolean crossFade) {
+            this.crossFade = crossFade;
+            return this;
+        }
+
+        public Builder centerCrop(boolean centerCrop) {
+            this.centerCrop = centerCrop;
+            return this;
+        }
+
         public ImageLoadOptions build() {
             ImageLoadOptions options = new ImageLoadOptions(ImageScaleType.IN_SAMPLE_POWER_OF_2, null, false, new BitmapFactory.Options());
             options.cacheInMemory = cacheInMemory;
             options.loadingRes = loadingRes;
             options.errorRes = errorRes;
             options.emptyRes = emptyRes;
+            options.placeholderDrawable = placeholderDrawable;
+            options.loadingDrawable = loadingDrawable;
+            options.crossFade = crossFade;
+            options.centerCrop = centerCrop;
             return options;
         }
     }

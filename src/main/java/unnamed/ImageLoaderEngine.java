@@ -36,6 +36,22 @@ public class ImageLoaderEngine {
         }
     }
 
+    /** Shows an icon URI or a picture file at {@code path}; nothing is shown when neither can be read. */
+    public void displayImage(String path, ImageView view) {
+        if (view == null || path == null) {
+            return;
+        }
+        Drawable icon = load(view.getContext(), path);
+        if (icon == null) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+            }
+            return;
+        }
+        view.setImageDrawable(icon);
+    }
+
     private static void setRes(ImageView view, int res) {
         if (res != 0) {
             view.setImageResource(res);
