@@ -161,7 +161,7 @@ public class ProviderRouter {
 
     @Nullable
     public IStatisticsService getStatisticsService() {
-        return getProvider(StringDecoder.decode(""));
+        return Router.getInstance().navigation(IStatisticsService.class);
     }
 
     @Nullable

@@ -24,6 +24,7 @@ import com.lorvaria.cleaner.module.mine.account.LoginActivity;
 import com.obraren.tool.router.service.ILaunchModuleService;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 import com.obraren.tool.router.service.IToolConfigService;
+import com.obraren.tool.router.service.IStatisticsService;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -68,6 +69,7 @@ public final class RouteTables {
             routes.put("notification", NotificationGroup.class);
             routes.put("newResultPage", NewResultPageGroup.class);
             routes.put("resultpage", ResultPageGroup.class);
+            routes.put("statistics", StatisticsGroup.class);
             routes.put("toolconfig", ToolConfigGroup.class);
             routes.put("toollaunch", ToolLaunchGroup.class);
             routes.put("variant", VariantGroup.class);
@@ -147,6 +149,13 @@ public final class RouteTables {
         }
     }
 
+    public static class StatisticsGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.PROVIDER, StatisticsServiceImpl.class, "/statistics/service");
+        }
+    }
+
     public static class ToolConfigGroup implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
@@ -173,6 +182,8 @@ public final class RouteTables {
                     meta(RouteType.PROVIDER, AccountServiceImpl.class, AccountServiceImpl.PATH));
             providers.put(ILaunchModuleService.class.getName(),
                     meta(RouteType.PROVIDER, DesktopLaunchServiceImpl.class, "/toollaunch/provider/ToolDeskTopService"));
+            providers.put(IStatisticsService.class.getName(),
+                    meta(RouteType.PROVIDER, StatisticsServiceImpl.class, "/statistics/service"));
         }
     }
 

@@ -16,6 +16,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +30,24 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
+import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
+
+import unnamed.AdSdkBootstrap;
+import unnamed.AdSdkController;
+import unnamed.MainAppDelegate;
 import unnamed.PreferenceFlags;
 
 /**
- * The app's start runs the ad SDK's start through MainAppDelegate once the privacy policy was agreed to and the
- * product server (a loopback stand-in here) judged the device's channel a promotion one.
+ * The app's start pre-starts the ad SDK through its entry AdSdkBootstrap with MainAppDelegate; once the privacy policy
+ * is agreed to and the product server (a loopback stand-in here) judged the device's channel a promotion one, the SDK
+ * starts and registers the wake-up listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AdSdkStartTest.AgreedApp.class)
+@Config(application = AdSdkStartTest.FreshSdkApp.class)
 public class AdSdkStartTest {
 
-    /** The app on a device where the user agreed to the privacy policy. */
-    public static class AgreedApp extends CleanerApplication {
+    /** The app with the product server's stand-in, a fresh SDK and a recorded wake-up function. */
+    public static class FreshSdkApp extends CleanerApplication {
         @Override
         public void onCreate() {
             try {
@@ -57,13 +64,65 @@ public class AdSdkStartTest {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            PreferenceFlags.setFlag(true);
+            // the SDK starts once per process and the test host keeps statics: mark it not started; record the wake-up
+            // listener's registration
+            try {
+                java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
+                started.setAccessible(true);
+                started.setBoolean(null, false);
+                java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
+                wakeup.setAccessible(true);
+                wakeup.set(AdSdkController.getInstance(), WAKEUP);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
             super.onCreate();
         }
     }
 
+    /** The SDK's wake-up function, counting the registrations of its listener. */
+    static final class RecordingWakeup implements FunctionWakeup {
+        int registered;
+
+        @Override
+        public boolean isMob() {
+            return false;
+        }
+
+        @Override
+        public boolean isUMeng() {
+            return false;
+        }
+
+        @Override
+        public void registerWakeupListener() {
+            registered++;
+        }
+
+        @Override
+        public void setEnable(boolean enable) {
+        }
+    }
+
+    static final RecordingWakeup WAKEUP = new RecordingWakeup();
+
+    @After
+    public void restoreWakeup() throws ReflectiveOperationException {
+        java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
+        wakeup.setAccessible(true);
+        wakeup.set(AdSdkController.getInstance(), null);
+    }
+
     @Test
     public void appStartRunsSdkInit() throws InterruptedException {
+        assertTrue("the app starts the SDK through its entry with the app's initializer",
+                AdSdkBootstrap.getAdHelper() instanceof MainAppDelegate);
+        assertNotNull("the SDK is pre-started with the app's params", SceneAdSdk.getParams());
+        assertFalse("the SDK waits for the privacy consent", SceneAdSdk.isInit());
+
+        // the user agrees to the privacy policy
+        PreferenceFlags.setFlag(true);
+        AdSdkBootstrap.checkActivationChannel();
         for (int i = 0; i < 300 && !SceneAdSdk.isInit(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +131,7 @@ public class AdSdkStartTest {
         assertNotNull("the app's SDK params are built", params);
         assertEquals("Cleaner", params.getAppName());
         assertTrue("the SDK is started, not only pre-started", SceneAdSdk.isInit());
+        assertEquals("the SDK's start registers the wake-up listener", 1, WAKEUP.registered);
         assertEquals("the server's channel is kept", "promo", PreferenceFlags.getStringValue());
         NotificationManager notifications = (NotificationManager) ApplicationProvider.getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

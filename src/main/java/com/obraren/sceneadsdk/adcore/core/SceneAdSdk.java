@@ -125,6 +125,10 @@ public final class SceneAdSdk {
         sParams = params;
         AdSourceManager.getInstance(params);
         AdConfigManager.getInstance().init();
+        unnamed.AdSdkController.getInstance().getFunctionWakeup().registerWakeupListener();
+        if (isDebug()) {
+            unnamed.DebugInitChecker.create().init(application);
+        }
     }
 
     public static Application getApplication() {
