@@ -1,6 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
 import com.google.errorprone.annotations.Immutable;
 
 @Immutable
-public interface ImmutableValue<T> extends ValueHolder<T> {}
+public interface ImmutableValue<T> extends Supplier<T> {}
