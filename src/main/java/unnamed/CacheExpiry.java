@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-/** SharedPreferences helper taking the Context explicitly. */
+/**
+ * SharedPreferences helper taking the Context explicitly. A value stored under the key with another type reads as the
+ * default (the hidden keys are all "").
+ */
 public final class CacheExpiry {
     private static final String PREFS = "cache_expiry";
 
@@ -17,7 +20,8 @@ public final class CacheExpiry {
     }
 
     public static String getString(Context context, String key) {
-        return prefs(context).getString(key, "");
+        Object value = prefs(context).getAll().get(key);
+        return value instanceof String ? (String) value : "";
     }
 
     public static String getValue(Context context, String key) {
@@ -29,7 +33,8 @@ public final class CacheExpiry {
     }
 
     public static boolean getBoolean(Context context, String key, boolean def) {
-        return prefs(context).getBoolean(key, def);
+        Object value = prefs(context).getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : def;
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -37,7 +42,8 @@ public final class CacheExpiry {
     }
 
     public static int getInt(Context context, String key, int def) {
-        return prefs(context).getInt(key, def);
+        Object value = prefs(context).getAll().get(key);
+        return value instanceof Integer ? (Integer) value : def;
     }
 
     public static void putInt(Context context, String key, int value) {
@@ -45,7 +51,8 @@ public final class CacheExpiry {
     }
 
     public static long getLong(Context context, String key, long def) {
-        return prefs(context).getLong(key, def);
+        Object value = prefs(context).getAll().get(key);
+        return value instanceof Long ? (Long) value : def;
     }
 
     public static void putLong(Context context, String key, long value) {

@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -34,14 +33,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Pair;
-import unnamed.AdSourceManager;
 import unnamed.JunkSizeParser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,37 +121,14 @@ public class HomeTest {
         return field.get(owner);
     }
 
-    /**
-     * The product server's stand-in for the ad SDK: every ad position (the home's are hidden, so "") is a Kuaishou
-     * full-screen video, whose stand-in plays through when shown; Kuaishou is the SDK's one network here.
-     */
-    private static HttpServer startAdServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ad/position", exchange -> {
-            byte[] body = ("{\"code\":0,\"data\":{\"stgId\":\"quit\",\"adConfig\":[{\"adId\":\"1003\","
-                    + "\"adPlatform\":\"Kuaishou\",\"adType\":5,\"ecpm\":20,\"priority\":1}]}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdSourceManager.getInstance(SceneAdParams.builder().keysByAdSource("Kuaishou", Collections.singletonList("key")).build())
-                .setSourceKeys(Collections.singletonList("Kuaishou"));
-        return server;
-    }
-
     @Test
     public void quitDialogRunsItsActionClosesAndLeavesAfterTheQuitAd() throws Exception {
-        HttpServer server = startAdServer();
+        // every ad position is a Kuaishou full-screen video, whose stand-in plays through when shown
+        HttpServer server = AdServerStandIn.start("Kuaishou", 5, "1003");
         try {
             quitDialog();
         } finally {
-            server.stop(0);
-            System.clearProperty("cleaner.server.url");
+            AdServerStandIn.stop(server);
         }
     }
 

@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorvaria.cleaner.AdServerStandIn;
 import com.lorvaria.cleaner.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,41 @@ public class ResultPageActivityTest {
             assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount());
             assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_screen)).getChildCount());
             page.finish();
+        }
+    }
+
+    @Test
+    public void feedAdShowsThroughTheAdSdkInItsContainer() throws Exception {
+        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view)
+        HttpServer server = AdServerStandIn.start("CsjMediation", 3, "c-feed");
+        try {
+            ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
+            ViewGroup top = page.findViewById(R.id.fl_ad_container);
+            for (int i = 0; i < 300 && top.getChildCount() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("the top feed ad is shown in its container", top.getChildCount() > 0);
+        } finally {
+            AdServerStandIn.stop(server);
+        }
+    }
+
+    @Test
+    public void deepCleanCountdownPlaysTheRewardVideoThenShowsTheResult() throws Exception {
+        // every ad position is a Baidu reward video, whose stand-in plays through when shown
+        HttpServer server = AdServerStandIn.start("Baidu", 6, "b-reward");
+        try {
+            ResultPages.setServerSetting("deep_clean_types", "0");
+            ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
+            ResultPages.settleAds();
+            // the 4 s countdown clicks the deep clean by itself: the video plays, and its close shows the result
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(View.GONE, page.findViewById(R.id.deep_clean_scan_view).getVisibility());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_end_layout).getVisibility());
+        } finally {
+            ResultPages.setServerSetting("deep_clean_types", "");
+            AdServerStandIn.stop(server);
         }
     }
 
