@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.module.home.resultpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lorvaria.cleaner.AdServerStandIn;
 import com.lorvaria.cleaner.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,33 @@ public class NewResultPageActivityTest {
             page.findViewById(R.id.iv_action_back).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("type " + resultType + ": back leaves", page.isFinishing());
+        }
+    }
+
+    @Test
+    public void feedAdShowsAndBackShowsTheBackAdWhoseClickLeaves() throws Exception {
+        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view)
+        HttpServer server = AdServerStandIn.start("CsjMediation", 3, "c-feed");
+        try {
+            NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, new Bundle());
+            ViewGroup top = page.findViewById(R.id.fl_ad_container);
+            for (int i = 0; i < 300 && top.getChildCount() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("the feed ad is shown in its container", top.getChildCount() > 0);
+            ResultPages.settleAds(); // the back ad's load ends too
+
+            page.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup screen = page.findViewById(R.id.fl_ad_screen);
+            assertEquals("back shows the back ad first", View.VISIBLE, screen.getVisibility());
+            assertFalse(page.isFinishing());
+            screen.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("a click on the back ad leaves the page", page.isFinishing());
+        } finally {
+            AdServerStandIn.stop(server);
         }
     }
 
