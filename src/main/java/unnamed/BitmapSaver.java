@@ -86,4 +86,9 @@ public final class BitmapSaver {
         }
         return saved;
     }
+
+    /** The bytes as UTF-8 text (an absent array as ""). */
+    public static String bytesToString(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -13,7 +13,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.net.CommonServerError;
+import com.obraren.tool.network.volley.CommonServerError;
 
 public class ErrorToastHelper {
 

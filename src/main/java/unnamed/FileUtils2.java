@@ -32,4 +32,13 @@ public final class FileUtils2 {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
+
+    /** The file's text (UTF-8), or null when it can't be read. */
+    public static String readString(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -140,19 +140,19 @@ public class TaskStore {
     /**
      * 开始任务
      */
-    public void startTask(String url, String path, String id, TaskListener listener) {
+    public void startTask(String url, String path, String id, DownloadListener2 listener) {
 
         if (TextUtils.isEmpty(url) ||
                 TextUtils.isEmpty(path) ||
                 TextUtils.isEmpty(id)) {
             return;
         }
-        DownloadTask task = TaskDownloader.getInstance()
+        DownloadTask task = FileDownloader.getInstance()
                 .createTask(url)
                 .setPath(path)
-                .setTagObject(id)
-                .setProgressCallbackCount(100)
-                .setRetryCount(5)
+                .setTag(id)
+                .setCallbackProgressMaxCount(100)
+                .setAutoRetryTimes(5)
                 .setListener(listener);
 
         if (tasks == null) {

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.lorvaria.base.CommonApp;
 import com.lorvaria.base.utils.LogUtils;
-import com.lorvaria.cleaner.net.CommonServerError;
+import com.obraren.tool.network.volley.CommonServerError;
 import com.lorvaria.cleaner.net.CommonServerErrorEx;
 import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
 

@@ -25,4 +25,31 @@ public final class EncodeUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Key of the request/answer body encryption. The SDK's own key is hidden in this tree, so the SDK uses this one:
+     * what it encrypts, it (and a server given the same key) can decrypt.
+     */
+    private static final byte[] BODY_KEY = "sceneadsdk-body".getBytes(StandardCharsets.UTF_8);
+
+    /** The signature of a request header: a SHA-256 digest of its JSON text. */
+    public static String OooO0o0(org.json.JSONObject header) {
+        return unnamed.Signer.sign(header == null ? "" : header.toString());
+    }
+
+    /** A request body encrypted (AES, Base64 without line breaks). */
+    public static String OooO0O0(String text) {
+        try {
+            byte[] bytes = unnamed.DataCipher.encrypt(String.valueOf(text).getBytes(StandardCharsets.UTF_8), BODY_KEY);
+            return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException("encryption failed", e);
+        }
+    }
+
+    /** An answer body decrypted (the reverse of {@link #OooO0O0}); throws when the text is not such a body. */
+    public static String OooO00o(String text) throws Exception {
+        byte[] bytes = android.util.Base64.decode(text, android.util.Base64.DEFAULT);
+        return new String(unnamed.DataCipher.decrypt(bytes, BODY_KEY), StandardCharsets.UTF_8);
+    }
 }

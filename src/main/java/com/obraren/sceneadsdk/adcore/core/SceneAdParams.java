@@ -51,6 +51,8 @@ public class SceneAdParams {
     private boolean supportGroupPackages;
     private boolean enableInnerAttribution;
     private boolean forceNatureUser;
+    private boolean enableAidRiskManagement;
+    private unnamed.ResultCallback4 aidListener;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     private SceneAdParams() {
@@ -221,6 +223,16 @@ public class SceneAdParams {
 
     public boolean isForceNatureUser() {
         return forceNatureUser;
+    }
+
+    /** Whether the risk-control engine (AidRiskController) is started. */
+    public boolean isEnableAidRiskManagement() {
+        return enableAidRiskManagement;
+    }
+
+    /** Told the device's risk level and uuid when the risk-control engine answers. */
+    public unnamed.ResultCallback4 getAidListener() {
+        return aidListener;
     }
 
     /**
@@ -520,6 +532,16 @@ public class SceneAdParams {
 
         public Builder forceNatureUser(boolean forceNatureUser) {
             params.forceNatureUser = forceNatureUser;
+            return this;
+        }
+
+        public Builder enableAidRiskManagement(boolean enableAidRiskManagement) {
+            params.enableAidRiskManagement = enableAidRiskManagement;
+            return this;
+        }
+
+        public Builder aidListener(unnamed.ResultCallback4 aidListener) {
+            params.aidListener = aidListener;
             return this;
         }
 

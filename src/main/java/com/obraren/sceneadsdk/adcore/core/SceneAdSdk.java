@@ -148,6 +148,11 @@ public final class SceneAdSdk {
         sDeviceId = deviceId;
     }
 
+    /** The device id the app gave, or null. */
+    public static String getDeviceId() {
+        return sDeviceId;
+    }
+
     /** Stop (or allow again) reading ANDROID_ID, e.g. until the user agrees to the privacy policy. */
     public static void disableAndroidId(Context context, boolean disable) {
         sDisableAndroidId = disable;

@@ -33,6 +33,11 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(getHost(), getFunName(), path);
     }
 
+    /** The url of a path of this service (as {@link #getUrl(String)}); controllers on another host override it. */
+    public String getNewUrl(String path) {
+        return getUrl(path);
+    }
+
     /** The url of a path of this service on the commerce host (the one server setting). */
     public String getHostCommerceNew(String path) {
         return NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), getFunName(), path);

@@ -14,6 +14,17 @@ public interface IUserService {
         return 0L;
     }
 
+    /**
+     * Binds the risk engine's device uuid to the signed-in user at the server. Without a user module there is no
+     * user to bind: the error listener is told.
+     */
+    default void bindUuidFormAid(String aid, com.android.volley.Response.Listener<org.json.JSONObject> listener,
+                                 com.android.volley.Response.ErrorListener errorListener) {
+        if (errorListener != null) {
+            errorListener.onErrorResponse(new com.android.volley.VolleyError("no user module"));
+        }
+    }
+
     /** Used when no user module is present: no one is logged in. */
     class EmptyService implements IUserService {
         @Override
