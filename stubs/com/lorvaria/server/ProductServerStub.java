@@ -123,14 +123,15 @@ public final class ProductServerStub {
         boolean known = path.isEmpty() || "/".equals(path);
         String answer = known ? answerFor(body) : ERROR_ENVELOPE;
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        // kept before the answer goes out, so a client that has its answer finds its request here
+        synchronized (this) {
+            received.add(new Received(exchange.getRequestMethod(), path, headers, body));
+            notifyAll();
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(known ? 200 : 500, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-        synchronized (this) {
-            received.add(new Received(exchange.getRequestMethod(), path, headers, body));
-            notifyAll();
         }
     }
 }
