@@ -42,9 +42,9 @@ public class DownloadManager2 {
 
         // 配置任务
         task.setPath(getFilePath(saveName))
-                .setTagObject(url)
-                .setWifiRequiredFlag(true)
-                .setRetryCount(3)
+                .setTag(url)
+                .setWifiRequired(true)
+                .setAutoRetryTimes(3)
                 .setRetryInterval(1000)
                 .setCallbackListener(task1 -> {
                     if (callback != null) {
@@ -122,7 +122,7 @@ public class DownloadManager2 {
             return null;
         }
         String extension = url.substring(url.lastIndexOf(StringDecoder.decode("")));
-        String name = EncodeUtils.OooO0o(url);
+        String name = EncodeUtils.encode(url);
         return name + extension;
     }
 

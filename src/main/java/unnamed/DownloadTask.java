@@ -62,6 +62,11 @@ public interface DownloadTask {
 
     DownloadTask setAutoRetryTimes(int times);
 
+    /** The wait between two automatic retries, in ms (kept by tasks that keep it; this engine retries at once). */
+    default DownloadTask setRetryInterval(int intervalMs) {
+        return this;
+    }
+
     String getFilename();
 
     DownloadTask setListener(DownloadListener2 listener);

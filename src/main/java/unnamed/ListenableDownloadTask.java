@@ -478,8 +478,18 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
 
     @Override
     public DownloadTask setCallbackListener(UpdateCallback callback) {
+        if (callback != null) {
+            updateCallbacks.add(callback);
+        }
         return this;
     }
+
+    /** The update callbacks set with {@link #setCallbackListener}. */
+    public List<UpdateCallback> getCallbacks() {
+        return updateCallbacks;
+    }
+
+    private final List<UpdateCallback> updateCallbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Override
     public boolean isSyncCallback() {

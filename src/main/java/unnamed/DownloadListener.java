@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * A download listener that is told the connection as (so far, total) bytes and needs no pause or block callbacks:
+ * pauses and finished blocks are ignored.
+ */
+public abstract class DownloadListener extends DownloadListener2 {
+
+    public void connected(DownloadTask task, int soFarBytes, int totalBytes) {
+    }
+
+    @Override
+    public void connected(DownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        connected(task, soFarBytes, totalBytes);
+    }
+
+    @Override
+    public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+    }
+
+    @Override
+    public void blockComplete(DownloadTask task, int blockIndex, int contentLength) {
+    }
+}
