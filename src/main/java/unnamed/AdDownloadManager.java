@@ -282,6 +282,10 @@ public class AdDownloadManager {
         startDownload(downloadInfo.getDownloadUrl(), downloadInfo.getAppName(), downloadInfo.getPackageName(), downloadInfo.isNeedNotify(), adPlanDto);
     }
 
+    public void startDownloadTask(String appUrl, String appName, String packageName, boolean needNotify) {
+        startDownload(appUrl, appName, packageName, needNotify, null);
+    }
+
     public void startDownloadSilently(String appUrl, String packageName, String appName) {
         startDownload(appUrl, appName, packageName, false, null);
     }

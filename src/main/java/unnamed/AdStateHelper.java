@@ -136,6 +136,11 @@ public final class AdStateHelper {
         return activity == null || activity.isFinishing() || isAdDisabled(activity);
     }
 
+    /** Whether ads may show: not in review mode and not all hidden by the server config. */
+    public static boolean checkState(Context context) {
+        return !shouldSkipAd(context);
+    }
+
     /** The splash ad is skipped in review mode or when the server config hides all ads. */
     public static boolean shouldSkipAd(Context context) {
         return isAdDisabled(context) || CommonSettingConfig.getInstance().isHideAllAd();

@@ -32,7 +32,7 @@ public class AppDownloadUrlHandler extends ActionHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppUtils.startActivitySafely(context, intent);
         } else {
-            DownloadNotificationManager.getInstance(context).startDownloadTask(
+            AdDownloadManager.getInstance(context).startDownloadTask(
                     adDownloadInfo.getDownloadUrl(), adDownloadInfo.getAppName(),
                     adDownloadInfo.getPackageName(), adDownloadInfo.isNeedNotify());
         }
@@ -51,8 +51,8 @@ public class AppDownloadUrlHandler extends ActionHandler {
                     if (AppUtils.isAppInstall(context, adDownloadInfo.getPackageName())) {
                         AppUtils.launchApp(context, adDownloadInfo.getPackageName());
 
-                        DownloadNotificationManager.getInstance(context)
-                                .reportDownloadEvent(StringDecoder.decode(""), adDownloadInfo.getPackageName());
+                        AdDownloadManager.getInstance(context)
+                                .onPackageEvent(StringDecoder.decode(""), adDownloadInfo.getPackageName());
                     } else {
                         if (adDownloadInfo.isJumpMarket()) {
                             try {

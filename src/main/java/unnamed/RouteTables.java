@@ -19,6 +19,7 @@ import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.lorvaria.cleaner.view.notification.NotificationServiceImpl;
 import com.obraren.tool.router.service.INotificationService;
 import com.lorvaria.base.router.account.IAccountService;
+import com.lorvaria.base.router.main.IMainService;
 import com.lorvaria.cleaner.module.mine.account.AccountServiceImpl;
 import com.lorvaria.cleaner.module.mine.account.LoginActivity;
 import com.obraren.tool.router.service.ILaunchModuleService;
@@ -65,6 +66,7 @@ public final class RouteTables {
             routes.put("boost", BoostGroup.class);
             routes.put("clean", CleanGroup.class);
             routes.put("launch", LaunchGroup.class);
+            routes.put("main", MainGroup.class);
             routes.put("notification", NotificationGroup.class);
             routes.put("newResultPage", NewResultPageGroup.class);
             routes.put("resultpage", ResultPageGroup.class);
@@ -94,6 +96,13 @@ public final class RouteTables {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             route(atlas, RouteType.ACTIVITY, CommonWebViewActivity.class, CommonWebViewActivity.PATH);
+        }
+    }
+
+    public static class MainGroup implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            route(atlas, RouteType.PROVIDER, MainServiceImpl.class, "/main/provider/MainServiceImp");
         }
     }
 
@@ -169,6 +178,8 @@ public final class RouteTables {
                     meta(RouteType.PROVIDER, ToolConfigServiceImpl.class, "/toolconfig/config"));
             providers.put(INotificationService.class.getName(),
                     meta(RouteType.PROVIDER, NotificationServiceImpl.class, "/notification/service"));
+            providers.put(IMainService.class.getName(),
+                    meta(RouteType.PROVIDER, MainServiceImpl.class, "/main/provider/MainServiceImp"));
             providers.put(IAccountService.class.getName(),
                     meta(RouteType.PROVIDER, AccountServiceImpl.class, AccountServiceImpl.PATH));
             providers.put(ILaunchModuleService.class.getName(),

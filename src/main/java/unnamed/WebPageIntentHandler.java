@@ -80,8 +80,8 @@ public class WebPageIntentHandler extends ActionHandler {
 
             boolean customForm = params.optBoolean(StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""), customForm);
-            IntentRouteHelper.applyParams(intent, params);
-            IntentRouteHelper.putUrlExtra(intent, StringDecoder.decode(""), webUrl);
+            IntentRouteHelper.putJsonExtra(intent, params);
+            IntentRouteHelper.putStringExtras(intent, StringDecoder.decode(""), webUrl);
 
             if(style==1) {
                 intent.setClass(context, CommonWebViewStyle1Activity.class);

@@ -38,10 +38,10 @@ public class WheelLinkHandler extends ActionHandler {
                 String source = extra.optString(StringDecoder.decode(""));
                 adPath.setActivityEntrance(entrance);
                 adPath.setActivitySource(source);
-                IntentExtras.putJsonExtra(intent, extra);
+                IntentRouteHelper.putJsonExtra(intent, extra);
             }
             intent.putExtra(StringDecoder.decode(""), adPath);
-            IntentExtras.putStringExtras(intent, StringDecoder.decode(""), null);
+            IntentRouteHelper.putStringExtras(intent, StringDecoder.decode(""), null);
 
             ModuleService.getService(ISupportService.class).openWheel(context, intent);
             return true;

@@ -16,6 +16,7 @@ import unnamed.StatisticsReporter;
 public final class StatisticsManager {
 
     private static volatile StatisticsManager sInstance;
+    private static volatile String pageEnterFrom;
 
     private StatisticsManager() {
     }
@@ -83,5 +84,10 @@ public final class StatisticsManager {
     /** Records a mini-game's play time. */
     public void doPlayMiniGameEven(String event, JSONObject data) {
         doStatistics(event, data);
+    }
+
+    /** Keeps where the user entered the page being opened from (a deep link's statistics parameter). */
+    public static void recordPageEnterFrom(String enterFrom) {
+        pageEnterFrom = enterFrom;
     }
 }

@@ -247,6 +247,7 @@ public class SceneAdParams {
     private boolean natureUserChecked;
     private Class<?> beforeLogoutHint;
     private Class<?> launchPageChecker;
+    private Class<? extends android.app.Activity> mainActivityClass;
     private SceneAdSdk.OooO requestXmossHandler;
     private unnamed.PrivacyPolicyCallback privacyPolicyListener;
     private String wxAppId;
@@ -299,6 +300,11 @@ public class SceneAdParams {
 
     public Class<?> getLaunchPageChecker() {
         return launchPageChecker;
+    }
+
+    /** The app's main page, opened under a page a deep link starts when the link asks for it; none is set here. */
+    public Class<? extends android.app.Activity> getMainActivityClass() {
+        return mainActivityClass;
     }
 
     public SceneAdSdk.OooO getRequestXmossHandler() {

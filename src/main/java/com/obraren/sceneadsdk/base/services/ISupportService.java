@@ -16,6 +16,10 @@ public interface ISupportService {
 
     void launchWithdrawActivity(Context context);
 
+    void openSignFuliActivity(Context context, Intent intent);
+
+    void openWheel(Context context, Intent intent);
+
     /** Used when no support module is present (it isn't in this build): nothing opens. */
     class EmptyService implements ISupportService {
         @Override
@@ -28,6 +32,14 @@ public interface ISupportService {
 
         @Override
         public void launchWithdrawActivity(Context context) {
+        }
+
+        @Override
+        public void openSignFuliActivity(Context context, Intent intent) {
+        }
+
+        @Override
+        public void openWheel(Context context, Intent intent) {
         }
     }
 }

@@ -24,4 +24,12 @@ public class SceneAdPath implements Serializable {
     public String getActivitySource() {
         return activitySource;
     }
+
+    public void setActivityEntrance(String activityEntrance) {
+        this.activityEntrance = activityEntrance;
+    }
+
+    public void setActivitySource(String activitySource) {
+        this.activitySource = activitySource;
+    }
 }

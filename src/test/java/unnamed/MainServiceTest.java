@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lorvaria.base.router.main.IMainService;
+import com.lorvaria.cleaner.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainServiceTest {
+
+    /** The main service is found through ARouter by its type, and its page launch opens the home screen. */
+    @Test
+    public void foundByTypeAndOpensTheHome() {
+        Application app = ApplicationProvider.getApplicationContext();
+        IMainService service = ARouter.getInstance().navigation(IMainService.class);
+        assertTrue(service instanceof MainServiceImpl);
+        service.launchPage(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Ads may show unless the app is in review mode; a code that is not a number reads as 0. */
+    @Test
+    public void adStateFollowsReviewModeAndCodesParse() {
+        Application app = ApplicationProvider.getApplicationContext();
+        IMainService service = ARouter.getInstance().navigation(IMainService.class);
+        AdStateHelper.setAuditResult(app, false);
+        assertTrue(service.checkAdState(app));
+        AdStateHelper.setAuditResult(app, true);
+        assertFalse(service.checkAdState(app));
+        assertEquals(42, service.parseCode(" 42 "));
+        assertEquals(0, service.parseCode("x1"));
+    }
+}
