@@ -27,6 +27,16 @@ public class DWebView extends WebView {
         void onAnswer(Object value, boolean complete);
     }
 
+    /**
+     * DSBridge's file chooser hooks for a page's file input (its FileChooser interface, under the names the code
+     * calls): a WebChromeClient set on the view that implements it is asked to choose the file.
+     */
+    public interface OooO00o {
+        void OooO00o(android.webkit.ValueCallback valueCallback, String acceptType);
+
+        void OooO0O0(android.webkit.ValueCallback<android.net.Uri> valueCallback, String acceptType, String capture);
+    }
+
     private final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
 
     public DWebView(Context context) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.obraren.sceneadsdk.base.BaseApplicationProxy;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.wx.WxBindResult;
 import com.obraren.sceneadsdk.base.wx.WxUserInfo;
@@ -26,7 +25,7 @@ public class WxBindManager {
 
     public static WxBindManager getInstance() {
         if (instance == null) {
-            instance = new WxBindManager(BaseApplicationProxy.getContext());
+            instance = new WxBindManager(AppHolder.getContext());
         }
         return instance;
     }

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.base.wx.WxBindResult;
+import com.obraren.sceneadsdk.base.wx.WxUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class WxBindManagerTest {
+
+    private ProductServerStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    private static WxBindResult bind(WxBindManager manager, WxUserInfo user) throws InterruptedException {
+        AtomicReference<WxBindResult> result = new AtomicReference<>();
+        manager.bind(user, result::set);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the bind answers", result.get());
+        return result.get();
+    }
+
+    private static WxUserInfo user() {
+        WxUserInfo user = new WxUserInfo();
+        user.setOpenId("open-1");
+        user.setNickName("Nick");
+        return user;
+    }
+
+    /** The WeChat user is sent to the server; its success binds the account, and a second bind is refused at once. */
+    @Test
+    public void bindSendsTheUserOnceAndRefusesASecond() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        WxBindManager manager = new WxBindManager(ApplicationProvider.getApplicationContext());
+        WxBindResult result = bind(manager, user());
+        assertTrue(result.isSuccess());
+        assertTrue(manager.isBound());
+        assertTrue(server.getReceived().get(0).body.contains("open-1"));
+
+        WxBindResult again = bind(manager, user());
+        assertFalse(again.isSuccess());
+        assertEquals(-1, again.getCode());
+        assertEquals(1, server.getReceived().size());
+    }
+
+    /** A server error answers the bind with a failure and binds nothing; no user at all is refused with -1. */
+    @Test
+    public void serverErrorLeavesTheAccountUnbound() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl() + "/unknown");
+        WxBindManager manager = new WxBindManager(ApplicationProvider.getApplicationContext());
+        WxBindResult result = bind(manager, user());
+        assertFalse(result.isSuccess());
+        assertFalse(manager.isBound());
+        assertEquals(-1, bind(manager, null).getCode());
+    }
+}
