@@ -1,6 +1,8 @@
 package com.obraren.sceneadsdk.base.services;
 
+import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
+import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 /**
  * The user/account module.
@@ -8,6 +10,15 @@ import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 public interface IUserService {
 
     WxUserLoginResult getWxUserInfo();
+
+    /** Adds coins to the user (type of the award, amount, where from); the listener gets the user after it. */
+    void addCoin(int type, int coin, String from, Response.Listener<UserInfoBean> listener);
+
+    /** Fetches the user (coins) from the server. */
+    void getUserInfoFromNet(Response.Listener<UserInfoBean> listener);
+
+    /** Takes coins from the user (amount, price, what for). */
+    void subtractCoin(int coin, int price, String from);
 
     /** When the user was attributed (registered with a channel), 0 when not known. */
     default long getUserAttributionTime() {
@@ -19,6 +30,18 @@ public interface IUserService {
         @Override
         public WxUserLoginResult getWxUserInfo() {
             return null;
+        }
+
+        @Override
+        public void addCoin(int type, int coin, String from, Response.Listener<UserInfoBean> listener) {
+        }
+
+        @Override
+        public void getUserInfoFromNet(Response.Listener<UserInfoBean> listener) {
+        }
+
+        @Override
+        public void subtractCoin(int coin, int price, String from) {
         }
     }
 }
