@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+
 import org.jetbrains.annotations.NotNull;
 
 public abstract class AccessLevel {
@@ -25,10 +27,10 @@ public abstract class AccessLevel {
         }
 
         static {
-            AccessFlags.Snapshot snapshot = AccessFlags.DEFAULT;
-            int read = (snapshot.getRead());
-            int write = (~snapshot.getWrite());
-            int execute = (~snapshot.getExecute());
+            DescriptorKindFilter.Companion snapshot = DescriptorKindFilter.Companion;
+            int read = (snapshot.getALL_KINDS_MASK());
+            int write = (~snapshot.getNON_SINGLETON_CLASSIFIERS_MASK());
+            int execute = (~snapshot.getSINGLETON_CLASSIFIERS_MASK());
             int flag = (read & write & execute);
             mask = flag;
         }

@@ -1,36 +1,42 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 abstract class ClassResolver {
     object Default: ClassResolver() {
         override fun findClassByClassId(classId: ClassId): ClassDescriptor? = null
 
-        override fun findContainingClass(descriptor: BaseAdApi): ClassifierDescriptor2? = null
+        override fun findContainingClass(descriptor: DeclarationDescriptor): ClassifierDescriptor? = null
 
-        override fun isSupportedModule(moduleDescriptor: ClassifierDescriptor): Boolean = false
+        override fun isSupportedModule(moduleDescriptor: ModuleDescriptor): Boolean = false
 
-        override fun isSupportedTypeConstructor(typeConstructor: DeclarationDescriptor): Boolean = false
+        override fun isSupportedTypeConstructor(typeConstructor: TypeConstructor): Boolean = false
 
-        override fun refineType(type: KotlinType2): KotlinType2 = type
+        override fun refineType(type: KotlinType): KotlinType = type
 
         override fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Future2<out S>): S = compute()
 
-        override fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType2> =
+        override fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType> =
             classDescriptor.typeConstructor.supertypes
     }
 
     abstract fun findClassByClassId(classId: ClassId): ClassDescriptor?
 
-    abstract fun findContainingClass(descriptor: BaseAdApi): ClassifierDescriptor2?
+    abstract fun findContainingClass(descriptor: DeclarationDescriptor): ClassifierDescriptor?
 
-    abstract fun isSupportedModule(moduleDescriptor: ClassifierDescriptor): Boolean
+    abstract fun isSupportedModule(moduleDescriptor: ModuleDescriptor): Boolean
 
-    abstract fun isSupportedTypeConstructor(typeConstructor: DeclarationDescriptor): Boolean
+    abstract fun isSupportedTypeConstructor(typeConstructor: TypeConstructor): Boolean
 
-    abstract fun refineType(type: KotlinType2): KotlinType2
+    abstract fun refineType(type: KotlinType): KotlinType
 
     abstract fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Future2<out S>): S
 
-    abstract fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType2>
+    abstract fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType>
 }

@@ -5,11 +5,11 @@ public class ConfigStore {
     /*==================
      * 单例（静态成员变量等）
      *=================*/
-    private static KeyValueStore store;
+    private static MobPrefs store;
 
     private static void ensureStore() {
         if (store == null) {
-            store = new KeyValueStore(AppContext.getContext().getApplicationContext());
+            store = new MobPrefs(AppContext.getContext().getApplicationContext());
             store.init("mcl", 0);
         }
     }

@@ -1,21 +1,21 @@
 package unnamed
 
 class CountLimitedSequence<T>(
-    private val sequence: LazySequence<T>,
+    private val sequence: Sequence<T>,
     private val count: Int
-) : LazySequence<T>, SequenceSlicer<T> {
+) : Sequence<T>, SequenceSlicer<T> {
 
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }
     }
 
-    override fun drop(n: Int): LazySequence<T> {
+    override fun drop(n: Int): Sequence<T> {
         val newCount = count + n
         return if (newCount < 0) CountLimitedSequence(this, n)
         else CountLimitedSequence(sequence, newCount)
     }
 
-    override fun take(n: Int): LazySequence<T> {
+    override fun take(n: Int): Sequence<T> {
         val newCount = count + n
         return if (newCount < 0) HeadSequence(this, n)
         else RangeSequence(sequence, count, newCount)

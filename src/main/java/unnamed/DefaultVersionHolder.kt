@@ -4,5 +4,5 @@ import kotlin.jvm.JvmStatic
 
 object DefaultVersionHolder {
     @JvmStatic
-    fun defaultVersion(): VersionInfo = VersionInfo(1, 5, 10)
+    fun defaultVersion(): KotlinVersion = KotlinVersion(1, 5, 10)
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
@@ -15,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 @Deprecated
 @Beta
 @GwtIncompatible
-public abstract class DelegatingFuture<V, X extends Exception> extends BaseFuture<V> implements
+public abstract class DelegatingFuture<V, X extends Exception> extends ForwardingListenableFuture<V> implements
         AsyncResult<V, X>
 {
 

@@ -4,6 +4,7 @@ import com.google.common.base.Supplier;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.util.concurrent.AbstractService;
 import com.google.common.util.concurrent.Service;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -27,7 +28,7 @@ public abstract class DelegatingService
     }
 
     // Runs startUp/shutDown on a thread named after this service and reports the outcome.
-    public final class ServiceCore extends BaseService {
+    public final class ServiceCore extends AbstractService {
         @Override
         public final void doStart() {
             ExecutorUtils.renamingDecorator(DelegatingService.this.getExecutor(), threadNameSupplier).execute(new Runnable(){
@@ -82,15 +83,15 @@ public abstract class DelegatingService
 
     @Override
     @CanIgnoreReturnValue
-    public final Service OooO() {
-        delegate.OooO();
+    public final Service startAsync() {
+        delegate.startAsync();
         return this;
     }
 
     @Override
     @CanIgnoreReturnValue
-    public final Service OooO0o0() {
-        delegate.OooO0o0();
+    public final Service stopAsync() {
+        delegate.stopAsync();
         return this;
     }
 
@@ -115,23 +116,23 @@ public abstract class DelegatingService
     }
 
     @Override
-    public final void OooO0Oo() {
-        delegate.OooO0Oo();
+    public final void awaitRunning() {
+        delegate.awaitRunning();
     }
 
     @Override
-    public final void OooO0O0(long l, TimeUnit timeUnit) throws TimeoutException {
-        delegate.OooO0O0(l, timeUnit);
+    public final void awaitRunning(long l, TimeUnit timeUnit) throws TimeoutException {
+        delegate.awaitRunning(l, timeUnit);
     }
 
     @Override
-    public final void OooO0oO() {
-        delegate.OooO0oO();
+    public final void awaitTerminated() {
+        delegate.awaitTerminated();
     }
 
     @Override
-    public final void OooO0OO(long l, TimeUnit timeUnit) throws TimeoutException {
-        delegate.OooO0OO(l, timeUnit);
+    public final void awaitTerminated(long l, TimeUnit timeUnit) throws TimeoutException {
+        delegate.awaitTerminated(l, timeUnit);
     }
 
     public String getServiceName() {

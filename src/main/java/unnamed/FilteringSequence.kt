@@ -1,9 +1,9 @@
 package unnamed
 
 class FilteringSequence<T> constructor(
-    private val sequence: LazySequence<T>,
+    private val sequence: Sequence<T>,
     private val predicate: (T) -> Boolean
-) : LazySequence<T> {
+) : Sequence<T> {
     override fun iterator(): Iterator<T> {
         return object : Iterator<T> {
             val iterator: Iterator<T> = sequence.iterator()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.ArrayList
@@ -37,8 +39,8 @@ public fun <T> Iterable<T>.convertToSetForSetOperationWith(source: Iterable<T>):
             is Set -> this
             is Collection ->
                 if (source is Collection && source.size < 2) this
-                else if (shouldCopyToSet(this)) this.o00oo0OO() else this
-            else -> this.o00oo0OO()
+                else if (shouldCopyToSet(this)) this.toHashSet() else this
+            else -> this.toHashSet()
         }
 
 
@@ -48,8 +50,8 @@ public fun <T> Iterable<T>.convertToSetForSetOperationWith(source: Iterable<T>):
 public fun <T> Iterable<T>.convertToSetForSetOperation(): Collection<T> =
         when (this) {
             is Set -> this
-            is Collection -> if (shouldCopyToSet(this)) this.o00oo0OO() else this
-            else -> this.o00oo0OO()
+            is Collection -> if (shouldCopyToSet(this)) this.toHashSet() else this
+            else -> this.toHashSet()
         }
 
 private fun <T> shouldCopyToSet(it: Collection<T>) = it.size > 2 && it is ArrayList

@@ -6,22 +6,22 @@ import java.util.Collection;
 
 public final class MultimapBridge {
 
-  public static Collection entries(CollectionMultimap multimap) {
+  public static Collection entries(SetMultimap multimap) {
     return multimap.entries_2();
   }
 
-  public static Collection get(CollectionMultimap multimap, Object key) {
+  public static Collection get(SetMultimap multimap, Object key) {
     return multimap.get_2(key);
   }
 
   @CanIgnoreReturnValue
-  public static Collection removeAll(CollectionMultimap multimap, Object key) {
+  public static Collection removeAll(SetMultimap multimap, Object key) {
     return multimap.removeAll_2(key);
   }
 
   @CanIgnoreReturnValue
   public static Collection replaceValues(
-      CollectionMultimap multimap,
+      SetMultimap multimap,
       Object key,
       Iterable values) {
     return multimap.replaceValues_2(key, values);

@@ -3,18 +3,18 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import com.google.common.annotations.Beta;
-import com.google.common.collect.Multisets;
+import com.google.common.collect.Multiset;
 
 import java.util.Spliterator;
 import java.util.function.Consumer;
 import java.util.function.ObjIntConsumer;
 
 /**
- * Default {@code forEach} and {@code spliterator} helpers for {@link CountedSet}.
+ * Default {@code forEach} and {@code spliterator} helpers for {@link Multiset}.
  */
 public final class MultisetForEach {
 
-    public static void forEachElement(CountedSet multiset,
+    public static void forEachElement(Multiset<?> multiset,
             Consumer consumer) {
         Preconditions.checkNotNull(consumer);
         multiset.entrySet().forEach((entry) -> {
@@ -28,14 +28,14 @@ public final class MultisetForEach {
 
     @Beta
     public static void forEachEntry(
-            CountedSet multiset,
+            Multiset<?> multiset,
             ObjIntConsumer consumer) {
         Preconditions.checkNotNull(consumer);
         multiset.entrySet().forEach(
                 entry -> consumer.accept(entry.getElement(), entry.getCount()));
     }
 
-    public static Spliterator spliterator(CountedSet multiset) {
-        return Multisets.OooOoO(multiset);
+    public static Spliterator spliterator(Multiset<?> multiset) {
+        return multiset.spliterator();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.ImmutableSortedMultiset;
+import com.google.common.collect.Multiset;
 
 import java.util.function.BinaryOperator;
 
@@ -9,8 +9,8 @@ public final class MultisetMerger implements BinaryOperator {
 
   @Override
   public final Object apply(Object left, Object right) {
-    CountingCollection merged = (CountingCollection) left;
-    ImmutableSortedMultiset.OooOOOO(merged, (CountingCollection) right);
+    Multiset merged = (Multiset) left;
+    merged.addAll((Multiset) right);
     return merged;
   }
 }

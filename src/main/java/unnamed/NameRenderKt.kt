@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated
+
 fun QualifiedName.renderPath(): String = renderSegments(pathSegments())
 
-fun DescriptorName.renderSegment(): String {
+fun Name.renderSegment(): String {
     val asString = asString()
     return if (shouldBeEscaped()) "`$asString`" else asString
 }
 
-fun renderSegments(pathSegments: List<DescriptorName>): String = buildString {
+fun renderSegments(pathSegments: List<Name>): String = buildString {
     for (name in pathSegments) {
         if (length > 0) {
             append(".")
@@ -17,10 +20,10 @@ fun renderSegments(pathSegments: List<DescriptorName>): String = buildString {
 }
 
 // Special names are never escaped; reserved words and names with other characters are.
-private fun DescriptorName.shouldBeEscaped(): Boolean {
+private fun Name.shouldBeEscaped(): Boolean {
     if (isSpecial())
         return false
 
     val asString = asString()
-    return ReservedNames.KEYWORDS.contains(asString) || asString.any { c -> !c.isLetterOrDigit() && c != '_' }
+    return KeywordStringsGenerated.KEYWORDS.contains(asString) || asString.any { c -> !c.isLetterOrDigit() && c != '_' }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.nineoldandroids.util.NoSuchPropertyException;
+import com.nineoldandroids.util.Property;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableScheduledFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.google.common.annotations.Beta;
@@ -12,9 +13,9 @@ import java.util.concurrent.TimeUnit;
 @Beta
 @GwtIncompatible
 public interface ScheduledTaskExecutor extends ScheduledExecutorService, ListeningExecutorService {
-    public ScheduledTaskFuture<?> schedule(Runnable command, long delay, TimeUnit unit);
-    public <V> ScheduledTaskFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit);
-    public ScheduledTaskFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit);
-    public ScheduledTaskFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit);
+    public ListenableScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit);
+    public <V> ListenableScheduledFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit);
+    public ListenableScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit);
+    public ListenableScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit);
 
 }

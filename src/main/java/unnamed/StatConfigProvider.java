@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
+
 import org.jetbrains.annotations.NotNull;
 
-public interface StatConfigProvider extends ArgumentItem {
+public interface StatConfigProvider extends JavaAnnotationArgument {
 
     @NotNull
     ArgumentOwner getStatSource();

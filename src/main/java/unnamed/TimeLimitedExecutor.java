@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ObjectArrays;
-import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
@@ -75,7 +75,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
      * Returns the set of methods that declare to throw {@link InterruptedException}.
      */
     private static Set<Method> getInterruptibleMethods(Class<?> interfaceType) {
-        Set<Method> result = Sets.OooOo0();
+        Set<Method> result = Sets.newHashSet();
         for (Method method : interfaceType.getMethods()) {
             if (declaresInterruptedException(method)) {
                 result.add(method);
@@ -207,7 +207,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
             if (interruptible) {
                 return future.get(timeout, unit);
             } else {
-                return Futures.getUninterruptibly(future, timeout, unit);
+                return Uninterruptibles.getUninterruptibly(future, timeout, unit);
             }
 
         } catch (InterruptedException e) {
@@ -233,7 +233,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
         final Future<T> future = executor.submit(callable);
 
         try {
-            return Futures.getUninterruptibly(future, timeout, timeUnit);
+            return Uninterruptibles.getUninterruptibly(future, timeout, timeUnit);
         } catch (TimeoutException e) {
             future.cancel(true);
             throw e;
@@ -276,7 +276,7 @@ public final class TimeLimitedExecutor implements TimedExecutor {
         final Future<?> future = executor.submit(runnable);
 
         try {
-            Futures.getUninterruptibly(future, timeout, timeUnit);
+            Uninterruptibles.getUninterruptibly(future, timeout, timeUnit);
         } catch (TimeoutException e) {
             future.cancel(true);
             throw e;

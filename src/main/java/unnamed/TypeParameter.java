@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface TypeParameter extends TypeDescriptor {
+public interface TypeParameter extends TypeArgumentMarker {
     @NotNull
     TypeParameter substitute(@NotNull ClassResolver ClassResolver);
 
@@ -14,5 +16,5 @@ public interface TypeParameter extends TypeDescriptor {
     Variance getVariance();
 
     @NotNull
-    KotlinType2 getType();
+    KotlinType getType();
 }

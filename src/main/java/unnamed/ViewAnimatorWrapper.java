@@ -170,7 +170,7 @@ public class ViewAnimatorWrapper extends AnimatorBase {
     }
 
     @Override
-    public AnimatorBase setAnimationListener(final AnimatorCompat.AnimationListener listener) {
+    public AnimatorBase setAnimationListener(final com.nineoldandroids.animation.Animator.AnimatorListener listener) {
         ViewPropertyAnimator animator = animatorRef.get();
         if (animator != null) {
             if (listener == null) {
