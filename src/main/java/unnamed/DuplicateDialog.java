@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvaria.base.dialog.BaseDialog;
 import com.lorvaria.cleaner.R;
 
 //通用提示框，自定义标题、提示文字、取消、确定文字,取消、确定点击事件

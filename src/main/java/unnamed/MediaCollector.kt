@@ -45,15 +45,15 @@ object MediaCollector {
             total += media.size
             val item = MediaItem(
             )
-            item.setDuration(media.size)
-            item.setDescription(BitmapSaver.formatSize(media.size))
-            item.setName(media.path)
-            item.setUri(media.uri)
-            item.setSummary(StringDecoder.decode(""
-            ))
+            item.duration = media.size
+            item.description = BitmapSaver.formatFileSize(media.size)
+            item.name = media.path
+            item.uri = media.uri
+            item.summary = StringDecoder.decode(""
+            )
             group.addItem(item)
         }
-        group.setTotalSize(BitmapSaver.formatSize(total))
+        group.setTotalSize(BitmapSaver.formatFileSize(total))
         results.add(group)
         return results
     }
@@ -75,16 +75,16 @@ object MediaCollector {
             total += file.length()
             val item = MediaItem(
             )
-            item.setDuration(file.length())
-            item.setDescription(BitmapSaver.formatSize(file.length()))
-            item.setName(file.absolutePath)
-            item.setSummary(StringDecoder.decode(""
-            ))
+            item.duration = file.length()
+            item.description = BitmapSaver.formatFileSize(file.length())
+            item.name = file.absolutePath
+            item.summary = StringDecoder.decode(""
+            )
             group.addItem(item)
             pathCallback?.invoke(file.absolutePath)
             sizeCallback?.invoke(file.length())
         }
-        group.setTotalSize(BitmapSaver.formatSize(total))
+        group.setTotalSize(BitmapSaver.formatFileSize(total))
         results.add(group)
         return results
     }
@@ -107,11 +107,11 @@ object MediaCollector {
             total += file.length()
             val item = MediaItem(
             )
-            item.setDuration(file.length())
-            item.setDescription(BitmapSaver.formatSize(file.length()))
-            item.setName(file.absolutePath)
-            item.setSummary(StringDecoder.decode(""
-            ))
+            item.duration = file.length()
+            item.description = BitmapSaver.formatFileSize(file.length())
+            item.name = file.absolutePath
+            item.summary = StringDecoder.decode(""
+            )
             group.addItem(item)
             pathCallback?.invoke(file.absolutePath)
             sizeCallback?.invoke(file.length())
@@ -120,16 +120,16 @@ object MediaCollector {
             total += file.length()
             val item = MediaItem(
             )
-            item.setDuration(file.length())
-            item.setDescription(BitmapSaver.formatSize(file.length()))
-            item.setName(file.absolutePath)
-            item.setSummary(StringDecoder.decode(""
-            ))
+            item.duration = file.length()
+            item.description = BitmapSaver.formatFileSize(file.length())
+            item.name = file.absolutePath
+            item.summary = StringDecoder.decode(""
+            )
             group.addItem(item)
             pathCallback?.invoke(file.absolutePath)
             sizeCallback?.invoke(file.length())
         }
-        group.setTotalSize(BitmapSaver.formatSize(total))
+        group.setTotalSize(BitmapSaver.formatFileSize(total))
         results.add(group)
         return results
     }
@@ -149,7 +149,7 @@ object MediaCollector {
         val s1 = FileFinder.sizeOf(File(primaryDir))
         val s2 = FileFinder.sizeOf(File(secondaryDir))
         val vs = videoTotalSize()
-        val split = BitmapSaver.splitSize((s1 + s2 + vs))
+        val split = BitmapSaver.formatFileSize((s1 + s2 + vs), 1)
         return if (split.size == 2) split[0].o00oOo0O(StringDecoder.decode(""
         ), split[0]) + split[1] else StringDecoder.decode(""
         )

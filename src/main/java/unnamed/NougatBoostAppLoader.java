@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Debug;
 
+import com.lorvaria.cleaner.data.AppProcessInfo;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 /**
  * The boost list from Android 7 on, where other apps' processes can't be listed: the installed user apps that are not
- * stopped (as ProcessScanner does there), with the memory of those whose process is seen running.
+ * stopped, as ProcessScanner finds them, with the memory of those whose process is seen running.
  */
 public class NougatBoostAppLoader implements BoostAppLoader {
     protected final Context context;
@@ -27,15 +28,18 @@ public class NougatBoostAppLoader implements BoostAppLoader {
 
     @Override
     public ArrayList<BoostAppInfo> getBoostApps(int appNumber, AppListCallback callback) {
-        PackageManager pm = context.getPackageManager();
         Map<String, Long> running = runningMemory();
+        List<String> skipped = new ArrayList<>();
+        skipped.add(context.getPackageName());
         ArrayList<BoostAppInfo> apps = new ArrayList<>();
-        for (PackageInfo info : pm.getInstalledPackages(0)) {
-            ApplicationInfo app = info.applicationInfo;
-            if (app == null || (app.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
-                continue;
-            }
-            BoostAppInfo boost = toBoostApp(pm, app, running.containsKey(app.packageName) ? running.get(app.packageName) : 0L);
+        for (AppProcessInfo process : new ProcessScanner().getProcessInfos(skipped, null, true)) {
+            BoostAppInfo boost = new BoostAppInfo();
+            boost.setPackageName(process.packageName);
+            boost.setAppName(process.appName);
+            boost.setSystem(process.isSystem);
+            // the memory seen in use when its process runs, else the scan's estimate
+            Long used = running.get(process.packageName);
+            boost.setMemory(used != null ? used : process.memory);
             if (isCleanable(boost)) {
                 apps.add(boost);
             }

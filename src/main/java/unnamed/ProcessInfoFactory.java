@@ -77,13 +77,13 @@ public class ProcessInfoFactory {
         if (context == null || process == null) {
             return null;
         }
-        return createProcessInfo(context, process.Ooooo00, process.OooOOO());
+        return createProcessInfo(context, process.pid, process.getPackageName());
     }
 
     /**
      * 根据PackageModel生成ProcessInfo
      */
-    public static ProcessInfo createProcessInfoFromPackage (Context context, PackageModel packageName) {
+    public static ProcessInfo createProcessInfoFromPackage (Context context, PackageRecord packageName) {
         if (context == null || packageName == null) {
             return null;
         }

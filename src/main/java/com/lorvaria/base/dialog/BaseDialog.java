@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -32,5 +34,14 @@ public class BaseDialog extends Dialog {
 
     /** Places and sizes the window; the default keeps the platform's. */
     protected void setupWindow() {
+    }
+
+    /** Sizes the window of a dialog that sets its own content: as wide as the screen less margins, centred. */
+    protected void initDialog() {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
+        }
     }
 }

@@ -36,6 +36,7 @@ import unnamed.InstalledPackages
 import unnamed.JunkSizeParser
 import unnamed.AdStateHelper
 import unnamed.MainThreadExecutor
+import unnamed.MediaCollector
 import unnamed.PermissionHelper2
 import unnamed.StringDecoder
 import unnamed.TaskRunner
@@ -161,8 +162,7 @@ class HomeFragmentViewModel : ViewModel {
                                 item.msg = SpannableStringBuilder(StringDecoder.decode(""))
                             }
                             HomeCleanViewState.CLEAN -> {
-                                // TEMP(home): MediaCollector (cleaner area) is not in the build yet; restore its call then.
-                                var videoSize = unnamed.BitmapSaver.formatFileSize(0L)
+                                var videoSize = MediaCollector.getSizeSummary()
                                 var message = String.format(StringDecoder.decode(""), videoSize)
                                 item.msg = Html.fromHtml(message)
                             }

@@ -1,0 +1,8 @@
+package com.lorvaria.base.utils
+
+/** Which media the media store is asked for (MediaRepository.queryMedia). */
+enum class MediaArgsType {
+    VIDEO,
+    IMAGE,
+    AUDIO
+}
