@@ -56,7 +56,7 @@ public class ActivityLifecycleMonitor {
                 }
             }
         } catch (Throwable throwable) {
-            SdkClientProvider.getInstance().report(throwable);
+            SdkClientProvider.getInstance().logWarn(throwable);
         }
     }
 
@@ -196,7 +196,7 @@ public class ActivityLifecycleMonitor {
             };
             ReflectUtils.setField(activityThread, "mInstrumentation", mInstrumentation);
         } catch (Throwable throwable) {
-            SdkClientProvider.getInstance().report(throwable);
+            SdkClientProvider.getInstance().logWarn(throwable);
         }
     }
 
@@ -240,7 +240,7 @@ public class ActivityLifecycleMonitor {
                 }
             });
         } catch (Throwable throwable) {
-            SdkClientProvider.getInstance().report(throwable);
+            SdkClientProvider.getInstance().logWarn(throwable);
         }
     }
 

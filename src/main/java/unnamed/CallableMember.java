@@ -4,12 +4,17 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptorWithAccessors;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface CallableMember extends Declaration, CallableMemberDescriptor {
+public interface CallableMember extends VariableDescriptorWithAccessors, CallableMemberDescriptor {
 
     @NotNull
     CallableMember copy();
@@ -17,19 +22,19 @@ public interface CallableMember extends Declaration, CallableMemberDescriptor {
     CallableMember substitute(@NotNull TypeSubstitutor substitutor);
 
     @NotNull
-    List<ValueParameter2> getValueParameters();
+    List<ValueParameterDescriptor> getValueParameters();
 
     @Nullable
-    PropertyGetter getGetter();
+    PropertyGetterDescriptor getGetter();
     @Nullable
-    PropertySetter getSetter();
+    PropertySetterDescriptor getSetter();
 
     @Nullable
-    ReceiverParameter getDispatchReceiver();
+    ReceiverParameterDescriptor getDispatchReceiver();
     @Nullable
-    ReceiverParameter getExtensionReceiver();
+    ReceiverParameterDescriptor getExtensionReceiver();
 
     @NotNull
     @Override
-    Collection<? extends CallableMember> OooO0Oo();
+    Collection<? extends CallableMember> getOverriddenDescriptors();
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ContentInsets extends InsetsProvider {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public interface ContentInsets extends IPagerTitleView {
 
     // 内容距顶部的距离
     int getContentTop();

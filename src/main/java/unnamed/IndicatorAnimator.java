@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 @TargetApi(11)
 public class IndicatorAnimator {

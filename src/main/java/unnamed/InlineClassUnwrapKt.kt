@@ -1,13 +1,17 @@
 package unnamed
 
-fun InlineClassContext.underlyingType(inlineClassType: TypeRef): TypeRef? =
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
+
+fun InlineClassContext.underlyingType(inlineClassType: KotlinTypeMarker): KotlinTypeMarker? =
     unwrapRecursive(this, inlineClassType, hashSetOf())
 
 private fun unwrapRecursive(
         context: InlineClassContext,
-        type: TypeRef,
-        parents: HashSet<TypeConstructorKey>
-): TypeRef? {
+        type: KotlinTypeMarker,
+        parents: HashSet<TypeConstructorMarker>
+): KotlinTypeMarker? {
     val typeConstructor = context.typeConstructor(type)
     if (!parents.add(typeConstructor)) return null
 
@@ -28,7 +32,7 @@ private fun unwrapRecursive(
     val underlyingType = unwrapRecursive(context, expandedType, parents) ?: return null
 
     if (context.isNullable(type)) {
-        if (context.isNullable(underlyingType) || (underlyingType is ConcreteTypeRef && context.isPrimitiveType(underlyingType)))
+        if (context.isNullable(underlyingType) || (underlyingType is SimpleTypeMarker && context.isPrimitiveType(underlyingType)))
             return type
         else return context.makeNullable(underlyingType)
     }
