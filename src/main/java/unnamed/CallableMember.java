@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FieldDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptorWithAccessors;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
@@ -30,9 +30,9 @@ public interface CallableMember extends VariableDescriptorWithAccessors, Callabl
     PropertySetterDescriptor getSetter();
 
     @Nullable
-    ReceiverParameterDescriptor getDispatchReceiver();
+    FieldDescriptor getDispatchReceiver();
     @Nullable
-    ReceiverParameterDescriptor getExtensionReceiver();
+    FieldDescriptor getExtensionReceiver();
 
     @NotNull
     @Override

@@ -122,15 +122,16 @@ public final class ProductServerStub {
         String path = exchange.getRequestURI().getPath();
         boolean known = path.isEmpty() || "/".equals(path);
         String answer = known ? answerFor(body) : ERROR_ENVELOPE;
+        // Kept before the answer goes out, so a caller that has its answer finds its request here.
+        synchronized (this) {
+            received.add(new Received(exchange.getRequestMethod(), path, headers, body));
+            notifyAll();
+        }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(known ? 200 : 500, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-        synchronized (this) {
-            received.add(new Received(exchange.getRequestMethod(), path, headers, body));
-            notifyAll();
         }
     }
 }
