@@ -122,6 +122,11 @@ public final class ProductServerStub {
         String path = exchange.getRequestURI().getPath();
         boolean known = path.isEmpty() || "/".equals(path);
         String answer = known ? answerFor(body) : ERROR_ENVELOPE;
+        // Kept before the answer goes out, so a caller that has its answer finds its request here.
+        synchronized (this) {
+            received.add(new Received(exchange.getRequestMethod(), path, headers, body));
+            notifyAll();
+        }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         // kept before the answer goes out, so a client that has its answer finds its request here
         synchronized (this) {
