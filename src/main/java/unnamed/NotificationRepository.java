@@ -47,10 +47,10 @@ public class NotificationRepository {
                 }
 
                 if (bean == null) {
-                    ConfigCallbacks.onError(callback, StringDecoder.decode(""));
+                    ConfigCallbacks.notifyFailure(callback, StringDecoder.decode(""));
 
                 } else {
-                    ConfigCallbacks.onSuccess(callback,bean);
+                    ConfigCallbacks.notifySuccess(callback,bean);
                 }
             }
         }, new Response.ErrorListener() {
@@ -59,7 +59,7 @@ public class NotificationRepository {
                 if (callback == null) {
                     return;
                 }
-                ConfigCallbacks.onError(callback, error.getMessage());
+                ConfigCallbacks.notifyFailure(callback, error.getMessage());
             }
         });
     }

@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.data.AppProcessInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found)
+ * and the duplicate photo dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerPiecesTest {
+
+    private static void install(Application app, String pkg, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void scanSkipsSystemStoppedAndIgnoredAppsAndTellsTheEnd() {
+        Application app = ApplicationProvider.getApplicationContext();
+        install(app, "com.example.game", 0);
+        install(app, "com.example.skip", 0);
+        install(app, "com.example.stopped", ApplicationInfo.FLAG_STOPPED);
+        install(app, "com.example.system", ApplicationInfo.FLAG_SYSTEM);
+        List<String> told = new ArrayList<>();
+
+        List<AppProcessInfo> found = new ProcessScanner().getProcessInfos(
+                Arrays.asList("COM.EXAMPLE.SKIP", app.getPackageName()),
+                (info, done) -> told.add(done ? "end" : info.packageName), true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, found.size());
+        assertEquals("com.example.game", found.get(0).packageName);
+        assertTrue(found.get(0).memory >= 10L * 1024 * 1024);
+        assertEquals(Arrays.asList("com.example.game", "end"), told);
+    }
+
+    @Test
+    public void duplicateDialogShowsItsTextsAndRunsTheOkAction() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DuplicateDialog dialog = new DuplicateDialog(activity, "Delete 2 photos?", null, "No", "Yes");
+        boolean[] ok = {false};
+        dialog.setPositiveListener(v -> ok[0] = true);
+        dialog.show();
+
+        assertEquals("Delete 2 photos?", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("Yes", ((TextView) dialog.findViewById(R.id.button_positive)).getText().toString());
+        dialog.findViewById(R.id.button_positive).performClick();
+        assertTrue(ok[0]);
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The home's video size line (HomeFragmentViewModel) and the media groups, from the media store MediaCollector reads. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCollectorTest {
+
+    /** A media store holding the videos a test puts in {@link #rows}. */
+    public static class FakeMediaStore extends ContentProvider {
+        static Object[][] rows = new Object[0][];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath() != null && uri.getPath().contains("video")) {
+                for (Object[] row : rows) {
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void videosMakeOneGroupAndTheSizeSummary() {
+        FakeMediaStore.rows = new Object[][]{{7L, "/sdcard/DCIM/a.mp4", 1024L}, {8L, "/sdcard/DCIM/b.mp4", 1024L}};
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+
+        assertEquals("2.0KB", MediaCollector.INSTANCE.getSizeSummary());
+        List<SectionResult> groups = MediaCollector.INSTANCE.collectAll();
+        assertEquals(1, groups.size());
+        MediaGroup videos = (MediaGroup) groups.get(0);
+        assertEquals(1, videos.getType());
+        assertEquals("2.0KB", videos.getTotalSize());
+        assertEquals("/sdcard/DCIM/b.mp4", videos.getItems().get(1).getName());
+        assertEquals("1.0KB", videos.getItems().get(1).getDescription());
+        assertEquals("content://media/external/video/media/8", String.valueOf(videos.getItems().get(1).getUri()));
+    }
+
+    @Test
+    public void noMediaGivesAnEmptyListAndZero() {
+        FakeMediaStore.rows = new Object[0][];
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+
+        assertTrue(MediaCollector.INSTANCE.collectAll().isEmpty());
+        assertEquals("0B", MediaCollector.INSTANCE.getSizeSummary());
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.cleaner.home.HomeActivity;
+import com.lorvaria.server.ProductServerStub;
+import com.noah.keeplivedemo.NotificationConfig;
+import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The keep-alive notification pieces: the foreground notification and its channels, the notification store, the fetch. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationPiecesTest {
+
+    @Test
+    public void keepAliveNotificationIsBuiltOnTheCoreChannel() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Notification notification = NotificationHelper.buildNotification(app, NotificationConfig.builder()
+                .title("Cleaner").content("running").icon(android.R.drawable.stat_notify_sync)
+                .launchActivityClass(HomeActivity.class).build());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(3, manager.getNotificationChannels().size());
+        assertEquals(NotificationHelper.channelIdCore, notification.getChannelId());
+        assertEquals("Cleaner", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(NotificationHelper.getNotification() == notification);
+        assertFalse(NotificationHelper.isChannelDisabled(app, NotificationHelper.channelIdCore));
+    }
+
+    @Test
+    public void storeReplacesByIdAndCancelsWhatItHolds() {
+        List<String> shown = new ArrayList<>();
+        NotificationHolderStore<NotificationHolder> store = new NotificationHolderStore<>();
+        NotificationHolder first = holder(5, shown);
+        store.put(first);
+        store.put(holder(5, shown));
+        assertTrue(store.get(5) != first);
+
+        store.updateProgress(5, 40, 100);
+        store.updateProgress(5, 60, 100);
+        store.refreshState(6, 1);
+        assertEquals("[3 changed, 3]", shown.toString());
+
+        store.cancel(5);
+        assertFalse(store.contains(5));
+        assertNull(store.remove(5));
+    }
+
+    private static NotificationHolder holder(int id, List<String> shown) {
+        return new NotificationHolder(id) {
+            @Override
+            protected void show(boolean stateChanged, int state, boolean showProgress) {
+                shown.add(state + (stateChanged ? " changed" : ""));
+            }
+        };
+    }
+
+    @Test
+    public void fetchedNotificationIsReadFromTheAnswerAndAFailureReported() throws Exception {
+        ProductServerStub server = ProductServerStub.start();
+        try {
+            System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+            server.answer("{}", "{\"code\":0,\"msg\":\"\",\"nbarObject\":{\"type\":2,\"title\":\"Clean now\",\"jumpType\":1}}");
+            AtomicReference<Object> result = new AtomicReference<>();
+            NotificationRepository repository = NotificationRepository.getInstance(ApplicationProvider.getApplicationContext());
+            repository.fetchNotification(callback(result));
+            NotificationBean bean = (NotificationBean) await(result);
+            assertEquals("Clean now", bean.getNbarObject().getTitle());
+            assertEquals(1, bean.getNbarObject().getJumpType());
+
+            server.stop();
+            result.set(null);
+            repository.fetchNotification(callback(result));
+            assertTrue(await(result) instanceof String);
+        } finally {
+            server.stop();
+            System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+        }
+    }
+
+    private static ResultCallback10<NotificationBean> callback(AtomicReference<Object> result) {
+        return new ResultCallback10<NotificationBean>() {
+            @Override
+            public void onSuccess(NotificationBean bean) {
+                result.set(bean);
+            }
+
+            @Override
+            public void onFail(String message) {
+                result.set(String.valueOf(message));
+            }
+        };
+    }
+
+    private static Object await(AtomicReference<Object> ref) throws InterruptedException {
+        for (int i = 0; i < 400 && ref.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ref.get();
+    }
+}
