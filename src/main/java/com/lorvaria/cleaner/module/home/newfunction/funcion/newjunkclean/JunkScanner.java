@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Debug;
 import android.os.Environment;
 
+import com.lorvaria.cleaner.data.AppProcessInfo;
 import com.lorvaria.cleaner.module.home.junkclean.IJunkType;
 import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
 import com.starbaba.base_clean.core.CleanEngine;
@@ -13,6 +14,7 @@ import com.starbaba.base_clean.core.CleanEngine;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -20,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.InstalledPackages;
+import unnamed.ProcessScanner;
 
 /**
  * Sorts what the storage the app can see holds into the junk screen's groups: the files in the caches (the app's own
@@ -145,35 +148,36 @@ final class JunkScanner {
         return false;
     }
 
+    /**
+     * The running apps, as the first commit's ProcessScanner finds them (from Android 7 on: the user apps that are not
+     * stopped), with the memory seen in use where the process is listed, else the scan's estimate.
+     */
     private void scanMemory() {
+        Map<String, Long> used = new HashMap<>();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
-        if (processes == null) {
-            return;
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
+                Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[]{process.pid});
+                if (pkg != null && info != null && info.length > 0 && info[0] != null) {
+                    used.put(pkg, info[0].getTotalPss() * 1024L);
+                }
+            }
         }
         InstalledPackages ignored = InstalledPackages.getInstance(context);
-        PackageManager pm = context.getPackageManager();
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            String pkg = process.pkgList != null && process.pkgList.length > 0 ? process.pkgList[0] : process.processName;
-            if (pkg == null || pkg.equals(context.getPackageName()) || ignored.isIgnored(pkg)) {
+        List<String> skipped = new ArrayList<>();
+        skipped.add(context.getPackageName());
+        for (AppProcessInfo app : new ProcessScanner().getProcessInfos(skipped, null, true)) {
+            if (app.packageName == null || ignored.isIgnored(app.packageName)) {
                 continue;
-            }
-            long size = 0;
-            Debug.MemoryInfo[] info = am.getProcessMemoryInfo(new int[]{process.pid});
-            if (info != null && info.length > 0 && info[0] != null) {
-                size = info[0].getTotalPss() * 1024L;
             }
             JunkCleanInfo memory = new JunkCleanInfo();
             memory.setType(IJunkType.MEMORY);
-            memory.setPackageName(pkg);
-            CharSequence label;
-            try {
-                label = pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0));
-            } catch (PackageManager.NameNotFoundException e) {
-                label = pkg;
-            }
-            memory.setName(String.valueOf(label));
-            memory.setFileSize(size);
+            memory.setPackageName(app.packageName);
+            memory.setName(app.appName != null ? app.appName : app.packageName);
+            Long size = used.get(app.packageName);
+            memory.setFileSize(size != null ? size : app.memory);
             memory.setIsChoosed(true);
             found.get(IJunkType.MEMORY).add(memory);
         }

@@ -139,4 +139,25 @@ public class NewJunkCleanActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_junk_empty).getVisibility());
         assertFalse(page.findViewById(R.id.btn_junk_clean).isEnabled());
     }
+
+    @Test
+    public void runningUserAppsAreListedAsMemoryAndCleaningEndsThem() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = "com.example.game";
+        shadowOf(app.getPackageManager()).installPackage(info);
+
+        NewJunkCleanActivity page = openFromHome(app);
+        JunkCleanTypeListAdapter adapter =
+                (JunkCleanTypeListAdapter) ((ExpandableListView) page.findViewById(R.id.lv_junk)).getExpandableListAdapter();
+        assertEquals(1, childCount(adapter, IJunkType.MEMORY));
+        assertTrue(group(adapter, IJunkType.MEMORY).getFileSize() > 0);
+
+        page.findViewById(R.id.btn_junk_clean).performClick();
+        await(page::isFinishing);
+        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+    }
 }
