@@ -45,6 +45,19 @@ public abstract class AdLoaderBase extends AdLoader {
         biddingS2SGetPriceSuccess();
     }
 
+    /** The server's request id and extra data of the last server-side bid (see {@link #applyBiddingResult}). */
+    public String biddingRequestId;
+    public String biddingExtra;
+
+    /**
+     * A server-side bid answered with its price: the token loads the won ad; the answer names no win or loss notice.
+     */
+    public void applyBiddingResult(String requestId, Double price, String token, String extra) {
+        this.biddingRequestId = requestId;
+        this.biddingExtra = extra;
+        onS2sPriceReady(token, price, null, null);
+    }
+
     @Override
     public void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);

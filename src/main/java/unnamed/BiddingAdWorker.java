@@ -51,7 +51,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
     @Override
     public void startLoad() {
         double winningECpmAsPrice = winningEcpm / 1000.0 / 100.0;
-        bidToken = bidToken.replace(fh.OooO00o(""), String.valueOf(winningECpmAsPrice));
+        bidToken = bidToken.replace(StringDecoder.decode(""), String.valueOf(winningECpmAsPrice));
         super.startLoad();
     }
 
@@ -61,7 +61,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
             final List<String> winNoticeUrlList = JSON.parseArray(s2sParamB, String.class);
             if (winNoticeUrlList != null) {
                 for (String url : winNoticeUrlList) {
-                    LogUtils.logd(AD_LOG_TAG + fh.OooO00o(""), fh.OooO00o("") + url);
+                    LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
                     VolleyStringRequest winNotionRequest = VolleyStringRequest.newBuilder(SceneAdSdk.getApplication())
                             .setUrl(url)
                             .setSuccessListener(response -> logBidSuccess(response))
@@ -74,18 +74,18 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
     }
 
     private void logBidError(VolleyError error) {
-        LogUtils.logd(AD_LOG_TAG + fh.OooO00o(""), fh.OooO00o(""));
+        LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logBidSuccess(String response) {
-        LogUtils.logd(AD_LOG_TAG + fh.OooO00o(""), fh.OooO00o(""));
+        LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     @Override
     public void loadAfterInit() {
         if (isBiddingMode()) {
             if (TextUtils.isEmpty(getAppId())) {
-                failOnMainThread(String.valueOf(504), fh.OooO00o(""));
+                failOnMainThread(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
             BidManager2.getInstance().requestBid(getAppId(), sceneAdId, positionId, new ResultCallback10<AdBidResponse>() {
@@ -93,7 +93,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
                 public void onSuccess(AdBidResponse adBidResponse) {
                     ThreadUtils.runInUIThread(() -> {
                         if (checkTimeOut(BiddingAdWorker.this)) return;
-                        if (!TextUtils.isEmpty(bidToken = adBidResponse.token)) {
+                        if (!TextUtils.isEmpty(bidToken = adBidResponse.adMarkup)) {
                             try {
                                 Double price = Double.parseDouble(adBidResponse.price);
                                 List<String> lossNoticeUrl = adBidResponse.winNoticeUrl;
@@ -104,7 +104,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
                         }
                         String statusCode = adBidResponse.statusCode;
                         String desc = adBidResponse.desc;
-                        if (TextUtils.isEmpty(desc)) desc = fh.OooO00o("");
+                        if (TextUtils.isEmpty(desc)) desc = StringDecoder.decode("");
                         reportFail(BiddingAdWorker.this, statusCode, desc);
                     });
                 }
@@ -136,27 +136,27 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
         JSONObject advertisersAdInfo = null;
         try {
             JSONObject advertisersInfo = (JSONObject) getAdvertisersInformation();
-            if (advertisersInfo == null || !advertisersInfo.has(fh.OooO00o(""))) {
+            if (advertisersInfo == null || !advertisersInfo.has(StringDecoder.decode(""))) {
                 return;
             }
 
-            advertisersAdInfo = new JSONObject(advertisersInfo.optString(fh.OooO00o(""), fh.OooO00o("")));
-            advertisersAdInfo.put(fh.OooO00o(""), advertisersInfo.optString(fh.OooO00o(""), null));
-            advertisersAdInfo.put(fh.OooO00o(""), advertisersInfo.optString(fh.OooO00o(""), null));
+            advertisersAdInfo = new JSONObject(advertisersInfo.optString(StringDecoder.decode(""), StringDecoder.decode("")));
+            advertisersAdInfo.put(StringDecoder.decode(""), advertisersInfo.optString(StringDecoder.decode(""), null));
+            advertisersAdInfo.put(StringDecoder.decode(""), advertisersInfo.optString(StringDecoder.decode(""), null));
 
         } catch (Throwable throwable) {
-            LogUtils.loge(null, fh.OooO00o(""));
+            LogUtils.loge(null, StringDecoder.decode(""));
 
             if (getAdObject() != null) {
                 mStatisticsAdBean.setAdReflectionAbnormalClassName(getAdObject().getClass().getName());
             }
         } finally {
             if (advertisersAdInfo != null) {
-                mStatisticsAdBean.setAdAppName(advertisersAdInfo.optString(fh.OooO00o(""), null));
-                mStatisticsAdBean.setAdAppDeveloperName(advertisersAdInfo.optString(fh.OooO00o(""), null));
-                mStatisticsAdBean.setAdAppPackageName(advertisersAdInfo.optString(fh.OooO00o(""), null));
-                mStatisticsAdBean.setAdDesc(advertisersAdInfo.optString(fh.OooO00o(""), null));
-                mStatisticsAdBean.setAdTitle(advertisersAdInfo.optString(fh.OooO00o(""), null));
+                mStatisticsAdBean.setAdAppName(advertisersAdInfo.optString(StringDecoder.decode(""), null));
+                mStatisticsAdBean.setAdAppDeveloperName(advertisersAdInfo.optString(StringDecoder.decode(""), null));
+                mStatisticsAdBean.setAdAppPackageName(advertisersAdInfo.optString(StringDecoder.decode(""), null));
+                mStatisticsAdBean.setAdDesc(advertisersAdInfo.optString(StringDecoder.decode(""), null));
+                mStatisticsAdBean.setAdTitle(advertisersAdInfo.optString(StringDecoder.decode(""), null));
             }
         }
     }
@@ -214,7 +214,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
      */
     public void saveRequestId(Map<String, Object> map) {
         if (map != null) {
-            Object csjRequestId = map.get(fh.OooO00o(""));
+            Object csjRequestId = map.get(StringDecoder.decode(""));
             if (csjRequestId instanceof String) {
                 mStatisticsAdBean.setCsjRequestId((String) csjRequestId);
             }
@@ -235,7 +235,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
             return;
         }
         loadNext();
-        loadFailStat(code + fh.OooO00o("") + msg);
+        loadFailStat(code + StringDecoder.decode("") + msg);
         handleLoss();
     }
 

@@ -15,6 +15,17 @@ public final class FileUtils2 {
     private FileUtils2() {
     }
 
+    /** The file's size in bytes, 0 when it does not exist. */
+    public static long getFileSize(java.io.File file) {
+        return file != null && file.isFile() ? file.length() : 0;
+    }
+
+    /** Deletes the file at the path; whether it is gone. */
+    public static boolean deleteFile(String path) {
+        java.io.File file = path != null ? new java.io.File(path) : null;
+        return file == null || !file.exists() || file.delete();
+    }
+
     public static String gunzipToString(byte[] data) throws IOException {
         if (data == null) {
             return "";

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class GdtRewardVideoAd extends AdWorker2 {
+public class GdtRewardVideoAd extends GdtRewardVideoAdWorker {
 
     
     private UnifiedInterstitialAD unifiedAd;

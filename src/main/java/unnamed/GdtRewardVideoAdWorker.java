@@ -169,7 +169,7 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
     public void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (isBiddingMode() && !isBiddingModeS2s()) {
-            int sourceType = adLoader.getSource().getSourceType();
+            String sourceType = adLoader.getSource().getSourceType();
             final String sourceCode = SourceTypeMapper.getSourceCode(sourceType);
             onBiddingLoss(sourceCode, lossEcpm);
         }
@@ -205,7 +205,7 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
             if (s2sBiddingMode == AdModeCodes.MODE_BIDDING) {
                 // 竞价请求  获取广点通buyerid
                 final String buyerid = GDTAdSdk.getGDTAdManger().getBuyerId();
-                BiddingRequestFactory.getInstance().buildRequest(
+                AdInfoController.getInstance().reportDeviceInfo(
                         getAppId2(),
                         positionId,
                         buyerid,

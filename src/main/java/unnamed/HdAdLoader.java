@@ -93,7 +93,7 @@ public class HdAdLoader {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        RequestQueue requestQueue = RequestQueueProvider.getRequestQueue(context);
+        RequestQueue requestQueue = VolleyQueueProvider.getDefaultQueue(context);
         JsonRequest<JSONObject> request = new JsonObjectRequest(Request.Method.GET, action, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressBannerAd extends AdWorker2 {
+public class NativeExpressBannerAd extends GdtRewardVideoAdWorker {
     private NativeExpressADView bannerView;
 
     public NativeExpressBannerAd(Context context, AdSource partner, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWorkerLoadListener, AdWorkerParams adWorkerParams, String dspName) {
@@ -108,7 +108,7 @@ public class NativeExpressBannerAd extends AdWorker2 {
             @Override
             public void onNoAD(AdError adError) {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                reportNoAd("", 0, 3);
+                reportStat("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }

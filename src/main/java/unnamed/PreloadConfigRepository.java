@@ -44,7 +44,7 @@ public class PreloadConfigRepository {
     /**
      * 请求预加载配置
      */
-    public void requestPreloadConfig(Context context, ResultCallback<PreloadConfig> callback) {
+    public void requestPreloadConfig(Context context, ResultCallback10<PreloadConfig> callback) {
         NetRequest.requestBuilder(context)
                 .Url(url)
                 .Method(Request.Method.GET)
@@ -55,10 +55,10 @@ public class PreloadConfigRepository {
 
                     LogUtils.logi(null, StringDecoder.decode("") + preloadConfig);
 
-                    ConfigCallbacks.deliverSuccess(callback, preloadConfig);
+                    ConfigCallbacks.notifySuccess(callback, preloadConfig);
 
                 }).Fail(error -> {
-                    ConfigCallbacks.deliverFailure(callback, error.getMessage());
+                    ConfigCallbacks.notifyFailure(callback, error.getMessage());
                 }).build().request();
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker extends AdWorker2 {
+public class RewardVideoAdWorker extends GdtRewardVideoAdWorker {
 
     private RewardVideoAD rewardVideoAD;
     private boolean adLoaded = false;

@@ -123,7 +123,9 @@ public abstract class StratifyResult {
     /** Whether every loader of the group has its load result. */
     public boolean isAllLoaded() {
         for (AdLoader l = loaderHead; l != null; l = l.getNextLoader()) {
-            if (!l.mHasLoadResult) {
+            // a server-side bid that has its price counts as answered: its ad loads only if it wins
+            boolean priced = l.isBiddingMode() && l.isBiddingModeS2s() && l.biddingS2sGetPriceSucceed;
+            if (!l.mHasLoadResult && !priced) {
                 return false;
             }
         }

@@ -112,10 +112,10 @@ public class TencentInterstitialAd extends GdtRewardVideoAdWorker {
 
             }
         };
-        if (TextUtils.isEmpty(s2sParam)) {
+        if (TextUtils.isEmpty(s2sParamA)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null, s2sParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null, s2sParamA);
         }
         /**
          * 拉取广告

@@ -39,4 +39,15 @@ public class AdWorkerParams {
     public void setDisPlayMarquee(boolean disPlayMarquee) {
         this.disPlayMarquee = disPlayMarquee;
     }
+
+    private String videoTips;
+
+    /** The tip shown over a video ad while it plays (e.g. what its reward is), null when none. */
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
 }

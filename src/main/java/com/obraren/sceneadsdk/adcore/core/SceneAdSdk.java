@@ -162,9 +162,9 @@ public final class SceneAdSdk {
         return sDisableAndroidId;
     }
 
-    /** The device's OAID/CDID, once the identifier SDK has given them ({@link #setMdidInfo}); null until then. */
+    /** The device's OAID/CDID, once the identifier SDK has given them ({@link #setMdidInfo}); empty until then. */
     public static MdidInfo getMdidInfo() {
-        return sMdidInfo;
+        return sMdidInfo != null ? sMdidInfo : new MdidInfo();
     }
 
     public static void setMdidInfo(MdidInfo mdidInfo) {
@@ -282,6 +282,11 @@ public final class SceneAdSdk {
     /** The signed-in user's token, sent with the SDK's requests once known. */
     public static void updateUserIdentify(String userIdentify) {
         sUserIdentify = userIdentify;
+    }
+
+    /** The user the app named, or null. */
+    public static String getUserIdentify() {
+        return sUserIdentify;
     }
 
     /** Where the user came from, sent with the SDK's requests. */

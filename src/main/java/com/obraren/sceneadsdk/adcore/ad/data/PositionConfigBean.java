@@ -446,6 +446,17 @@ public class PositionConfigBean {
         public void setEcpmLimit(int ecpmLimit) {
             this.ecpmLimit = ecpmLimit;
         }
+
+        /** How the placement is sold: 5 is a server-side bid (the price is asked before the ad). */
+        private int property;
+
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
+        }
     
         /** The configured eCPM as a number to compare, null when none is set. */
         @JSONField(serialize = false)

@@ -84,6 +84,12 @@ public abstract class AdLoader {
     protected String portionId;
     /** The dialog an interstitial native ad shows in. */
     protected com.obraren.sceneadsdk.adcore.ad.view.NativeInteractionDialog mNativeInteractionDialog;
+    /** The network's second slot id (e.g. Mintegral's unit id beside its placement id): the config's slot id. */
+    protected String portionId2;
+    /** How the placement is sold (the config's property): 5 is a server-side bid, whose price comes first. */
+    protected int property;
+    /** Set when the loader's group stopped waiting for it: a late answer is dropped. */
+    public volatile boolean isTimeOut;
 
     protected AdLoader(AdSource source, String positionId, int positionType) {
         this.source = source;
@@ -107,6 +113,50 @@ public abstract class AdLoader {
         this.application = context != null ? (android.app.Application) context.getApplicationContext() : null;
         this.sceneAdId = positionId;
         this.portionId = positionId;
+        this.portionId2 = this.positionId;
+        this.property = positionConfigItem != null ? positionConfigItem.getProperty() : 0;
+    }
+
+    /** The user id a network's reward callback to the server carries: the app's user, else the device. */
+    public String makeRewardCallbackUserid() {
+        String user = com.obraren.sceneadsdk.adcore.core.SceneAdSdk.getUserIdentify();
+        if (user == null || user.isEmpty()) {
+            user = com.obraren.sceneadsdk.base.utils.device.Machine.getAndroidId(context);
+        }
+        return user != null ? user : "";
+    }
+
+    /** The extra data a network's reward callback to the server carries: the position and the session of the load. */
+    public String makeRewardCallbackExtraData() {
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("position", sceneAdId);
+            extra.put("slot", positionId);
+            extra.put("session", sessionId);
+        } catch (org.json.JSONException ignored) {
+        }
+        return extra.toString();
+    }
+
+    /** Puts the advertiser's details of the loaded ad into the statistics; networks that know them override it. */
+    public void setAdvertisersEvent() {
+    }
+
+    /** The render a native ad of this loader is drawn with; a network may wrap the style's render. */
+    public com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender wrapperRender(
+            com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender render) {
+        return render;
+    }
+
+    /** The render an interstitial of this loader is drawn with; a network may wrap the style's render. */
+    public com.obraren.sceneadsdk.adcore.ad.view.style.IInteractionAdRender wrapperRender(
+            com.obraren.sceneadsdk.adcore.ad.view.style.IInteractionAdRender render) {
+        return render;
+    }
+
+    /** Whether the loaded ad was shown already. */
+    public boolean isShow() {
+        return hasTransferShow;
     }
 
     public com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd<?> getNativeADData() {
@@ -500,7 +550,13 @@ public abstract class AdLoader {
     }
 
     /** Takes the network's answers: marks the result and tells the loader's group (or the worker's listener). */
-    private final class GroupListener extends com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener {
+    private final class GroupListener extends com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
+            implements com.obraren.sceneadsdk.adcore.core.IAdListenerProxy {
+        @Override
+        public IAdListener getSourceListener() {
+            return sourceListener;
+        }
+
         @Override
         public void onAdLoaded() {
             mHasLoadResult = true;

@@ -32,4 +32,50 @@ public final class Machine {
     public static String getAndroidId(Context context) {
         return getDeviceAndroidId(context);
     }
+
+    /**
+     * The device's IMEI, or an empty string: it needs READ_PHONE_STATE and, from Android 10 on, a privileged
+     * permission that an app doesn't get.
+     */
+    public static String getIMEI(Context context) {
+        if (context == null || android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+                || context.checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return "";
+        }
+        try {
+            android.telephony.TelephonyManager tm =
+                    (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = tm != null ? tm.getDeviceId() : null;
+            return imei != null ? imei : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkOK(Context context) {
+        if (context == null) {
+            return false;
+        }
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** The WebView's user agent, or an empty string when it can't be had. */
+    public static String getUserAgentWeb() {
+        try {
+            return android.webkit.WebSettings.getDefaultUserAgent(SceneAdSdk.getApplication());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The HTTP stack's user agent (the system property http.agent), or an empty string. */
+    public static String getUserAgentHttp() {
+        String agent = System.getProperty("http.agent");
+        return agent != null ? agent : "";
+    }
 }

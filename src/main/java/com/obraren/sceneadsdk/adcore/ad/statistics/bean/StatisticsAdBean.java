@@ -425,4 +425,32 @@ public class StatisticsAdBean {
     public void setMediationId(String mediationId) {
         this.mediationId = mediationId;
     }
+
+    public void setCsjRequestId(String csjRequestId) {
+        this.csjRequestId = csjRequestId;
+    }
+
+    public void setAdReflectionAbnormalClassName(String adReflectionAbnormalClassName) {
+        this.adReflectionAbnormalClassName = adReflectionAbnormalClassName;
+    }
+
+    public void setAdAppName(String adAppName) {
+        this.adAppName = adAppName;
+    }
+
+    public void setAdAppDeveloperName(String adAppDeveloperName) {
+        this.adAppDeveloperName = adAppDeveloperName;
+    }
+
+    public void setAdAppPackageName(String adAppPackageName) {
+        this.adAppPackageName = adAppPackageName;
+    }
+
+    public void setAdDesc(String adDesc) {
+        this.adDesc = adDesc;
+    }
+
+    public void setAdTitle(String adTitle) {
+        this.adTitle = adTitle;
+    }
 }

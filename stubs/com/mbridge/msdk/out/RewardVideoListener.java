@@ -1,0 +1,22 @@
+package com.mbridge.msdk.out;
+
+/** Stand-in for Mintegral's reward video callbacks (com.mbridge, not served). */
+public interface RewardVideoListener {
+    void onLoadSuccess(MBridgeIds ids);
+
+    void onVideoLoadSuccess(MBridgeIds ids);
+
+    void onVideoLoadFail(MBridgeIds ids, String errorMsg);
+
+    void onAdShow(MBridgeIds ids);
+
+    void onAdClose(MBridgeIds ids, RewardInfo rewardInfo);
+
+    void onShowFail(MBridgeIds ids, String errorMsg);
+
+    void onVideoAdClicked(MBridgeIds ids);
+
+    void onVideoComplete(MBridgeIds ids);
+
+    void onEndcardShow(MBridgeIds ids);
+}
