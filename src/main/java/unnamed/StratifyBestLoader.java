@@ -143,6 +143,9 @@ public abstract class StratifyBestLoader extends StratifyResult implements Obser
      */
     private void onLoadTimeout() {
         this.isLoadTimeout = true;
+        for (AdLoader l = loaderHead; l != null; l = l.getNextLoader()) {
+            if (!l.mHasLoadResult && !l.biddingS2sGetPriceSucceed) l.isTimeOut = true;
+        }
         LogUtils.logi(TAG,logPrefix+ StringDecoder.decode(""), logThrowable);
         // 超时时只要有已就绪的广告源就视为成功
         this.hasSucceedResult = hasAvailableLoader();
@@ -155,6 +158,7 @@ public abstract class StratifyBestLoader extends StratifyResult implements Obser
      */
     private void onBiddingTimeout() {
         this.isBidTimeoutFired = true;
+        if (waitingLoader != null) waitingLoader.isTimeOut = true;
         LogUtils.logi(TAG,logPrefix+ StringDecoder.decode(""), logThrowable);
         handleBiddingFailure(waitingLoader);
     }

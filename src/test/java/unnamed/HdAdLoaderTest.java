@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** An interactive ("hudong") ad is asked of the server by DSP id; one without a page to open can't be used. */
+@RunWith(RobolectricTestRunner.class)
+public class HdAdLoaderTest {
+    private HttpServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(HdAdRequester.PATH, exchange -> {
+            // the ad sits under the answer's (hidden, so empty) key as JSON text
+            String jump = exchange.getRequestURI().getQuery().endsWith("dsp-ok") ? "https://ad.example/page" : "";
+            byte[] body = ("{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"" + jump + "\\\"}\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        Field instance = HdAdLoader.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("cleaner.server.url");
+    }
+
+    private List<String> request(String dspId) throws InterruptedException {
+        List<String> results = new ArrayList<>();
+        HdAdLoader.getInstance(RuntimeEnvironment.getApplication()).requestAd(dspId, new EmptyHdAdListener() {
+            @Override
+            public void onAdLoaded(HdAdData adData) {
+                results.add("loaded " + adData.getJumpProtocol());
+            }
+
+            @Override
+            public void onFail(String msg) {
+                results.add("failed");
+            }
+        });
+        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return results;
+    }
+
+    @Test
+    public void anAdWithAPageLoads_oneWithoutFails() throws InterruptedException {
+        assertEquals("[loaded https://ad.example/page]", request("dsp-ok").toString());
+        assertEquals("[failed]", request("dsp-empty").toString());
+    }
+}
