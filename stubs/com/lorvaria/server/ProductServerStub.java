@@ -121,13 +121,13 @@ public final class ProductServerStub {
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k, String.join(",", v)));
         String path = exchange.getRequestURI().getPath();
         boolean known = path.isEmpty() || "/".equals(path);
-        // kept before the answer goes out: a caller that has its answer finds its request
+        String answer = known ? answerFor(body) : ERROR_ENVELOPE;
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        // kept before the answer goes out, so a client that has its answer finds its request here
         synchronized (this) {
             received.add(new Received(exchange.getRequestMethod(), path, headers, body));
             notifyAll();
         }
-        String answer = known ? answerFor(body) : ERROR_ENVELOPE;
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(known ? 200 : 500, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
