@@ -128,11 +128,6 @@ public final class ProductServerStub {
             notifyAll();
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        // kept before the answer goes out, so a client that has its answer finds its request here
-        synchronized (this) {
-            received.add(new Received(exchange.getRequestMethod(), path, headers, body));
-            notifyAll();
-        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(known ? 200 : 500, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
