@@ -90,4 +90,28 @@ public final class StatisticsManager {
     public static void recordPageEnterFrom(String enterFrom) {
         pageEnterFrom = enterFrom;
     }
+
+    /**
+     * Adds where a launch comes from (the entrance and the page) to a deep-link JSON's jump parameters, which
+     * unnamed.IntentRouteHelper.dispatchRoute reads back under the same (hidden) keys; a string that is not JSON, or
+     * no origin at all, leaves the launch string as it is.
+     */
+    public static String addEnterFromToLaunchParam(String launchParams, String enterFrom, String pageFrom) {
+        if ((enterFrom == null || enterFrom.isEmpty()) && (pageFrom == null || pageFrom.isEmpty())) {
+            return launchParams;
+        }
+        try {
+            JSONObject json = new JSONObject(launchParams);
+            JSONObject jump = json.optJSONObject(unnamed.StringDecoder.decode(""));
+            if (jump == null) {
+                jump = new JSONObject();
+            }
+            jump.put(unnamed.StringDecoder.decode(""), enterFrom);
+            jump.put(unnamed.StringDecoder.decode(""), pageFrom);
+            json.put(unnamed.StringDecoder.decode(""), jump);
+            return json.toString();
+        } catch (Exception e) {
+            return launchParams;
+        }
+    }
 }

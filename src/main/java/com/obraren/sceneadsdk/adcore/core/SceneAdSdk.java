@@ -252,11 +252,16 @@ public final class SceneAdSdk {
 
     /**
      * Opens what a launch string names. A route URI ("/group/Page?..." or "scheme://host/group/Page") opens its page;
-     * the deep-link JSON strings go to the deep-link chain (unnamed.DeepLinkRouter), which is not in the build yet.
+     * a deep-link JSON string goes to the deep-link chain (unnamed.IntentRouteHelper.dispatchRoute, which applies its
+     * start parameters and hands it to unnamed.DeepLinkRouter's handlers). Returns false when nothing took the string.
      */
     public static boolean launch(Context context, String launchParams) {
-        if (launchParams == null || launchParams.isEmpty() || launchParams.trim().startsWith("{")) {
+        if (launchParams == null || launchParams.isEmpty()) {
             return false;
+        }
+        if (launchParams.trim().startsWith("{")) {
+            unnamed.IntentRouteHelper.dispatchRoute(context, launchParams);
+            return true;
         }
         android.net.Uri uri = android.net.Uri.parse(launchParams);
         if (uri.getPath() == null || uri.getPath().length() < 2) {

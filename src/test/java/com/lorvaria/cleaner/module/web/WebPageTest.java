@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
 import org.json.JSONObject;
@@ -96,6 +97,14 @@ public class WebPageTest {
 
         call(webView, "close", "{}");
         assertTrue(activity.isFinishing());
+    }
+
+    /** A page's SDK-page launch hands its deep-link JSON to the deep-link chain, which first applies its start-from. */
+    @Test
+    public void sdkPageLaunchGoesThroughTheDeepLinkChain() throws Exception {
+        CommonWebViewActivity activity = openPage("file:///android_asset/none.html");
+        call(activity.getWebView(), "launchSceneSdkPage", "{\"\":{\"\":\"push\"}}");
+        assertEquals("push", new JSONObject(SceneAdSdk.createRequestHeaderStr(activity)).getString("startFrom"));
     }
 
     @Test
