@@ -54,6 +54,8 @@ public class AppConfig {
     private String agreementUrl = "";
     private String policyUrl = "";
     private String secretKey = "";
+    private String signKey = "";
+    private String signSecret = "";
     private String dynamicParams = "";
     private String extraInfo = "";
     private String additionalInfo = "";
@@ -176,6 +178,16 @@ public class AppConfig {
 
     public String getSecretKey() {
         return secretKey;
+    }
+
+    /** The AES key the lottery page's time stamp is signed with (none is configured). */
+    public String getSignKey() {
+        return signKey;
+    }
+
+    /** The AES IV the lottery page's time stamp is signed with (none is configured). */
+    public String getSignSecret() {
+        return signSecret;
     }
 
     public String getDynamicParams() {

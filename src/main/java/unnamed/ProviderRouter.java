@@ -179,6 +179,11 @@ public class ProviderRouter {
         return AppEnvironment.getConfig() != null ? AppEnvironment.getConfig() : new AppConfig();
     }
 
+    /** The signing config (key and IV of the web pages' signed data): the app's {@link AppConfig}. */
+    public AppConfig getSignConfig() {
+        return getAppConfig();
+    }
+
     /** The product's config: the same {@link AppConfig}. */
     public AppConfig getProductConfig() {
         return getAppConfig();

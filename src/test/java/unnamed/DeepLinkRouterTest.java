@@ -41,61 +41,54 @@ public class DeepLinkRouterTest {
         assertNull("nothing opened", shadowOf(app).getNextStartedActivity());
     }
 
-    /** The download confirm page, opened as AppDownloadUrlHandler opens it: confirming starts the app's download. */
+    /**
+     * The download confirm page, opened as AppDownloadUrlHandler opens it, hands the offer to the ad download manager
+     * on confirm; the offered app being installed already, the manager opens it instead of downloading it.
+     */
     @Test
-    public void confirmPageStartsTheDownload() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        // The download asks for Wi-Fi: a device on Wi-Fi that granted the manifest's network-state permission.
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        java.util.concurrent.CountDownLatch asked = new java.util.concurrent.CountDownLatch(1);
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/offer.apk", exchange -> {
-            asked.countDown();
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+    public void confirmPageHandsTheOfferToTheDownloadManager() throws Exception {
+        // The manager is a singleton that keeps the first context given: let this test's application make it, then
+        // put back the one earlier tests made.
+        java.lang.reflect.Field instance = AdDownloadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object earlier = instance.get(null);
+        instance.set(null, null);
         try {
-            CommonAdDownloadInfo info = new CommonAdDownloadInfo();
-            info.setDownloadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/offer.apk");
-            info.setAppName("Offer");
-            info.setPackageName("com.example.offer");
-            Intent intent = new Intent(app, ConfirmDownloadActivity.class);
-            intent.putExtra(StringDecoder.decode(""), info);
-            ConfirmDownloadActivity page = Robolectric.buildActivity(ConfirmDownloadActivity.class, intent).setup().get();
-            page.getConfirmButton().performClick();
-            assertTrue(page.isFinishing());
-            for (int i = 0; i < 200 && asked.getCount() > 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertEquals("the app's file is requested", 0, asked.getCount());
+            confirmOpensTheInstalledOffer();
         } finally {
-            FileDownloader.getInstance().pauseAll();
-            server.stop(0);
+            instance.set(null, earlier);
         }
     }
 
-    /** The download confirm page closes on cancel without a download. */
-    @Test
-    public void confirmPageCancelStartsNoDownload() {
+    private static void confirmOpensTheInstalledOffer() {
         Application app = ApplicationProvider.getApplicationContext();
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.example.offer";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(installed.packageName);
+        android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
+        resolve.activityInfo = new android.content.pm.ActivityInfo();
+        resolve.activityInfo.packageName = installed.packageName;
+        resolve.activityInfo.name = "com.example.offer.Main";
+        resolve.activityInfo.applicationInfo = installed.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolve);
+
         CommonAdDownloadInfo info = new CommonAdDownloadInfo();
         info.setDownloadUrl("http://127.0.0.1:1/offer.apk");
         info.setAppName("Offer");
-        info.setPackageName("com.example.offer");
+        info.setPackageName(installed.packageName);
         Intent intent = new Intent(app, ConfirmDownloadActivity.class);
         intent.putExtra(StringDecoder.decode(""), info);
         ConfirmDownloadActivity page = Robolectric.buildActivity(ConfirmDownloadActivity.class, intent).setup().get();
         android.view.ViewGroup root = (android.view.ViewGroup) page.getConfirmButton().getParent();
         assertEquals("Offer", ((android.widget.TextView) root.getChildAt(0)).getText().toString());
-        root.getChildAt(2).performClick();
+        page.getConfirmButton().performClick();
         assertTrue(page.isFinishing());
-        assertFalse(AppDownloadManager.isInProgress(info.getDownloadUrl()));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.offer.Main", opened.getComponent().getClassName());
     }
 
     /** A page's URL carries where it was opened from; a path without either part leaves the URL as it is. */

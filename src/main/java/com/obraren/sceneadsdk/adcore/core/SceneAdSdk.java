@@ -282,6 +282,12 @@ public final class SceneAdSdk {
         return !lost[0];
     }
 
+    /** Tells the open web pages a message: each calls its page's JS handler with the JSON given. */
+    public static void notifyWebPageMessage(String handler, String json) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+                new com.obraren.sceneadsdk.adcore.web.WebPageMessage(handler, json));
+    }
+
     private static volatile String sUserIdentify;
 
     /** The signed-in user's token, sent with the SDK's requests once known. */

@@ -13,6 +13,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorvaria.base.base.activity.BaseActivity;
 import com.lorvaria.cleaner.module.web.BaseWebInterface;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.WebContainer;
@@ -60,6 +63,7 @@ public class CommonWebViewActivity extends BaseActivity implements WebContainer 
         setContentView(root);
 
         webView.addJavascriptObject(new BaseWebInterface(this, webView, this), null);
+        EventBus.getDefault().register(this);
         String url = getIntent().getStringExtra(KEY_URL);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
@@ -97,8 +101,15 @@ public class CommonWebViewActivity extends BaseActivity implements WebContainer 
         }
     }
 
+    /** A message for the open web pages (SceneAdSdk.notifyWebPageMessage) goes to this page's JS handler. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWebPageMessage(WebPageMessage message) {
+        webView.callHandler(message.getHandler(), new Object[]{message.getData()});
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         webView.removeJavascriptObject(null);
         webView.destroy();
         super.onDestroy();
