@@ -9,6 +9,7 @@ public final class AttributionManager {
     private static final AttributionManager INSTANCE = new AttributionManager();
 
     private volatile boolean natureUser;
+    private volatile boolean privacyAgreed;
 
     private AttributionManager() {
     }
@@ -19,5 +20,14 @@ public final class AttributionManager {
 
     public boolean isNatureUser() {
         return natureUser;
+    }
+
+    /** The user's answer to the privacy policy (a finished WeChat login counts as agreeing, a failed one not). */
+    public void onPrivacyResult(boolean agreed) {
+        privacyAgreed = agreed;
+    }
+
+    public boolean isPrivacyAgreed() {
+        return privacyAgreed;
     }
 }
