@@ -43,7 +43,7 @@ R="$T/generated-sources/r"; rm -rf "$R"; mkdir -p "$R"
 res_args=(-S src/main/res)
 pkgs=(com.lorvaria.cleaner.app com.lorvaria.cleaner.cyclonespeed com.obraren.sceneadsdk com.obraren.tool.statistics com.qq.e com.noah.noahkeeplive
       com.obraren.sceneadsdk.baiducore com.obraren.sceneadsdk.csjmediationcore com.obraren.sceneadsdk.csjcore
-      com.obraren.sceneadsdk.kuaishoucore)
+      com.obraren.sceneadsdk.kuaishoucore com.starbaba.base_clean)
 for aar in "$T/aar/main"/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   # The old support library is there only for ARouter's classes; its res clashes with androidx core's.

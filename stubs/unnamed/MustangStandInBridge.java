@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Mustang ad platform's bridge (the platform's SDK and server can't be had): a request for a slot
- * answers on the main thread with one plain native ad titled "Ad", an empty slot id answers with an error; the show and
+ * answers on the main thread with one plain ad plan titled "Ad" (no app to download), an empty slot id answers with an error; the show and
  * click reports are kept in {@link #REPORTS}. No network traffic.
  */
 public class MustangStandInBridge implements BridgeHandler {
@@ -21,7 +21,7 @@ public class MustangStandInBridge implements BridgeHandler {
 
     @Override
     public void onRequest(String adSource, String adType, ResponseCallback<NativeAdData> callback) {
-        main.post(() -> callback.onResponse(new NativeAdData("Ad", "Ad")));
+        main.post(() -> callback.onResponse(new AdPlanNativeAd(plainPlan())));
     }
 
     @Override
@@ -39,11 +39,18 @@ public class MustangStandInBridge implements BridgeHandler {
                 callback.onError("no ad for an empty slot id");
                 return;
             }
-            AdPlanDto plan = new AdPlanDto();
+            AdPlanDto plan = plainPlan();
             plan.setCreativeId("req-" + positionId);
             plan.setMaterialId("material-" + positionId);
-            callback.onSuccess(new NativeAdData("Ad", "Ad"), plan);
+            callback.onSuccess(new AdPlanNativeAd(plan), plan);
         });
+    }
+
+    private static AdPlanDto plainPlan() {
+        AdPlanDto plan = new AdPlanDto();
+        plan.setTitle("Ad");
+        plan.setRemark("Ad");
+        return plan;
     }
 
     @Override

@@ -44,6 +44,11 @@ public class ErrorAdLoader extends AdLoader {
     public void loadAfterInit() {
         LogUtils.logi(null, StringDecoder.decode("") + adType);
         loadFailStat(StringDecoder.decode("") + adType + StringDecoder.decode("") + sourceType + StringDecoder.decode("") + adPlatform + StringDecoder.decode(""));
+        onLoadAdFailed(getLoadFailMessage());
         loadNext();
+    }
+
+    /** Told why this placement could not load. */
+    public void onLoadAdFailed(String errorMessage) {
     }
 }

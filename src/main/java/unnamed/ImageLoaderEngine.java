@@ -36,6 +36,20 @@ public class ImageLoaderEngine {
         }
     }
 
+    /**
+     * Loads a network (or file) image with Universal Image Loader, started with its default settings when the app has
+     * not started it, and tells the listener how the load went.
+     */
+    public void displayImage(String uri, ImageView view,
+                             com.nostra13.universalimageloader.core.DisplayImageOptions options, ImageLoadListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(
+                    view.getContext().getApplicationContext()));
+        }
+        loader.displayImage(uri, view, options, listener);
+    }
+
     /** Shows an icon URI or a picture file at {@code path}; nothing is shown when neither can be read. */
     public void displayImage(String path, ImageView view) {
         if (view == null || path == null) {

@@ -29,7 +29,7 @@ public class MobvistaNativeAd extends NativeAd<NativeAdData> {
 
     @Override
     public boolean isIsApp() {
-        return mNativeAdObj.isApp();
+        return mNativeAdObj.isEffectiveDownload();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MobvistaNativeAd extends NativeAd<NativeAdData> {
 
     @Override
     public String getSource() {
-        return mNativeAdObj.getSourceName();
+        return mNativeAdObj.getAdSource();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MobvistaNativeAd extends NativeAd<NativeAdData> {
 
     @Override
     public void doRegister(@Nullable ViewGroup parent, @NonNull View viewList) {
-        mNativeAdObj.registerView(viewList, new NativeAdData.NativeAdListener() {
+        mNativeAdObj.bindClickListener(viewList, new NativeAdData.NativeAdListener() {
             @Override
             public void onShow() {
                 notifyAdShow();
@@ -110,6 +110,6 @@ public class MobvistaNativeAd extends NativeAd<NativeAdData> {
 
     @Override
     public String getAdTagUrl() {
-        return mNativeAdObj.getAdTagUrl();
+        return mNativeAdObj.getAdTag();
     }
 }

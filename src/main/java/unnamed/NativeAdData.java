@@ -3,97 +3,38 @@ package unnamed;
 import android.view.View;
 
 /**
- * One native ad as the Mustang bridge hands it: texts, images, and the registering of the view that shows it (the
- * show is counted at registering, each click on the view is reported).
+ * One native ad as the Mustang bridge hands it (the zhike ad plan's {@link AdPlanNativeAd}): texts, images, whether a
+ * click downloads an app, and the binding of the view that shows it (the show is counted at binding, each click on the
+ * view is reported).
  */
-public class NativeAdData {
+public interface NativeAdData {
 
-    public interface NativeAdListener {
+    interface NativeAdListener {
         void onShow();
 
         void onAdClicked();
     }
 
-    private String title;
-    private String subTitle;
-    private String sourceName;
-    private String iconUrl;
-    private String bannerUrl;
-    private String buttonText;
-    private String adTagUrl;
-    private boolean app;
+    boolean isEffectiveDownload();
 
-    public NativeAdData(String title, String subTitle) {
-        this.title = title;
-        this.subTitle = subTitle;
-    }
+    String getAdTag();
 
-    public void registerView(View view, final NativeAdListener listener) {
-        if (view != null) {
-            view.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            });
-        }
-        if (listener != null) {
-            listener.onShow();
-        }
-    }
+    String getPrdId();
 
-    public String getTitle() {
-        return title;
-    }
+    String getAdSource();
 
-    public String getSubTitle() {
-        return subTitle;
-    }
+    void bindClickListener(View view, NativeAdListener listener);
 
-    public String getSourceName() {
-        return sourceName;
-    }
+    String getBannerUrl();
 
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
+    String getIconUrl();
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
+    String getSubTitle();
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
+    String getTitle();
 
-    public String getBannerUrl() {
-        return bannerUrl;
-    }
-
-    public void setBannerUrl(String bannerUrl) {
-        this.bannerUrl = bannerUrl;
-    }
-
-    public String getButtonText() {
-        return buttonText;
-    }
-
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
-    }
-
-    public String getAdTagUrl() {
-        return adTagUrl;
-    }
-
-    public void setAdTagUrl(String adTagUrl) {
-        this.adTagUrl = adTagUrl;
-    }
-
-    public boolean isApp() {
-        return app;
-    }
-
-    public void setApp(boolean app) {
-        this.app = app;
+    /** The button text; an ad plan carries none. */
+    default String getButtonText() {
+        return null;
     }
 }

@@ -13,7 +13,7 @@ public interface UserCoinView {
 
     void onUserCoinLoaded();
 
-    void showUserCoin(int coin);
+    void showUserCoin(UserInfoBean.UserCoin coin);
 
     void onLoadFailed();
 

@@ -23,7 +23,7 @@ public class UserCoinPresenterTest {
         List<String> shown = new ArrayList<>();
         UserCoinView view = new UserCoinView() {
             public void showUserInfo(UserInfoBean userInfo) {
-                shown.add("info " + userInfo.getUserCoin());
+                shown.add("info " + userInfo.getUserCoin().getCoin());
             }
 
             public void onMessage(String json) {
@@ -34,8 +34,8 @@ public class UserCoinPresenterTest {
                 shown.add("loaded");
             }
 
-            public void showUserCoin(int coin) {
-                shown.add("coin " + coin);
+            public void showUserCoin(UserInfoBean.UserCoin coin) {
+                shown.add("coin " + coin.getCoin());
             }
 
             public void onLoadFailed() {
@@ -48,7 +48,7 @@ public class UserCoinPresenterTest {
         };
         UserCoinPresenter presenter = new UserCoinPresenter(ApplicationProvider.getApplicationContext(), view);
         UserInfoBean user = new UserInfoBean();
-        user.setUserCoin(8);
+        user.setUserCoin(new UserInfoBean.UserCoin(8));
         user.setAwardCoin(3);
         EventBus.getDefault().post(new UserEntry(22, user));
         EventBus.getDefault().post(new UserEntry(12, user));

@@ -53,9 +53,15 @@ public class SceneAdParams {
     private boolean forceNatureUser;
     private boolean enableAidRiskManagement;
     private unnamed.ResultCallback4 aidListener;
+    private int keepLiveNoticeSmallIcon;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     private SceneAdParams() {
+    }
+
+    /** The small icon of the keep-alive notification; 0 when the app set none (its launcher icon is used). */
+    public int getKeepLiveNoticeSmallIcon() {
+        return keepLiveNoticeSmallIcon;
     }
 
     public static Builder builder() {

@@ -15,7 +15,7 @@ public interface IUserService {
     void addCoin(int type, int coin, String from, Response.Listener<UserInfoBean> listener);
 
     /** Fetches the user (coins) from the server. */
-    void getUserInfoFromNet(Response.Listener<UserInfoBean> listener);
+    void getUserInfoFromNet(unnamed.ResultCallback10<UserInfoBean> callback);
 
     /** Takes coins from the user (amount, price, what for). */
     void subtractCoin(int coin, int price, String from);
@@ -48,7 +48,7 @@ public interface IUserService {
         }
 
         @Override
-        public void getUserInfoFromNet(Response.Listener<UserInfoBean> listener) {
+        public void getUserInfoFromNet(unnamed.ResultCallback10<UserInfoBean> callback) {
         }
 
         @Override

@@ -84,6 +84,15 @@ public final class AppUtils {
         }
     }
 
+    /** The resource id of the package's icon, 0 if the package is unknown. */
+    public static int getAppIconRes(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(packageName, 0).icon;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** The package's icon drawn into a bitmap, or null if the package is unknown. */
     public static android.graphics.drawable.Drawable getAppIcon(Context context, String packageName) {
         try {
