@@ -2,9 +2,9 @@ package unnamed;
 
 public interface DownloadTask2 {
 
-    void setCallback(final DownloadCallback2 callback);
+    void setListener(final DownloadCallback2 callback);
 
-    void start();
+    void download();
 
 
 }
