@@ -21,4 +21,14 @@ public final class ConfigCallbacks {
             ThreadUtils.runInUIThread(() -> callback.onFail(message));
         }
     }
+
+    /** As {@link #notifySuccess} (the name other callers use). */
+    public static <T> void onSuccess(ResultCallback10<T> callback, T result) {
+        notifySuccess(callback, result);
+    }
+
+    /** As {@link #notifyFailure} (the name other callers use). */
+    public static void onFailure(ResultCallback10<?> callback, String message) {
+        notifyFailure(callback, message);
+    }
 }
