@@ -1,0 +1,223 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** The SDK's downloads: sound cache, file request, plugin file checks and reports, the in-app guide's config. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    private static final byte[] BODY = new byte[64 * 1024];
+
+    static {
+        new Random(3).nextBytes(BODY);
+    }
+
+    private HttpServer server;
+    private String base;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        if (SceneAdSdk.getParams() == null) {
+            SceneAdSdk.preInit(app, SceneAdParams.builder().build());
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, BODY.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(BODY);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        FileDownloader.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        FileDownloader.getInstance().pauseAll();
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private void network(int type) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void soundIsCachedThroughTheDownloaderOnWifi() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        String url = base + "/tone-" + System.nanoTime();
+        SoundPlayerManager sounds = SoundPlayerManager.getInstance(app);
+        assertFalse(sounds.isCached(url));
+        sounds.cacheAudio(url);
+        waitFor(() -> sounds.isCached(url) && new File(sounds.getCachePath(url)).length() == BODY.length);
+        assertArrayEquals(BODY, Files.readAllBytes(new File(sounds.getCachePath(url)).toPath()));
+    }
+
+    @Test
+    public void downloadNeedsWifi() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_MOBILE);
+        String url = base + "/tone-" + System.nanoTime();
+        AtomicReference<DownloadTask> failed = new AtomicReference<>();
+        DownloadManager2.startDownload(url, DownloadManager2.buildFileName(url), failed::set);
+        waitFor(() -> failed.get() != null);
+        assertTrue(String.valueOf(failed.get().getErrorCause()),
+                String.valueOf(failed.get().getErrorCause()).contains("wifi"));
+        assertFalse(SoundPlayerManager.getInstance(app).isCached(url));
+    }
+
+    @Test
+    public void fileRequestWritesTheFileWithProgress() throws Exception {
+        File target = new File(app.getCacheDir(), "req-" + System.nanoTime());
+        List<Integer> progress = new ArrayList<>();
+        AtomicReference<String> failed = new AtomicReference<>();
+        VolleyQueueProvider.getDefaultQueue(app).add(new FileDownloadRequest(base + "/file", target.getPath(),
+                new ResultCallback6() {
+                    @Override
+                    public void onSuccess(int viewType, String viewUrl) {
+                    }
+
+                    @Override
+                    public void onFail(String errorMsg) {
+                        failed.set(errorMsg);
+                    }
+
+                    @Override
+                    public void onProgress(int percent, String filePath) {
+                        progress.add(percent);
+                    }
+                }));
+        waitFor(() -> progress.contains(100));
+        assertNull(failed.get());
+        assertArrayEquals(BODY, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void pluginFileIsCheckedAndRetriedUntilGivenUp() throws Exception {
+        File file = new File(app.getCacheDir(), "plugin-" + System.nanoTime());
+        Files.write(file.toPath(), BODY);
+        PluginListBean bean = new PluginListBean("p1", base + "/p1", PluginCache.fileMd5(file));
+        List<String> told = new ArrayList<>();
+        DownloadCallback2 callback = new DownloadCallback2() {
+            @Override
+            public void onDownloaded(String id, String filePath) {
+                told.add("done " + id);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                told.add("failed");
+            }
+
+            @Override
+            public void onError(String message) {
+                told.add("error");
+            }
+        };
+        DownloadTask3 good = new DownloadTask3(app, bean, file.getPath());
+        good.setListener(callback);
+        good.checkAndRetry();
+        assertEquals(List.of("done p1"), told);
+
+        told.clear();
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        DownloadTask3 bad = new DownloadTask3(app, bean, file.getPath());
+        bad.setListener(callback);
+        for (int i = 0; i <= PluginDownloadTask.MAX_RETRY; i++) {
+            bad.checkAndRetry();
+        }
+        assertFalse(file.exists());
+        assertEquals(PluginDownloadTask.MAX_RETRY + 1, bad.getRetryCount());
+        assertTrue(told.isEmpty());
+        bad.checkAndRetry();
+        assertEquals(List.of("failed"), told);
+    }
+
+    @Test
+    public void supportedPluginsListLoadedVersions() {
+        List<PluginInfo> plugins = List.of(new PluginInfo("gdt_sdk", 5, true), new PluginInfo("com.ks", 3, true),
+                new PluginInfo("none", 0, true), new PluginInfo("bd_sdk", 2, false));
+        assertEquals("gdt_5_com_ks_3_",
+                PluginHostReporter.reportSupportedPlugins(app, plugins, Collections.emptyList()));
+    }
+
+    @Test
+    public void guideConfigFromTheServer() throws Exception {
+        ProductServerStub product = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, product.getUrl());
+        try {
+            InsideGuideManager guide = InsideGuideManager.getInstance(app);
+            guide.refresh();
+            waitFor(() -> guide.getGuideConfig() != null);
+            PagedListState config = guide.getGuideConfig();
+            assertEquals(30, config.page);
+            assertEquals(3600, config.total);
+            assertEquals(5, config.pageSize);
+            assertNull(config.getItems());
+            assertEquals("GET", product.getReceived().get(0).method);
+        } finally {
+            product.stop();
+            System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+        }
+        // a list under the (hidden) key: one item per entry; an item counts as installed only with a titled config
+        PagedListState listed = new GuideConfigController(app).parseConfig(new JSONObject("{\"\":[{\"\":\"pkg\"}]}"));
+        InsideGuideItem item = listed.getItems().get(0);
+        assertEquals("pkg", item.getPackageName());
+        assertFalse(item.isInstall());
+        assertFalse(item.isDownloadFinish());
+    }
+
+    @Test
+    public void discardedFileIsRemembered() throws Exception {
+        File file = new File(app.getCacheDir(), "old-" + System.nanoTime() + ".apk");
+        Files.write(file.toPath(), BODY);
+        TempFileTracker.getInstance().discardFile(file);
+        assertTrue(CachedFileStore.getInstance(app).getPaths().contains(file.getAbsolutePath()));
+    }
+}
