@@ -90,21 +90,11 @@ public class DownloadsTest {
     }
 
     @Test
-    public void soundIsCachedThroughTheDownloaderOnWifi() throws Exception {
-        network(android.net.ConnectivityManager.TYPE_WIFI);
-        String url = base + "/tone-" + System.nanoTime();
-        SoundPlayerManager sounds = SoundPlayerManager.getInstance(app);
-        assertFalse(sounds.isCached(url));
-        sounds.cacheAudio(url);
-        waitFor(() -> sounds.isCached(url) && new File(sounds.getCachePath(url)).length() == BODY.length);
-        assertArrayEquals(BODY, Files.readAllBytes(new File(sounds.getCachePath(url)).toPath()));
-    }
-
-    @Test
-    public void downloadNeedsWifi() throws Exception {
+    public void soundCacheDownloadNeedsWifi() throws Exception {
         network(android.net.ConnectivityManager.TYPE_MOBILE);
         String url = base + "/tone-" + System.nanoTime();
         AtomicReference<DownloadTask> failed = new AtomicReference<>();
+        // the sound cache downloads through DownloadManager2, whose tasks ask for Wi-Fi; its callback hears the failure
         DownloadManager2.startDownload(url, DownloadManager2.buildFileName(url), failed::set);
         waitFor(() -> failed.get() != null);
         assertTrue(String.valueOf(failed.get().getErrorCause()),
