@@ -92,7 +92,7 @@ public final class MobUserSession implements CollectorFactory {
                         false);
             }
         } catch (Throwable t) {
-            SdkClientProvider.getInstance().debug(t);
+            SdkClientProvider.getInstance().logDebug(t);
         }
         return null;
     }
@@ -175,7 +175,7 @@ public final class MobUserSession implements CollectorFactory {
                     listener.onSessionChanged(instance);
                 }
             } catch (Throwable t) {
-                SdkClientProvider.getInstance().warn(t);
+                SdkClientProvider.getInstance().logWarn(t);
             }
         } else {
             doLogin(instance.appUserId, nickname, avatar, appUserMap, instance.sign);
@@ -280,7 +280,7 @@ public final class MobUserSession implements CollectorFactory {
             try {
                 communicator.requestSynchronized(params, BASE_URL + "/logout", false);
             } catch (Throwable t) {
-                SdkClientProvider.getInstance().warn(t);
+                SdkClientProvider.getInstance().logWarn(t);
             }
         }
 
@@ -361,7 +361,7 @@ public final class MobUserSession implements CollectorFactory {
                 listener.onSessionChanged(instance);
             }
         } catch (Throwable t) {
-            SdkClientProvider.getInstance().warn(t);
+            SdkClientProvider.getInstance().logWarn(t);
         }
     }
 

@@ -19,4 +19,8 @@ public interface StringTable {
     String textKey16 = StringDecoder.decode("");
     String textKey17 = StringDecoder.decode("");
 
+    /** The table's string at {@code index} (hidden like the rest). */
+    static String get(int index) {
+        return StringDecoder.decode("");
+    }
 }

@@ -158,7 +158,7 @@ public final class UserTagReporter implements CollectorFactory {
 
             return list;
         } catch (Throwable t) {
-            SdkClientProvider.getInstance().reportWarning(t);
+            SdkClientProvider.getInstance().logWarn(t);
         }
         return null;
     }
@@ -179,11 +179,11 @@ public final class UserTagReporter implements CollectorFactory {
             new MobCommunicator(1024,
                     "e3e28dce5fe8fc1bb56a25964219d5dc2976edb171b99b1103c2c4f89ad0b66fb58669fe69eb0b5d11e8be990b0715b4de2b4e5a5dcce121f47f18063d5d99f9",
                     "256f461cc45979b52264ac022ff1353ea5f8140d35686ffdae2faee09db2006c3b43c2bb74ce6f4c51698db6384c1c0ceca958208d65c7ed345a04ea6349ca39601818c3d5500565ba49ed49c0f4014b06980d17fc069c95d30092d0cfdaddf783ea96c5f8bdc42b6765d71a5d12192ef74646b41d92f1caeba3123e71938d39")
-                    .OooOoO(encrpty, UrlProvider.getUrl("http://api.utag.mob.com/bdata"), false);
+                    .requestSynchronized(encrpty, UrlProvider.getUrl("http://api.utag.mob.com/bdata"), false);
 
             return true;
         } catch (Throwable t) {
-            SdkClientProvider.getInstance().reportError(t);
+            SdkClientProvider.getInstance().logError(t);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public final class UserTagReporter implements CollectorFactory {
             String whereClause = "time in (" + timestamps.toString() + ")";
             SqliteHelper.delete(table, whereClause, null);
         } catch (Throwable t) {
-            SdkClientProvider.getInstance().reportWarning(t);
+            SdkClientProvider.getInstance().logWarn(t);
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for OPPO's quick-app router SDK (com.nearme.instant.router, not served): only the "from" parameter
-// builder base that the app's JsonParamBuilder extends; no quick app is ever opened.
+// builder base that the app's JsonParamBuilder extends, and the request base the router request copy
+// (unnamed.RouterRequestBase) extends; no quick app is ever opened.
 package com.nearme.instant.router;
 
 public class Instant {
@@ -13,5 +14,9 @@ public class Instant {
         public abstract FromBuilder setScene(String scene);
 
         public abstract FromBuilder setTraceId(String traceId);
+    }
+
+    /** A quick-app launch request (the SDK's concrete requests extend it). */
+    public abstract static class Req {
     }
 }
