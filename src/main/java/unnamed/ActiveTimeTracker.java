@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ActiveTimeTracker extends AbstractHelper implements Handler.Callback {
 
-    private KeyValueStore storage;
+    private MobPrefs storage;
 
     private ForegroundListener foregroundListener = null;
     private Handler handler;
@@ -34,13 +34,13 @@ public class ActiveTimeTracker extends AbstractHelper implements Handler.Callbac
             map.put("datetime", TimeProvider.currentTime());
             EventTracker5.getInstance().track(TimeProvider.currentTime(), map);
         } catch (Throwable e) {
-            SdkClientProvider.getInstance().reportError(e);
+            SdkClientProvider.getInstance().logError(e);
         }
     }
 
     private synchronized void ensureStorage() {
         if (storage == null) {
-            storage = new KeyValueStore(AppContextHolder3.getContext());
+            storage = new MobPrefs(AppContextHolder3.getContext());
             storage.setName("top_time");
         }
     }
@@ -55,7 +55,7 @@ public class ActiveTimeTracker extends AbstractHelper implements Handler.Callbac
             activeLogs.put(foregroundAt, currentTime);
             saveActiveLogs(activeLogs);
         } catch (Throwable e) {
-            SdkClientProvider.getInstance().reportError(e);
+            SdkClientProvider.getInstance().logError(e);
         }
     }
 
@@ -88,7 +88,7 @@ public class ActiveTimeTracker extends AbstractHelper implements Handler.Callbac
             }
 
         } catch (Throwable e) {
-            SdkClientProvider.getInstance().reportError(e);
+            SdkClientProvider.getInstance().logError(e);
         }
     }
 
@@ -167,7 +167,7 @@ public class ActiveTimeTracker extends AbstractHelper implements Handler.Callbac
             ensureStorage();
             activeLogs = (HashMap<Long, Long>) storage.getObject("key_active_log");
         } catch (Throwable e) {
-            SdkClientProvider.getInstance().logThrowable(e);
+            SdkClientProvider.getInstance().logDebug(e);
         }
 
         return activeLogs == null ? new HashMap<Long, Long>() : activeLogs;

@@ -12,4 +12,9 @@ public class HandlerFactory extends Thread {
         thread.start();
         return new Handler(thread.getLooper(), callback);
     }
+
+    /** A handler whose messages go to {@code callback} on a new looper thread. */
+    public static Handler createHandler(Handler.Callback callback) {
+        return createHandler("MobHandlerThread", callback);
+    }
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * MobTech MobTools' preference helper (SharePrefrenceHelper), the store its copies (ConfigStore) name KeyValueStore;
@@ -54,5 +61,40 @@ public class MobPrefs {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /** Opens the store named {@code name} at version 0. */
+    public void setName(String name) {
+        init(name, 0);
+    }
+
+    /** Keeps a serializable value (Java serialization, Base64 text). */
+    public void putObject(String key, Object value) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The value kept by {@link #putObject}, null if none or unreadable. */
+    public Object getObject(String key) {
+        String text = getString(key);
+        if (text.isEmpty()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
     }
 }

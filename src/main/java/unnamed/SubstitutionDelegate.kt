@@ -1,17 +1,19 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 open class SubstitutionDelegate(private val delegate: TypeSubstitution): TypeSubstitution() {
 
-    override fun getReplacement(key: KotlinType2): TypeParameter?
+    override fun getReplacement(key: KotlinType): TypeParameter?
             = delegate.getReplacement(key)
 
     override fun filterAnnotations(annotations: Annotations): Annotations {
         return delegate.filterAnnotations(annotations)
     }
 
-    override fun prepareTopLevelType(topLevelType: KotlinType2, position: Variance): KotlinType2 {
+    override fun prepareTopLevelType(topLevelType: KotlinType, position: Variance): KotlinType {
         return delegate.prepareTopLevelType(topLevelType, position)
     }
 
