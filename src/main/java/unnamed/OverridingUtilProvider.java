@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface OverridingUtilProvider extends TypeCheckerBase{
+public interface OverridingUtilProvider extends KotlinTypeChecker{
 
     @NotNull
     public static final OverridingUtilHolder Instance = OverridingUtilHolder.INSTANCE;
