@@ -70,6 +70,7 @@ public class DownloadsTest {
 
     @After
     public void tearDown() {
+        DownloadManager2.pauseAll();
         FileDownloader.getInstance().pauseAll();
         server.stop(0);
     }
@@ -87,6 +88,55 @@ public class DownloadsTest {
         android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean downloadsEnded() {
+        try {
+            java.lang.reflect.Field field = DownloadManager2.class.getDeclaredField("runningTasks");
+            field.setAccessible(true);
+            for (DownloadTask task : (List<DownloadTask>) field.get(null)) {
+                if (!task.isFinished()) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean dispatcherIdle() {
+        try {
+            Object dispatcher = BlockingTaskDispatcher.getInstance();
+            for (String name : new String[] {"queue", "batchList"}) {
+                java.lang.reflect.Field field = BlockingTaskDispatcher.class.getDeclaredField(name);
+                field.setAccessible(true);
+                if (!((java.util.Collection<?>) field.get(dispatcher)).isEmpty()) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void soundIsCachedThroughTheDownloaderOnWifi() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        String url = base + "/tone-" + System.nanoTime();
+        SoundPlayerManager sounds = SoundPlayerManager.getInstance(app);
+        assertFalse(sounds.isCached(url));
+        sounds.cacheAudio(url);
+        // the file is written before the task's end reaches the main thread: wait for both
+        waitFor(() -> sounds.isCached(url) && new File(sounds.getCachePath(url)).length() == BODY.length
+                && downloadsEnded());
+        // and for the downloader's callback batches to be handed out: Robolectric drops main-thread messages still
+        // pending at a test's end, and a dropped batch would block the dispatcher for the tests after this one
+        waitFor(DownloadsTest::dispatcherIdle);
+        assertTrue(dispatcherIdle());
+        assertArrayEquals(BODY, Files.readAllBytes(new File(sounds.getCachePath(url)).toPath()));
     }
 
     @Test
