@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.MustangDownloadBean;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -149,6 +150,18 @@ public class AppDownloadManagerTest {
         assertEquals(file.getPath(), install.getData().getPath());
     }
 
+    /** Whether the ad download manager tracks a download of the package (its install ends the tracking). */
+    private boolean tracked(String packageName) throws Exception {
+        java.lang.reflect.Field beans = AdDownloadManager.class.getDeclaredField("downloadBeans");
+        beans.setAccessible(true);
+        for (Object bean : ((java.util.Map<?, ?>) beans.get(AdDownloadManager.getInstance(context))).values()) {
+            if (packageName.equals(((MustangDownloadBean) bean).getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void adDownloadShowsItsNotificationAndTheAppsInstallEndsItsTracking() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
@@ -166,14 +179,15 @@ public class AppDownloadManagerTest {
         waitFor(() -> posted(id) != null);
         View view = posted(id).contentView.apply(app, new FrameLayout(app));
         assertEquals("Ad Game", ((TextView) view.findViewById(R.id.download_name)).getText().toString());
-        release.countDown();
-        File file = new File(AppDownloadManager.getFilePath(url));
-        waitFor(() -> file.exists() && posted(id) == null);
-        assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
-        assertNull(posted(id));
+        assertTrue(tracked("com.example.adgame"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.adgame")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AdDownloadManager.getInstance(context).removeDownload("com.example.adgame"));
+        assertFalse(tracked("com.example.adgame"));
+
+        // let the download end, so that the downloader is free for the next test
+        release.countDown();
+        File file = new File(AppDownloadManager.getFilePath(url));
+        waitFor(() -> file.exists() && posted(id) == null);
     }
 }

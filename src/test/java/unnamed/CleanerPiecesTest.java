@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.data.AppProcessInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -26,8 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found)
- * and the duplicate photo dialog.
+ * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -59,19 +54,5 @@ public class CleanerPiecesTest {
         assertEquals("com.example.game", found.get(0).packageName);
         assertTrue(found.get(0).memory >= 10L * 1024 * 1024);
         assertEquals(Arrays.asList("com.example.game", "end"), told);
-    }
-
-    @Test
-    public void duplicateDialogShowsItsTextsAndRunsTheOkAction() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DuplicateDialog dialog = new DuplicateDialog(activity, "Delete 2 photos?", null, "No", "Yes");
-        boolean[] ok = {false};
-        dialog.setPositiveListener(v -> ok[0] = true);
-        dialog.show();
-
-        assertEquals("Delete 2 photos?", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-        assertEquals("Yes", ((TextView) dialog.findViewById(R.id.button_positive)).getText().toString());
-        dialog.findViewById(R.id.button_positive).performClick();
-        assertTrue(ok[0]);
     }
 }

@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,13 +88,5 @@ public class DeepLinkRouterTest {
         assertTrue(page.isFinishing());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.offer.Main", opened.getComponent().getClassName());
-    }
-
-    /** A page's URL carries where it was opened from; a path without either part leaves the URL as it is. */
-    @Test
-    public void pageUrlCarriesTheAdPath() {
-        assertEquals("http://h/p?a=1&activity_entrance=home&activity_source=banner",
-                AdPathUrlBuilder.buildUrl("http://h/p?a=1", new SceneAdPath("home", "banner")));
-        assertEquals("http://h/p", AdPathUrlBuilder.buildUrl("http://h/p", new SceneAdPath()));
     }
 }

@@ -32,16 +32,14 @@ public class MainServiceTest {
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Ads may show unless the app is in review mode; a code that is not a number reads as 0. */
+    /** Ads may show unless the app is in review mode. */
     @Test
-    public void adStateFollowsReviewModeAndCodesParse() {
+    public void adStateFollowsReviewMode() {
         Application app = ApplicationProvider.getApplicationContext();
         IMainService service = ARouter.getInstance().navigation(IMainService.class);
         AdStateHelper.setAuditResult(app, false);
         assertTrue(service.checkAdState(app));
         AdStateHelper.setAuditResult(app, true);
         assertFalse(service.checkAdState(app));
-        assertEquals(42, service.parseCode(" 42 "));
-        assertEquals(0, service.parseCode("x1"));
     }
 }

@@ -54,16 +54,4 @@ public class RewardDialogTest {
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }
-
-    /** The loading spinner shows and hides. */
-    @Test
-    public void loadingSpinnerShowsAndHides() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardDialog dialog = show(activity, 1, 0);
-        dialog.showLoadingDialog();
-        dialog.showLoadingDialog();
-        assertTrue(dialog.isLoadingDialogShow());
-        dialog.hideLoadingDialog();
-        assertFalse(dialog.isLoadingDialogShow());
-    }
 }

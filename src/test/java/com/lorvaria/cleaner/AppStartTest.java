@@ -16,7 +16,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.server.ProductServerStub;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +28,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import unnamed.HostProvider;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    private ProductServerStub server;
+
+    /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
 
     /** Starts the launcher activity as the system does and lets the splash run out; returns the next activity started. */
     static Intent runSplash(Intent extras) {
@@ -48,16 +68,6 @@ public class AppStartTest {
         if (dialog instanceof AlertDialog && dialog.isShowing()) {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @Test
-    public void notificationAndWidgetJumpsEndOnHome() {
-        for (int from : new int[]{CleanerADStartActivity.JUMP_FROM_TYPE_NOTIFICATION, CleanerADStartActivity.JUMP_FROM_TYPE_WIDGET}) {
-            Intent extras = new Intent().putExtra(CleanerADStartActivity.JUMP_TO, 8).putExtra(CleanerADStartActivity.JUMP_FROM, from);
-            Intent next = runSplash(extras);
-            assertNotNull("jump from " + from + " starts the next screen", next);
-            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 

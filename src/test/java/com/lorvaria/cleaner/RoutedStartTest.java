@@ -10,8 +10,10 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.lorvaria.cleaner.home.HomeActivity;
+import com.lorvaria.server.ProductServerStub;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,15 +22,31 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import unnamed.HostProvider;
 import unnamed.Router;
 
 /** Pages the app opens by their ARouter path. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutedStartTest {
 
+    private ProductServerStub server;
+
+    /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
     /** Navigates the path from a running activity as the code does; returns the page it opened, created and resumed. */
     private static Activity open(String path) {
-        Activity from = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build(path).navigation(from);
         Intent started = null;
         // ARouter runs its interceptors on its own thread, then starts the page from the main thread.

@@ -15,6 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppConfig;
+import unnamed.AppEnvironment;
 import unnamed.HostProvider;
 import unnamed.LotteryStatusReporter;
 
@@ -34,15 +39,28 @@ public class LotteryStatusTest {
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
-    /** Reports the lottery status and waits for the server's answer; returns what the open page was last sent. */
-    private static String report(CommonWebViewActivity page, ProductServerStub server) throws Exception {
-        LotteryStatusReporter.reportLotteryStatus();
-        assertTrue("the server's time is asked", server.awaitRequests(1, 5000));
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
+    /** Runs the main looper until the condition holds (at most 10 s); returns whether it did. */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return shadowOf(page.getWebView()).getLastLoadedUrl();
+        return true;
+    }
+
+    /** The app's config, watched: the reporter reads its sign key once the server's time is in. */
+    private static final class WatchedConfig extends AppConfig {
+        volatile boolean signKeyRead;
+
+        @Override
+        public String getSignKey() {
+            signKeyRead = true;
+            return super.getSignKey();
+        }
     }
 
     /** Without the server's time the open web page's handler is told the lottery failed (code 1). */
@@ -50,7 +68,11 @@ public class LotteryStatusTest {
     public void failedTimeReachesThePageAsCodeOne() throws Exception {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl() + "/unknown");
         CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
-        String sent = report(page, server);
+        LotteryStatusReporter.reportLotteryStatus();
+        assertTrue("the server's time is asked", server.awaitRequests(1, 5000));
+        assertTrue("the page is told", waitFor(() ->
+                !"file:///android_asset/none.html".equals(shadowOf(page.getWebView()).getLastLoadedUrl())));
+        String sent = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(sent, sent.startsWith("javascript:") && sent.contains("\\\"code\\\":1"));
     }
 
@@ -60,6 +82,18 @@ public class LotteryStatusTest {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         server.answer("", "{\"code\":0,\"msg\":\"\",\"data\":1700000000000}");
         CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
-        assertEquals("file:///android_asset/none.html", report(page, server));
+        Field configField = AppEnvironment.class.getDeclaredField("config");
+        configField.setAccessible(true);
+        Object appConfig = configField.get(null);
+        WatchedConfig config = new WatchedConfig();
+        configField.set(null, config);
+        try {
+            LotteryStatusReporter.reportLotteryStatus();
+            assertTrue("the server's time reaches the reporter", waitFor(() -> config.signKeyRead));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            configField.set(null, appConfig);
+        }
+        assertEquals("file:///android_asset/none.html", shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 }

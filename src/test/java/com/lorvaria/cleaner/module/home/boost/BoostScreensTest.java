@@ -17,6 +17,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.appmanager.AppManageActivity;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newcpucooler.NewCpuCoolerActivity;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
+import com.lorvaria.cleaner.widget.BaseCustomTitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,9 @@ public class BoostScreensTest {
     @Test
     public void quickenScansThenShowsHowManyAppsItBoosted() {
         NewQuickenActivity page = Robolectric.buildActivity(NewQuickenActivity.class).setup().get();
+        // the shared title bar takes its title from the layout's attribute
+        assertEquals(page.getString(R.string.screen_title_quicken),
+                ((BaseCustomTitleBar) page.findViewById(R.id.title_bar)).getTitleTextView().getText().toString());
         long end = System.currentTimeMillis() + 10_000;
         while (page.findViewById(R.id.animation_finish_view).getVisibility() != View.VISIBLE
                 && System.currentTimeMillis() < end) {

@@ -15,17 +15,36 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.R;
+import com.lorvaria.server.ProductServerStub;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import unnamed.HostProvider;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewResultPageActivityTest {
+
+    private ProductServerStub server;
+
+    /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
 
     private static final String PATH = "/newResultPage/ResultPageActivity";
 
@@ -39,7 +58,7 @@ public class NewResultPageActivityTest {
             Bundle extras = new Bundle();
             extras.putInt(StringDecoder.decode(""), resultType);
             NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, extras);
-            ResultPages.settleAds();
+            ResultPages.settleAds(page);
             assertEquals(resultType, page.resultType);
             assertEquals(1f, page.findViewById(R.id.cclv_logo).getScaleX(), 0.01f);
             assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount());

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvaria.cleaner.R;
+import com.lorvaria.server.ProductServerStub;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +22,26 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import unnamed.CacheTimeStore;
+import unnamed.HostProvider;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageActivityTest {
+
+    private ProductServerStub server;
+
+    /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
 
     private static final String PATH = "/resultpage/ResultPageActivity";
 
@@ -38,7 +57,7 @@ public class ResultPageActivityTest {
         // types 1-3 highlight their value in a colour whose name is a hidden string: Color.parseColor("") throws
         for (int resultType : new int[]{0, 4, 5, 6}) {
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(resultType));
-            ResultPages.settleAds();
+            ResultPages.settleAds(page);
             assertEquals(resultType, page.resultType);
             View logo = page.findViewById(R.id.cclv_logo);
             assertEquals("type " + resultType + ": the completion logo has grown in", 1f, logo.getScaleX(), 0.01f);

@@ -2,6 +2,7 @@ package com.lorvaria.cleaner.module.home.resultpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.base.CommonApp;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.Router;
 
@@ -62,11 +66,42 @@ final class ResultPages {
         }
     }
 
-    /** Lets the ad loads that are under way fail (their answers come from other threads). */
-    static void settleAds() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
+    /**
+     * Runs the main looper until every ad the page has started loading has ended its load (at most 20 s): the loads
+     * ask the server for their position's config on other threads.
+     */
+    static void settleAds(Activity page) throws Exception {
+        Field loading = AdWorker.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        assertTrue("the page loads its ads", !workers(page).isEmpty());
+        long end = System.currentTimeMillis() + 20_000;
+        while (anyLoading(page, loading)) {
+            assertTrue("the page's ad loads end", System.currentTimeMillis() < end);
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static boolean anyLoading(Activity page, Field loading) throws IllegalAccessException {
+        for (AdWorker worker : workers(page)) {
+            if (loading.getBoolean(worker)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The ad workers the page has made. */
+    private static List<AdWorker> workers(Activity page) throws IllegalAccessException {
+        List<AdWorker> workers = new ArrayList<>();
+        for (Field field : page.getClass().getDeclaredFields()) {
+            if (field.getType() == AdWorker.class) {
+                field.setAccessible(true);
+                if (field.get(page) != null) {
+                    workers.add((AdWorker) field.get(page));
+                }
+            }
+        }
+        return workers;
     }
 }

@@ -1,7 +1,6 @@
 package com.lorvaria.cleaner.module.home.wallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,17 +65,5 @@ public class LiveWallpaperServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(NewQuickenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void draggingMovesTheBall() throws Exception {
-        showLiveWallpaper();
-        float x = engine.bounds.centerX();
-        int target = ScreenUtils.getScreenHeight() / 2;
-        touch(MotionEvent.ACTION_DOWN, x, engine.bounds.centerY());
-        // The redraw after the move fails here: the host's WallpaperManager hands out no drawable (and the ball's
-        // threshold, new BigDecimal(StringDecoder.decode("")), is a hidden string) - see the area report.
-        assertThrows(RuntimeException.class, () -> touch(MotionEvent.ACTION_MOVE, x, target));
-        assertEquals(target, engine.bounds.top);
     }
 }

@@ -168,6 +168,7 @@ public class NewJunkCleanActivity extends AppCompatActivity {
                 }
             }
             group.setScanFinish(true);
+            adapter.updateGroupSize(group.getType());
             any |= !list.isEmpty();
         }
         adapter.notifyDataSetChanged();

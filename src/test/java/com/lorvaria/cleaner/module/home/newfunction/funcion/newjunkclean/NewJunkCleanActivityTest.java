@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,6 +34,7 @@ import java.io.RandomAccessFile;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppNavigator;
+import unnamed.BitmapSaver;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewJunkCleanActivityTest {
@@ -65,15 +67,22 @@ public class NewJunkCleanActivityTest {
         return page;
     }
 
-    private static JunkCleanInfo group(JunkCleanTypeListAdapter adapter, IJunkType type) {
+    private static int groupIndex(JunkCleanTypeListAdapter adapter, IJunkType type) {
         for (int i = 0; i < adapter.getGroupCount(); i++) {
-            JunkCleanInfo group = (JunkCleanInfo) adapter.getGroup(i);
-            if (group.getType() == type) {
-                adapter.updateGroupSize(type);
-                return group;
+            if (((JunkCleanInfo) adapter.getGroup(i)).getType() == type) {
+                return i;
             }
         }
         throw new AssertionError(type + " group missing");
+    }
+
+    /** The size the list shows on the group's row. */
+    private static String shownSize(ExpandableListView list, IJunkType type) {
+        int group = groupIndex((JunkCleanTypeListAdapter) list.getExpandableListAdapter(), type);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        View row = list.getChildAt(flat - list.getFirstVisiblePosition());
+        assertNotNull(type + " row shown", row);
+        return ((TextView) row.findViewById(R.id.junk_clean_group_size)).getText().toString();
     }
 
     private static int childCount(JunkCleanTypeListAdapter adapter, IJunkType type) {
@@ -98,16 +107,15 @@ public class NewJunkCleanActivityTest {
         File big = file(new File(external, "Movies"), "big.mp4", 60L * 1024 * 1024);
 
         NewJunkCleanActivity page = openFromHome(app);
-        JunkCleanTypeListAdapter adapter =
-                (JunkCleanTypeListAdapter) ((ExpandableListView) page.findViewById(R.id.lv_junk)).getExpandableListAdapter();
-        assertEquals(3000, group(adapter, IJunkType.CACHE).getFileSize());
-        assertEquals(2, childCount(adapter, IJunkType.CACHE));
-        assertEquals(3000, group(adapter, IJunkType.RESIDUAL_FILE).getFileSize());
-        assertEquals(4000, group(adapter, IJunkType.APK_FILE).getFileSize());
-        assertEquals(60L * 1024 * 1024, group(adapter, IJunkType.BIG_FILE).getFileSize());
+        ExpandableListView list = page.findViewById(R.id.lv_junk);
+        assertEquals(BitmapSaver.formatFileSize(3000), shownSize(list, IJunkType.CACHE));
+        assertEquals(2, childCount((JunkCleanTypeListAdapter) list.getExpandableListAdapter(), IJunkType.CACHE));
+        assertEquals(BitmapSaver.formatFileSize(3000), shownSize(list, IJunkType.RESIDUAL_FILE));
+        assertEquals(BitmapSaver.formatFileSize(4000), shownSize(list, IJunkType.APK_FILE));
+        assertEquals(BitmapSaver.formatFileSize(60L * 1024 * 1024), shownSize(list, IJunkType.BIG_FILE));
         // big files stay unless checked: the checked total is the rest
-        adapter.updateTotalSize();
-        assertEquals(10000, adapter.getTotalSize());
+        assertEquals(page.getString(R.string.junk_clean_total, BitmapSaver.formatFileSize(10000)),
+                ((TextView) page.findViewById(R.id.tv_junk_total)).getText().toString());
 
         page.findViewById(R.id.btn_junk_clean).performClick();
         await(page::isFinishing);
@@ -153,7 +161,10 @@ public class NewJunkCleanActivityTest {
         JunkCleanTypeListAdapter adapter =
                 (JunkCleanTypeListAdapter) ((ExpandableListView) page.findViewById(R.id.lv_junk)).getExpandableListAdapter();
         assertEquals(1, childCount(adapter, IJunkType.MEMORY));
-        assertTrue(group(adapter, IJunkType.MEMORY).getFileSize() > 0);
+        JunkCleanInfo app1 = (JunkCleanInfo) adapter.getChild(groupIndex(adapter, IJunkType.MEMORY), 0);
+        assertTrue(app1.getFileSize() > 0);
+        assertEquals(BitmapSaver.formatFileSize(app1.getFileSize()),
+                shownSize((ExpandableListView) page.findViewById(R.id.lv_junk), IJunkType.MEMORY));
 
         page.findViewById(R.id.btn_junk_clean).performClick();
         await(page::isFinishing);
