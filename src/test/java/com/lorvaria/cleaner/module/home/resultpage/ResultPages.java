@@ -60,7 +60,8 @@ final class ResultPages {
         Field failed = page.getClass().getDeclaredField("recordAdLoadOrShowFail");
         failed.setAccessible(true);
         long end = System.currentTimeMillis() + 20_000;
-        while (!Boolean.TRUE.equals(failed.get(page)) && System.currentTimeMillis() < end) {
+        while (!Boolean.TRUE.equals(failed.get(page))) {
+            assertTrue("the reward video reports its fail", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
