@@ -15,6 +15,17 @@ public final class FileUtils2 {
     private FileUtils2() {
     }
 
+    /** The file's size in bytes, 0 when it does not exist. */
+    public static long getFileSize(java.io.File file) {
+        return file != null && file.isFile() ? file.length() : 0;
+    }
+
+    /** Deletes the file at the path; whether it is gone. */
+    public static boolean deleteFile(String path) {
+        java.io.File file = path != null ? new java.io.File(path) : null;
+        return file == null || !file.exists() || file.delete();
+    }
+
     public static String gunzipToString(byte[] data) throws IOException {
         if (data == null) {
             return "";
@@ -30,6 +41,15 @@ public final class FileUtils2 {
                 out.write(buffer, 0, n);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The file's text (UTF-8), or null when it can't be read. */
+    public static String readString(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 }

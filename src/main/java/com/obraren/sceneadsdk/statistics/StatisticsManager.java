@@ -16,6 +16,7 @@ import unnamed.StatisticsReporter;
 public final class StatisticsManager {
 
     private static volatile StatisticsManager sInstance;
+    private static volatile String pageEnterFrom;
 
     private StatisticsManager() {
     }
@@ -83,5 +84,34 @@ public final class StatisticsManager {
     /** Records a mini-game's play time. */
     public void doPlayMiniGameEven(String event, JSONObject data) {
         doStatistics(event, data);
+    }
+
+    /** Keeps where the user entered the page being opened from (a deep link's statistics parameter). */
+    public static void recordPageEnterFrom(String enterFrom) {
+        pageEnterFrom = enterFrom;
+    }
+
+    /**
+     * Adds where a launch comes from (the entrance and the page) to a deep-link JSON's jump parameters, which
+     * unnamed.IntentRouteHelper.dispatchRoute reads back under the same (hidden) keys; a string that is not JSON, or
+     * no origin at all, leaves the launch string as it is.
+     */
+    public static String addEnterFromToLaunchParam(String launchParams, String enterFrom, String pageFrom) {
+        if ((enterFrom == null || enterFrom.isEmpty()) && (pageFrom == null || pageFrom.isEmpty())) {
+            return launchParams;
+        }
+        try {
+            JSONObject json = new JSONObject(launchParams);
+            JSONObject jump = json.optJSONObject(unnamed.StringDecoder.decode(""));
+            if (jump == null) {
+                jump = new JSONObject();
+            }
+            jump.put(unnamed.StringDecoder.decode(""), enterFrom);
+            jump.put(unnamed.StringDecoder.decode(""), pageFrom);
+            json.put(unnamed.StringDecoder.decode(""), jump);
+            return json.toString();
+        } catch (Exception e) {
+            return launchParams;
+        }
     }
 }

@@ -51,9 +51,17 @@ public class SceneAdParams {
     private boolean supportGroupPackages;
     private boolean enableInnerAttribution;
     private boolean forceNatureUser;
+    private boolean enableAidRiskManagement;
+    private unnamed.ResultCallback4 aidListener;
+    private int keepLiveNoticeSmallIcon;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
     private SceneAdParams() {
+    }
+
+    /** The small icon of the keep-alive notification; 0 when the app set none (its launcher icon is used). */
+    public int getKeepLiveNoticeSmallIcon() {
+        return keepLiveNoticeSmallIcon;
     }
 
     public static Builder builder() {
@@ -223,6 +231,16 @@ public class SceneAdParams {
         return forceNatureUser;
     }
 
+    /** Whether the risk-control engine (AidRiskController) is started. */
+    public boolean isEnableAidRiskManagement() {
+        return enableAidRiskManagement;
+    }
+
+    /** Told the device's risk level and uuid when the risk-control engine answers. */
+    public unnamed.ResultCallback4 getAidListener() {
+        return aidListener;
+    }
+
     /**
      * The app keys given for an ad source (network) by name, or an empty list.
      */
@@ -247,6 +265,7 @@ public class SceneAdParams {
     private boolean natureUserChecked;
     private Class<?> beforeLogoutHint;
     private Class<?> launchPageChecker;
+    private Class<? extends android.app.Activity> mainActivityClass;
     private SceneAdSdk.OooO requestXmossHandler;
     private unnamed.PrivacyPolicyCallback privacyPolicyListener;
     private String wxAppId;
@@ -299,6 +318,11 @@ public class SceneAdParams {
 
     public Class<?> getLaunchPageChecker() {
         return launchPageChecker;
+    }
+
+    /** The app's main page, opened under a page a deep link starts when the link asks for it; none is set here. */
+    public Class<? extends android.app.Activity> getMainActivityClass() {
+        return mainActivityClass;
     }
 
     public SceneAdSdk.OooO getRequestXmossHandler() {
@@ -520,6 +544,16 @@ public class SceneAdParams {
 
         public Builder forceNatureUser(boolean forceNatureUser) {
             params.forceNatureUser = forceNatureUser;
+            return this;
+        }
+
+        public Builder enableAidRiskManagement(boolean enableAidRiskManagement) {
+            params.enableAidRiskManagement = enableAidRiskManagement;
+            return this;
+        }
+
+        public Builder aidListener(unnamed.ResultCallback4 aidListener) {
+            params.aidListener = aidListener;
             return this;
         }
 

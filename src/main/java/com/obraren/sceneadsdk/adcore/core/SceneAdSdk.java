@@ -152,6 +152,11 @@ public final class SceneAdSdk {
         sDeviceId = deviceId;
     }
 
+    /** The device id the app gave, or null. */
+    public static String getDeviceId() {
+        return sDeviceId;
+    }
+
     /** Stop (or allow again) reading ANDROID_ID, e.g. until the user agrees to the privacy policy. */
     public static void disableAndroidId(Context context, boolean disable) {
         sDisableAndroidId = disable;
@@ -166,9 +171,9 @@ public final class SceneAdSdk {
         return sDisableAndroidId;
     }
 
-    /** The device's OAID/CDID, once the identifier SDK has given them ({@link #setMdidInfo}); null until then. */
+    /** The device's OAID/CDID, once the identifier SDK has given them ({@link #setMdidInfo}); empty until then. */
     public static MdidInfo getMdidInfo() {
-        return sMdidInfo;
+        return sMdidInfo != null ? sMdidInfo : new MdidInfo();
     }
 
     public static void setMdidInfo(MdidInfo mdidInfo) {
@@ -256,11 +261,16 @@ public final class SceneAdSdk {
 
     /**
      * Opens what a launch string names. A route URI ("/group/Page?..." or "scheme://host/group/Page") opens its page;
-     * the deep-link JSON strings go to the deep-link chain (unnamed.DeepLinkRouter), which is not in the build yet.
+     * a deep-link JSON string goes to the deep-link chain (unnamed.IntentRouteHelper.dispatchRoute, which applies its
+     * start parameters and hands it to unnamed.DeepLinkRouter's handlers). Returns false when nothing took the string.
      */
     public static boolean launch(Context context, String launchParams) {
-        if (launchParams == null || launchParams.isEmpty() || launchParams.trim().startsWith("{")) {
+        if (launchParams == null || launchParams.isEmpty()) {
             return false;
+        }
+        if (launchParams.trim().startsWith("{")) {
+            unnamed.IntentRouteHelper.dispatchRoute(context, launchParams);
+            return true;
         }
         android.net.Uri uri = android.net.Uri.parse(launchParams);
         if (uri.getPath() == null || uri.getPath().length() < 2) {
@@ -281,11 +291,22 @@ public final class SceneAdSdk {
         return !lost[0];
     }
 
+    /** Tells the open web pages a message: each calls its page's JS handler with the JSON given. */
+    public static void notifyWebPageMessage(String handler, String json) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+                new com.obraren.sceneadsdk.adcore.web.WebPageMessage(handler, json));
+    }
+
     private static volatile String sUserIdentify;
 
     /** The signed-in user's token, sent with the SDK's requests once known. */
     public static void updateUserIdentify(String userIdentify) {
         sUserIdentify = userIdentify;
+    }
+
+    /** The user the app named, or null. */
+    public static String getUserIdentify() {
+        return sUserIdentify;
     }
 
     /** Where the user came from, sent with the SDK's requests. */

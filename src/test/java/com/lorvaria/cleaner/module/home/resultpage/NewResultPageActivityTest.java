@@ -17,18 +17,37 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.AdServerStandIn;
 import com.lorvaria.cleaner.R;
+import com.lorvaria.server.ProductServerStub;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import unnamed.HostProvider;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewResultPageActivityTest {
+
+    private ProductServerStub server;
+
+    /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
 
     private static final String PATH = "/newResultPage/ResultPageActivity";
 
@@ -42,7 +61,7 @@ public class NewResultPageActivityTest {
             Bundle extras = new Bundle();
             extras.putInt(StringDecoder.decode(""), resultType);
             NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, extras);
-            ResultPages.settleAds();
+            ResultPages.settleAds(page);
             assertEquals(resultType, page.resultType);
             assertEquals(1f, page.findViewById(R.id.cclv_logo).getScaleX(), 0.01f);
             assertEquals(0, ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount());
@@ -56,8 +75,8 @@ public class NewResultPageActivityTest {
 
     @Test
     public void feedAdShowsAndBackShowsTheBackAdWhoseClickLeaves() throws Exception {
-        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view)
-        HttpServer server = AdServerStandIn.start("CsjMediation", 3, "c-feed");
+        // every ad position is a Umeng native banner (its stand-in shows an "Ad" view)
+        HttpServer adServer = AdServerStandIn.start("Umeng", 3, "u-feed");
         try {
             NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, new Bundle());
             ViewGroup top = page.findViewById(R.id.fl_ad_container);
@@ -66,7 +85,7 @@ public class NewResultPageActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue("the feed ad is shown in its container", top.getChildCount() > 0);
-            ResultPages.settleAds(); // the back ad's load ends too
+            ResultPages.settleAds(page); // the back ad's load ends too
 
             page.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +96,7 @@ public class NewResultPageActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("a click on the back ad leaves the page", page.isFinishing());
         } finally {
-            AdServerStandIn.stop(server);
+            AdServerStandIn.stop(adServer);
         }
     }
 

@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 
 import com.lorvaria.cleaner.AdServerStandIn;
 import com.lorvaria.cleaner.R;
+import com.lorvaria.server.ProductServerStub;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +24,26 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import unnamed.CacheTimeStore;
+import unnamed.HostProvider;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageActivityTest {
+
+    private ProductServerStub server;
+
+    /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
 
     private static final String PATH = "/resultpage/ResultPageActivity";
 
@@ -40,7 +59,7 @@ public class ResultPageActivityTest {
         // types 1-3 highlight their value in a colour whose name is a hidden string: Color.parseColor("") throws
         for (int resultType : new int[]{0, 4, 5, 6}) {
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(resultType));
-            ResultPages.settleAds();
+            ResultPages.settleAds(page);
             assertEquals(resultType, page.resultType);
             View logo = page.findViewById(R.id.cclv_logo);
             assertEquals("type " + resultType + ": the completion logo has grown in", 1f, logo.getScaleX(), 0.01f);
@@ -54,36 +73,34 @@ public class ResultPageActivityTest {
 
     @Test
     public void feedAdShowsThroughTheAdSdkInItsContainer() throws Exception {
-        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view)
-        HttpServer server = AdServerStandIn.start("CsjMediation", 3, "c-feed");
+        // every ad position is a Umeng native banner (its stand-in shows an "Ad" view)
+        HttpServer adServer = AdServerStandIn.start("Umeng", 3, "u-feed");
         try {
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
-            ViewGroup top = page.findViewById(R.id.fl_ad_container);
-            for (int i = 0; i < 300 && top.getChildCount() == 0; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("the top feed ad is shown in its container", top.getChildCount() > 0);
+            ResultPages.settleAds(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the top feed ad is shown in its container",
+                    ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount() > 0);
         } finally {
-            AdServerStandIn.stop(server);
+            AdServerStandIn.stop(adServer);
         }
     }
 
     @Test
     public void deepCleanCountdownPlaysTheRewardVideoThenShowsTheResult() throws Exception {
         // every ad position is a Baidu reward video, whose stand-in plays through when shown
-        HttpServer server = AdServerStandIn.start("Baidu", 6, "b-reward");
+        HttpServer adServer = AdServerStandIn.start("Baidu", 6, "b-reward");
         try {
             ResultPages.setServerSetting("deep_clean_types", "0");
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
-            ResultPages.settleAds();
+            ResultPages.settleAds(page);
             // the 4 s countdown clicks the deep clean by itself: the video plays, and its close shows the result
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertEquals(View.GONE, page.findViewById(R.id.deep_clean_scan_view).getVisibility());
             assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_end_layout).getVisibility());
         } finally {
             ResultPages.setServerSetting("deep_clean_types", "");
-            AdServerStandIn.stop(server);
+            AdServerStandIn.stop(adServer);
         }
     }
 

@@ -1,0 +1,99 @@
+package com.lorvaria.cleaner.module.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppConfig;
+import unnamed.AppEnvironment;
+import unnamed.HostProvider;
+import unnamed.LotteryStatusReporter;
+
+@RunWith(RobolectricTestRunner.class)
+public class LotteryStatusTest {
+
+    private ProductServerStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ProductServerStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s); returns whether it did. */
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return true;
+    }
+
+    /** The app's config, watched: the reporter reads its sign key once the server's time is in. */
+    private static final class WatchedConfig extends AppConfig {
+        volatile boolean signKeyRead;
+
+        @Override
+        public String getSignKey() {
+            signKeyRead = true;
+            return super.getSignKey();
+        }
+    }
+
+    /** Without the server's time the open web page's handler is told the lottery failed (code 1). */
+    @Test
+    public void failedTimeReachesThePageAsCodeOne() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl() + "/unknown");
+        CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
+        LotteryStatusReporter.reportLotteryStatus();
+        assertTrue("the server's time is asked", server.awaitRequests(1, 5000));
+        assertTrue("the page is told", waitFor(() ->
+                !"file:///android_asset/none.html".equals(shadowOf(page.getWebView()).getLastLoadedUrl())));
+        String sent = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:") && sent.contains("\\\"code\\\":1"));
+    }
+
+    /** With the server's time but no sign key configured, the page is told nothing. */
+    @Test
+    public void noSignKeyTellsThePageNothing() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        server.answer("", "{\"code\":0,\"msg\":\"\",\"data\":1700000000000}");
+        CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
+        Field configField = AppEnvironment.class.getDeclaredField("config");
+        configField.setAccessible(true);
+        Object appConfig = configField.get(null);
+        WatchedConfig config = new WatchedConfig();
+        configField.set(null, config);
+        try {
+            LotteryStatusReporter.reportLotteryStatus();
+            assertTrue("the server's time reaches the reporter", waitFor(() -> config.signKeyRead));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            configField.set(null, appConfig);
+        }
+        assertEquals("file:///android_asset/none.html", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+}
