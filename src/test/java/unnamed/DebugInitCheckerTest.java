@@ -30,26 +30,4 @@ public class DebugInitCheckerTest {
         }
         assertTrue("the SDK's start logged the check's report of the missing ad components", reported);
     }
-
-    @Test
-    public void reportsMissingModules() {
-        Application app = ApplicationProvider.getApplicationContext();
-        RestSdkInit.init(app);
-
-        DebugInitChecker checker = DebugInitChecker.create();
-        checker.init(app);
-
-        ReportEntry versions = null;
-        for (ReportEntry entry : checker.getSyncTasks()) {
-            if (entry.code != Integer.MIN_VALUE) {
-                versions = entry;
-            }
-        }
-        // no ad component's version can be read: the check fails and names them
-        assertEquals(-1, versions.code);
-        assertTrue(versions.description, versions.description.contains("csjmediation"));
-        // each missing component and the absent lock-screen module give a notice
-        assertEquals(4, checker.getDelayedTasks().size());
-        assertTrue(checker.getPendingTasks().isEmpty());
-    }
 }

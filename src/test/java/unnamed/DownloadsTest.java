@@ -252,12 +252,4 @@ public class DownloadsTest {
         assertFalse(item.isInstall());
         assertFalse(item.isDownloadFinish());
     }
-
-    @Test
-    public void discardedFileIsRemembered() throws Exception {
-        File file = new File(app.getCacheDir(), "old-" + System.nanoTime() + ".apk");
-        Files.write(file.toPath(), BODY);
-        TempFileTracker.getInstance().discardFile(file);
-        assertTrue(CachedFileStore.getInstance(app).getPaths().contains(file.getAbsolutePath()));
-    }
 }

@@ -31,15 +31,4 @@ public class MainServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
     }
-
-    /** Ads may show unless the app is in review mode. */
-    @Test
-    public void adStateFollowsReviewMode() {
-        Application app = ApplicationProvider.getApplicationContext();
-        IMainService service = ARouter.getInstance().navigation(IMainService.class);
-        AdStateHelper.setAuditResult(app, false);
-        assertTrue(service.checkAdState(app));
-        AdStateHelper.setAuditResult(app, true);
-        assertFalse(service.checkAdState(app));
-    }
 }

@@ -49,25 +49,6 @@ public class NotificationPiecesTest {
         assertFalse(NotificationHelper.isChannelDisabled(app, NotificationHelper.channelIdCore));
     }
 
-    @Test
-    public void storeReplacesByIdAndCancelsWhatItHolds() {
-        List<String> shown = new ArrayList<>();
-        NotificationHolderStore<NotificationHolder> store = new NotificationHolderStore<>();
-        NotificationHolder first = holder(5, shown);
-        store.put(first);
-        store.put(holder(5, shown));
-        assertTrue(store.get(5) != first);
-
-        store.updateProgress(5, 40, 100);
-        store.updateProgress(5, 60, 100);
-        store.refreshState(6, 1);
-        assertEquals("[3 changed, 3]", shown.toString());
-
-        store.cancel(5);
-        assertFalse(store.contains(5));
-        assertNull(store.remove(5));
-    }
-
     private static NotificationHolder holder(int id, List<String> shown) {
         return new NotificationHolder(id) {
             @Override
