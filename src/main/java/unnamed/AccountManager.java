@@ -20,4 +20,17 @@ public final class AccountManager {
     public boolean isPrivacyGranted() {
         return !SceneAdSdk.isInit();
     }
+
+    /** Whether the user agreed to the privacy policy: the ad SDK is started in full only after it. */
+    public boolean isPrivacyAgreed() {
+        return SceneAdSdk.isInit();
+    }
+
+    /** Asks the user to confirm the account cancellation; the callback gets the answer. */
+    public void showCancelPopup(android.app.Activity activity, PopupCallback callback) {
+        new android.app.AlertDialog.Builder(activity)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onResult(true))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onResult(false))
+                .show();
+    }
 }

@@ -28,4 +28,20 @@ public final class AdSdkController {
         }
         return functionWakeup;
     }
+
+    private volatile int auditStatus;
+
+    /** The server's audit status of this app (from the device activation). */
+    public void notifyAuditResult(int status) {
+        auditStatus = status;
+    }
+
+    public int getAuditStatus() {
+        return auditStatus;
+    }
+
+    /** Turns the SDK's lock-screen feature on (non-nature users in the main process). */
+    public void enableLockScreen() {
+        com.obraren.sceneadsdk.adcore.core.SceneAdSdk.lockScreen().setEnable(true);
+    }
 }

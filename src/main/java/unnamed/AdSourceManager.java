@@ -318,7 +318,7 @@ public class AdSourceManager {
             return false;
         }
         if (SceneAdSdk.getParams().isEnableInnerAttribution()) {
-            return !AttributionManager.getInstance().isNatureUser();
+            return !UserSettings.getInstance().isNatureResolved();
         }
         return !SceneAdSdk.getParams().isForceNatureUser();
     }

@@ -126,18 +126,18 @@ public class OaidManager {
             return;
         }
         requesting = true;
-        OaidFetcher fetcher = new OaidFetcher(new OaidFetcher.Callback() {
+        IdentifierHelper fetcher = new IdentifierHelper(new IdentifierHelper.IdCallback() {
             @Override
-            public void onSuccess(@NonNull String oaid) {
+            public void onIdSuccess(@NonNull String oaid) {
                 SceneAdSdk.oaid(oaid);
                 OaidManager.this.oaid = oaid;
                 OaidManager.this.prefs.putString(StringDecoder.decode(""), oaid);
             }
 
             @Override
-            public void onFailure(int error) { }
+            public void onIdError(int error) { }
         });
-        fetcher.fetch(context);
+        fetcher.requestIds(context);
     }
 
     /**
@@ -168,9 +168,9 @@ public class OaidManager {
             return;
         }
         lastRequestTime = SystemClock.elapsedRealtime();
-        OaidFetcher fetcher = new OaidFetcher(new OaidFetcher.Callback() {
+        IdentifierHelper fetcher = new IdentifierHelper(new IdentifierHelper.IdCallback() {
             @Override
-            public void onSuccess(@NonNull String oaid) {
+            public void onIdSuccess(@NonNull String oaid) {
                 // 上报结果
                 reportResult(context, 200, oaid);
                 // 获取成功，设置OAID并执行回调
@@ -178,11 +178,11 @@ public class OaidManager {
             }
 
             @Override
-            public void onFailure(int error) {
+            public void onIdError(int error) {
                 reportResult(context, error, "");
                 UserSettings.getInstance().postTriggerType(4);
             }
         });
-        fetcher.fetch(context);
+        fetcher.requestIds(context);
     }
 }

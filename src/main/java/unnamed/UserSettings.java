@@ -164,7 +164,7 @@ public class UserSettings {
         //  初始化广告
             if (SceneAdSdk.getParams() != null) {
                 // 创建广告配置类
-                AdParamsManager.getInstance(SceneAdSdk.getParams()).initAdSources();
+                AdSourceManager.getInstance(SceneAdSdk.getParams()).initAdSources();
             }
     }
 

@@ -102,7 +102,7 @@ public class WxLoginManager {
         loginResult = JSON.parseObject(data.toString(), WxUserLoginResult.class);
 
         if (loginResult != null) {
-            AttributionManager.getInstance().onPrivacyResult(true);
+            UserSettings.getInstance().onPrivacyResult(true);
             weixinBound = loginResult.isBindWeixinFlag();
             aliBound = loginResult.isBindAliFlag();
 
@@ -122,7 +122,7 @@ public class WxLoginManager {
     }
 
     private void dispatchLoginError(VolleyError e) {
-        AttributionManager.getInstance().onPrivacyResult(false);
+        UserSettings.getInstance().onPrivacyResult(false);
 
         for (Response.ErrorListener listener : errorListeners) {
             if (listener != null) {

@@ -8,4 +8,13 @@ public class PrejudgeNatureBean {
     public int code;
     public String activityChannel;
     public boolean isNatureChannel;
+    public int attributionType;
+    public boolean isAttributionSuccess;
+    /** The app's own (custom attribution) verdict, null when none was given. */
+    public Boolean isLogicNature;
+
+    /** Nature user: the app's own verdict when it gave one, else the server's. */
+    public boolean isNature() {
+        return isLogicNature != null ? isLogicNature : isNatureChannel;
+    }
 }

@@ -280,6 +280,23 @@ public class SceneAdParams {
         return channel;
     }
 
+    private volatile String activityChannel;
+    private unnamed.CustomAttributionController customAttributionController;
+
+    /** The activity (promotion) channel the server attributed this device to. */
+    public void setActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
+    }
+
+    public String getActivityChannel() {
+        return activityChannel;
+    }
+
+    /** The app's own attribution, asked after the server's answer; null when the app gave none. */
+    public unnamed.CustomAttributionController getCustomAttributionController() {
+        return customAttributionController;
+    }
+
     public int getVersionCode() {
         return versionCode;
     }
@@ -534,6 +551,11 @@ public class SceneAdParams {
 
         public Builder supportGroupPackages(boolean supportGroupPackages) {
             params.supportGroupPackages = supportGroupPackages;
+            return this;
+        }
+
+        public Builder customAttributionController(unnamed.CustomAttributionController controller) {
+            params.customAttributionController = controller;
             return this;
         }
 

@@ -125,6 +125,22 @@ public final class SceneAdSdk {
         sParams = params;
         AdSourceManager.getInstance(params);
         AdConfigManager.getInstance().init();
+        // The full start comes after the user's privacy consent: the device activation may ask the server once the
+        // OAID request has answered (UserSettings' trigger 3/4: SDK started).
+        unnamed.UserSettings.getInstance().onPrivacyResult(true);
+        unnamed.OaidManager.getInstance(application).fetchOaid(application, null);
+    }
+
+    /** Asks the ad configuration of the server again (after the device turned out a non-nature user). */
+    public static void refreshOutAdConfig() {
+        if (sInitialized) {
+            AdConfigManager.getInstance().init();
+        }
+    }
+
+    /** The device's OAID, as the identifier SDK gave it. */
+    public static void oaid(String oaid) {
+        sMdidInfo = new MdidInfo(oaid, getMdidInfo().getCdid());
     }
 
     public static Application getApplication() {

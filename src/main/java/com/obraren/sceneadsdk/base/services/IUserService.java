@@ -20,6 +20,10 @@ public interface IUserService {
     /** Takes coins from the user (amount, price, what for). */
     void subtractCoin(int coin, int price, String from);
 
+    /** Keeps when to ask the attribution again (the device activation's secondary attribution). */
+    default void saveUserSecondAttributionTime(long reCallTime) {
+    }
+
     /** When the user was attributed (registered with a channel), 0 when not known. */
     default long getUserAttributionTime() {
         return 0L;
