@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The ad SDK's start (after the privacy consent) asks the device's OAID (no identifier service here) and then the
+ * device activation of the product server (its stand-in on loopback); the answer sets the attribution.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceActivationTest {
+    private static final String AGENT = "activation-test-agent";
+
+    private Application app;
+    private ProductServerStub server;
+    private String oldAgent;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        oldAgent = System.getProperty("http.agent");
+        System.setProperty("http.agent", AGENT);
+        // the phone-state permission (its name is hidden) is granted
+        shadowOf(app).grantPermissions("");
+        reset(SceneAdSdk.class, "sInitialized", false);
+        reset(UserSettings.class, "sInstance", null);
+        reset(OaidManager.class, "instance", null);
+        reset(AccountCancelManager.class, "instance", null);
+        OaidManager.lastRequestTime = -1;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        if (oldAgent == null) {
+            System.clearProperty("http.agent");
+        } else {
+            System.setProperty("http.agent", oldAgent);
+        }
+    }
+
+    private static void reset(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void startSdk(Application app) {
+        SceneAdSdk.init(app, SceneAdParams.builder().enableInnerAttribution(true).build());
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void sdkStartActivatesTheDevice() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty("cleaner.server.url", server.getUrl());
+        server.answer(AGENT, "{\"code\":0,\"msg\":\"\",\"data\":[],\"activityChannel\":\"promo\","
+                + "\"isNatureChannel\":false,\"attributionType\":2,\"isAttributionSuccess\":true,"
+                + "\"isCancelAccount\":true,\"isCanCancel\":true}");
+
+        startSdk(app);
+        idleUntil(() -> "promo".equals(UserSettings.getInstance().getActivityChannel()));
+
+        UserSettings settings = UserSettings.getInstance();
+        assertTrue("the activation request reached the server",
+                server.getReceived().stream().anyMatch(r -> r.body.contains(AGENT)));
+        assertEquals("promo", settings.getActivityChannel());
+        assertEquals("promo", SceneAdSdk.getParams().getActivityChannel());
+        assertFalse("a promotion user is no nature user", settings.isNatureResolved());
+        assertTrue("non-nature users in the main process get the lock screen", SceneAdSdk.lockScreen().isEnable());
+        assertTrue("the cancelled account is kept", AccountCancelManager.getInstance().hasCancelOrNotice());
+    }
+
+    @Test
+    public void refusedConnectionTellsTheWaitingCallerCode500() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + port);
+        AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
+
+        UserSettings.getInstance().requestActivateAttribution(3, result::set);
+        startSdk(app);
+        idleUntil(() -> result.get() != null);
+
+        assertNotNull("the waiting caller is told", result.get());
+        assertEquals(500, result.get().code);
+    }
+
+    @Test
+    public void refusedPrivacyAnswersMinus2() {
+        AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
+        UserSettings.getInstance().onPrivacyResult(false);
+
+        UserSettings.getInstance().requestActivateAttribution(3, result::set);
+
+        assertEquals(-2, result.get().code);
+    }
+}
