@@ -286,6 +286,20 @@ public class AdDownloadManager {
         startDownload(appUrl, appName, packageName, needNotify, null);
     }
 
+    /** Downloads up to {@code limit} of the given apps silently (no notification); installed ones are skipped. */
+    public void queueDownloads(java.util.List<CommonAdDownloadInfo> downloads, int limit) {
+        int started = 0;
+        for (CommonAdDownloadInfo info : downloads) {
+            if (started >= limit) {
+                break;
+            }
+            if (!AppUtils.isAppInstall(appContext, info.getPackageName())) {
+                startDownloadSilently(info.getDownloadUrl(), info.getPackageName(), info.getAppName());
+                started++;
+            }
+        }
+    }
+
     public void startDownloadSilently(String appUrl, String packageName, String appName) {
         startDownload(appUrl, appName, packageName, false, null);
     }

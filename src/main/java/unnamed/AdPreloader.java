@@ -21,7 +21,7 @@ public class AdPreloader {
         }
 
         PreloadConfigRepository repository = PreloadConfigRepository.getInstance();
-        repository.requestPreloadConfig(context, new ResultCallback<PreloadConfig>() {
+        repository.requestPreloadConfig(context, new ResultCallback10<PreloadConfig>() {
             @Override
             public void onSuccess(PreloadConfig config) {
                 List downloads = PendingDownload.fromConfig(config);
@@ -30,7 +30,7 @@ public class AdPreloader {
                 if (downloads.size() > 0) {
                     LogUtils.logi(null, StringDecoder.decode(""));
                     ThreadUtils.runInGlobalWorkThreadDelay(() -> {
-                        DownloadNotificationManager.getInstance(context)
+                        AdDownloadManager.getInstance(context)
                                 .queueDownloads(downloads, PRELOAD_LIMIT);
                     }, DELAY_MS);
                 } else {
