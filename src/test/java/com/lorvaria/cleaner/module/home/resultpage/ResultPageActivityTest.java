@@ -73,8 +73,9 @@ public class ResultPageActivityTest {
 
     @Test
     public void feedAdShowsThroughTheAdSdkInItsContainer() throws Exception {
-        // every ad position is a Umeng native banner (its stand-in shows an "Ad" view)
-        HttpServer adServer = AdServerStandIn.start("Umeng", 3, "u-feed");
+        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view); the screen ad's
+        // worker has no container, which that loader needs to load: its chain's 5 s wait ends that load
+        HttpServer adServer = AdServerStandIn.start("CsjMediation", 3, "c-feed");
         try {
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
             ResultPages.settleAds(page);

@@ -21,6 +21,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +70,8 @@ final class ResultPages {
 
     /**
      * Runs the main looper until every ad the page has started loading has ended its load (at most 20 s): the loads
-     * ask the server for their position's config on other threads.
+     * ask the server for their position's config on other threads. The looper's clock runs along with the wait, so
+     * a loader chain's wait (5 s) for a loader that never answers ends the load as on a device.
      */
     static void settleAds(Activity page) throws Exception {
         Field loading = AdWorker.class.getDeclaredField("loading");
@@ -79,7 +81,7 @@ final class ResultPages {
         while (anyLoading(page, loading)) {
             assertTrue("the page's ad loads end", System.currentTimeMillis() < end);
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
