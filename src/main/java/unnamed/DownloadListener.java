@@ -1,12 +1,16 @@
 package unnamed;
 
 /**
- * A download listener that is told the connection as (so far, total) bytes and needs no pause or block callbacks:
- * pauses and finished blocks are ignored.
+ * A download listener that is told the connection as (so far, total) bytes and needs no start, pause or block
+ * callbacks: starts, pauses and finished blocks are ignored.
  */
 public abstract class DownloadListener extends DownloadListener2 {
 
     public void connected(DownloadTask task, int soFarBytes, int totalBytes) {
+    }
+
+    @Override
+    public void started(DownloadTask task) {
     }
 
     @Override

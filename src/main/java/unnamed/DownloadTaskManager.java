@@ -118,7 +118,7 @@ public class DownloadTaskManager {
 
     private void notifyStatusListeners(AppInfo task) {
         for (ResultListener3 listener : statusListeners) {
-            listener.onStatusChanged(task);
+            listener.onResult(task);
         }
     }
 

@@ -57,9 +57,9 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
      * @return 返回apk文件
      */
     private File getApkFile(String packageId) {
-        File apkFile = new File(IConstants.oo0o0Oo.OooO0o0, String.format(Locale.getDefault(), StringDecoder.decode(""), packageId));
+        File apkFile = new File(IConstants.Path.APP_ROOT_DIR, String.format(Locale.getDefault(), StringDecoder.decode(""), packageId));
         try {
-            String basePath = new File(String.valueOf(IConstants.oo0o0Oo.OooO0o0)).getCanonicalPath();
+            String basePath = new File(String.valueOf(IConstants.Path.APP_ROOT_DIR)).getCanonicalPath();
             String filePath = apkFile.getCanonicalPath();
             if (!filePath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator)) {
                 return null;
@@ -74,7 +74,7 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
         AppInfo app = findAppByPackage(packageName);
         if (app == null) return;
 
-        sendStatistics(event, app.getAppName(), app.getAppVersion());
+        sendStatistics(event, app.getAppName(), app.getVersionName());
     }
 
     private void sendStatistics(String event, String packageName, String appVersion) {
@@ -109,7 +109,7 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
 
         // 没能发起安装且apk文件不存在时，更新状态
         if (apkFile == null || !apkFile.exists() || !apkFile.isFile()) {
-            resultCallback.dispatch(StringDecoder.decode(""), packageName);
+            resultCallback.callJs(StringDecoder.decode(""), packageName);
         }
     }
 
@@ -117,9 +117,9 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
     public void onAction(String packageName) {
         AppInfo app = findAppByPackage(packageName);
         if (app == null) return;
-        resultCallback.dispatch(StringDecoder.decode(""), packageName);
+        resultCallback.callJs(StringDecoder.decode(""), packageName);
         // report statistics
-        sendStatistics(StringDecoder.decode(""), app.getAppName(), app.getAppVersion());
+        sendStatistics(StringDecoder.decode(""), app.getAppName(), app.getVersionName());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
                         : StringDecoder.decode("");
             }
         }
-        resultCallback.dispatch(callbackKey, packageName);
+        resultCallback.callJs(callbackKey, packageName);
     }
 
     /**
@@ -183,7 +183,7 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
             installReceiver = ReceiverRegistrar.register(context, this);
         }
 
-        resultCallback.dispatch(StringDecoder.decode(""), array.toString());
+        resultCallback.callJs(StringDecoder.decode(""), array.toString());
     }
 
     public void release() {
@@ -230,7 +230,7 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
                         result = StringDecoder.decode("");
                     }
                 }
-                resultCallback.dispatch(result, packageName);
+                resultCallback.callJs(result, packageName);
             }
         }
     }
@@ -245,19 +245,19 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
             @Override
             public void completed(DownloadTask task) {
                 String tag = (String) task.getTag();
-                resultCallback.dispatch(StringDecoder.decode(""), tag);
+                resultCallback.callJs(StringDecoder.decode(""), tag);
                 reportAppEvent(StringDecoder.decode(""), tag);
             }
 
             @Override
             public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
                 String progress = String.valueOf(soFarBytes * 100f / totalBytes);
-                resultCallback.dispatch(StringDecoder.decode(""), task.getTag(), progress);
+                resultCallback.callJs(StringDecoder.decode(""), task.getTag(), progress);
             }
 
             @Override
             public void error(DownloadTask task, Throwable e) {
-                resultCallback.dispatch(StringDecoder.decode(""), task.getTag());
+                resultCallback.callJs(StringDecoder.decode(""), task.getTag());
             }
         });
         // report statistics
@@ -277,5 +277,16 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Opens the app the url points at (its scheme or web address). */
+    public void jumpToApp(String url) {
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppUtils.startActivitySafely(context, intent);
     }
 }

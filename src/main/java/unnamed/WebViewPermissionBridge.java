@@ -17,7 +17,7 @@ import wendu.dsbridge.DWebView;
 
 public class WebViewPermissionBridge  extends BaseJsApi implements JsApiInterface {
 
-    public WebViewPermissionBridge(Context context, WebView webView, JsApiContainer informationGroup) {
+    public WebViewPermissionBridge(Context context, WebView webView, WebContainer informationGroup) {
         super(context, webView, informationGroup);
         actionHandler = new JsActionHandler(context, this);
     }
@@ -32,7 +32,7 @@ public class WebViewPermissionBridge  extends BaseJsApi implements JsApiInterfac
     private void onPairPermissionResult(String launchParam, String appUrl, Boolean granted, Boolean canRequest) {
         if (granted) {
             // 已授予权限
-            actionHandler.openApp(launchParam, appUrl);
+            actionHandler.openApp(launchParam);
 
         } else {
             // 用户拒绝了权限

@@ -140,6 +140,19 @@ public class WebViewUtils {
         }
     }
 
+    /** The script that calls the page's function with the arguments (strings quoted, others as they print). */
+    public static String buildJsCall(String function, Object... args) {
+        StringBuilder script = new StringBuilder("javascript:").append(function).append('(');
+        for (int i = 0; args != null && i < args.length; i++) {
+            if (i > 0) {
+                script.append(',');
+            }
+            Object arg = args[i];
+            script.append(arg instanceof String ? org.json.JSONObject.quote((String) arg) : String.valueOf(arg));
+        }
+        return script.append(')').toString();
+    }
+
     public static void callJsHandler(DWebView webView, String msg) {
         try {
             if (webView != null && msg != null && !TextUtils.isEmpty(msg.trim())) {

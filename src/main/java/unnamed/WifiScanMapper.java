@@ -7,12 +7,12 @@ public final class WifiScanMapper implements ComposableFunction {
 
     @Override
     public ComposableFunction compose(ComposableFunction next) {
-        return FunctionUtils.chainAfter(this, next);
+        return FunctionUtils.compose(this, next);
     }
 
     @Override
     public ComposableFunction andThen(ComposableFunction next) {
-        return FunctionUtils.chainBefore(this, next);
+        return FunctionUtils.andThen(this, next);
     }
 
     @Override

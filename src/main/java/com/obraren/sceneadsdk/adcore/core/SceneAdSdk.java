@@ -151,6 +151,11 @@ public final class SceneAdSdk {
         return sApplication;
     }
 
+    /** The activity on top of the app's task (null when none is shown). */
+    public static android.app.Activity getTopActivity() {
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+    }
+
     public static SceneAdParams getParams() {
         return sParams;
     }

@@ -52,15 +52,27 @@ public final class AppUtils {
         }
     }
 
-    /** Opens the system installer on the package file. */
-    public static void gotoInstall(Context context, java.io.File file) {
+    /** Opens the system installer on the package file; whether the installer was started. */
+    public static boolean gotoInstall(Context context, java.io.File file) {
         if (context == null || file == null || !file.exists()) {
-            return;
+            return false;
         }
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
         intent.setDataAndType(android.net.Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivitySafely(context, intent);
+        return startActivitySafely(context, intent);
+    }
+
+    /** The package names of the installed apps (empty without a context). */
+    public static java.util.List<String> getAllInstallPackage(Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (context == null) {
+            return names;
+        }
+        for (android.content.pm.PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            names.add(info.packageName);
+        }
+        return names;
     }
 
     /** Whether the package is installed. */
@@ -75,13 +87,14 @@ public final class AppUtils {
         }
     }
 
-    /** Starts the package's launcher activity. */
-    public static void launchApp(Context context, String packageName) {
+    /** Starts the package's launcher activity; whether it was started. */
+    public static boolean launchApp(Context context, String packageName) {
         android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivitySafely(context, intent);
+            return startActivitySafely(context, intent);
         }
+        return false;
     }
 
     /** The resource id of the package's icon, 0 if the package is unknown. */
