@@ -54,6 +54,7 @@ public class RequestLayerTest {
     public void stop() {
         server.stop();
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+        System.clearProperty("http.agent");
     }
 
     static <T> T await(AtomicReference<T> ref) throws InterruptedException {

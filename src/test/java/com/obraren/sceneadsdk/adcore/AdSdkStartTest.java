@@ -52,6 +52,7 @@ public class AdSdkStartTest {
         public void onCreate() {
             try {
                 HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                SERVER = server;
                 server.createContext("/api/activate/prejudge", exchange -> {
                     byte[] body = "{\"code\":200,\"activityChannel\":\"promo\",\"isNatureChannel\":false}"
                             .getBytes(StandardCharsets.UTF_8);
@@ -106,11 +107,15 @@ public class AdSdkStartTest {
 
     static final RecordingWakeup WAKEUP = new RecordingWakeup();
 
+    static HttpServer SERVER;
+
     @After
     public void restoreWakeup() throws ReflectiveOperationException {
         java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
         wakeup.setAccessible(true);
         wakeup.set(AdSdkController.getInstance(), null);
+        SERVER.stop(0);
+        System.clearProperty("cleaner.server.url");
     }
 
     @Test
