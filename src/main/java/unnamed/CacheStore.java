@@ -50,7 +50,7 @@ public final class CacheStore {
 
     /** Bytes under the app's cache folder. */
     public static long getCacheSize(Context context) {
-        return sizeOf(context.getCacheDir());
+        return FileFinder.sizeOf(context.getCacheDir());
     }
 
     /** Files under the app's cache folder. */
@@ -61,23 +61,6 @@ public final class CacheStore {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
-    }
-
-    private static long sizeOf(File f) {
-        if (f == null || !f.exists()) {
-            return 0;
-        }
-        if (f.isFile()) {
-            return f.length();
-        }
-        long total = 0;
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                total += sizeOf(c);
-            }
-        }
-        return total;
     }
 
     private static int countOf(File f) {

@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.FileFinder;
 import unnamed.InstalledPackages;
 import unnamed.ProcessScanner;
 
@@ -74,7 +75,7 @@ final class JunkScanner {
         }
         for (File child : children) {
             if (seen.add(child.getAbsolutePath())) {
-                found.get(IJunkType.CACHE).add(junk(IJunkType.CACHE, child, child.getName(), sizeOf(child)));
+                found.get(IJunkType.CACHE).add(junk(IJunkType.CACHE, child, child.getName(), FileFinder.sizeOf(child)));
             }
         }
     }
@@ -95,7 +96,7 @@ final class JunkScanner {
                     addCacheDir(new File(app, "cache"));
                 }
             } else if (seen.add(app.getAbsolutePath())) {
-                JunkCleanInfo leftover = junk(IJunkType.RESIDUAL_FILE, app, app.getName(), sizeOf(app));
+                JunkCleanInfo leftover = junk(IJunkType.RESIDUAL_FILE, app, app.getName(), FileFinder.sizeOf(app));
                 leftover.setPackageName(app.getName());
                 found.get(IJunkType.RESIDUAL_FILE).add(leftover);
             }
@@ -193,20 +194,6 @@ final class JunkScanner {
         // big files are kept unless the user checks them
         info.setIsChoosed(type != IJunkType.BIG_FILE);
         return info;
-    }
-
-    static long sizeOf(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
     }
 
     /** The files to delete for one piece of junk: the file itself, or every file in the folder. */

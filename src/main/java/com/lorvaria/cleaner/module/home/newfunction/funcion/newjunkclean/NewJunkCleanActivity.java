@@ -19,8 +19,10 @@ import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.BitmapSaver;
 import unnamed.JunkCleanUtils;
@@ -153,9 +155,13 @@ public class NewJunkCleanActivity extends AppCompatActivity {
             ArrayList<JunkCleanInfo> list = children.get(group);
             list.addAll(scanned.get(group.getType()));
             if (group.getType() == IJunkType.CACHE && cleanerFound != null) {
+                Set<String> listed = new HashSet<>();
+                for (JunkCleanInfo info : list) {
+                    listed.add(info.getPath());
+                }
                 for (Map<String, Long> files : cleanerFound.values()) {
                     for (Map.Entry<String, Long> file : files.entrySet()) {
-                        if (!contains(list, file.getKey())) {
+                        if (listed.add(file.getKey())) {
                             JunkCleanInfo info = new JunkCleanInfo();
                             info.setType(IJunkType.CACHE);
                             info.setPath(file.getKey());
@@ -175,15 +181,6 @@ public class NewJunkCleanActivity extends AppCompatActivity {
         adapter.updateTotalSize();
         emptyView.setVisibility(any ? View.GONE : View.VISIBLE);
         cleanButton.setEnabled(any);
-    }
-
-    private static boolean contains(List<JunkCleanInfo> list, String path) {
-        for (JunkCleanInfo info : list) {
-            if (path.equals(info.getPath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Deletes the checked files and folders and ends the checked apps' processes. */
