@@ -20,8 +20,11 @@ public final class CacheExpiry {
     }
 
     public static String getString(Context context, String key) {
-        Object value = prefs(context).getAll().get(key);
-        return value instanceof String ? (String) value : "";
+        try {
+            return prefs(context).getString(key, "");
+        } catch (ClassCastException e) {
+            return "";
+        }
     }
 
     public static String getValue(Context context, String key) {
@@ -33,8 +36,11 @@ public final class CacheExpiry {
     }
 
     public static boolean getBoolean(Context context, String key, boolean def) {
-        Object value = prefs(context).getAll().get(key);
-        return value instanceof Boolean ? (Boolean) value : def;
+        try {
+            return prefs(context).getBoolean(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -42,8 +48,11 @@ public final class CacheExpiry {
     }
 
     public static int getInt(Context context, String key, int def) {
-        Object value = prefs(context).getAll().get(key);
-        return value instanceof Integer ? (Integer) value : def;
+        try {
+            return prefs(context).getInt(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static void putInt(Context context, String key, int value) {
@@ -51,8 +60,11 @@ public final class CacheExpiry {
     }
 
     public static long getLong(Context context, String key, long def) {
-        Object value = prefs(context).getAll().get(key);
-        return value instanceof Long ? (Long) value : def;
+        try {
+            return prefs(context).getLong(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static void putLong(Context context, String key, long value) {

@@ -41,13 +41,19 @@ public final class ConfigProvider {
     }
 
     private String getString(String key) {
-        Object value = prefs().getAll().get(key);
-        return value instanceof String ? (String) value : null;
+        try {
+            return prefs().getString(key, null);
+        } catch (ClassCastException e) {
+            return null;
+        }
     }
 
     public boolean isEnabled() {
-        Object value = prefs().getAll().get(KEY_ENABLED);
-        return value instanceof Boolean && (Boolean) value;
+        try {
+            return prefs().getBoolean(KEY_ENABLED, false);
+        } catch (ClassCastException e) {
+            return false;
+        }
     }
 
     public String getSource() {

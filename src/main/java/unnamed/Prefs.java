@@ -19,8 +19,11 @@ public final class Prefs {
     }
 
     public static int getInt(String key, int defaultValue) {
-        Object value = prefs().getAll().get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
+        try {
+            return prefs().getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public static void putInt(String key, int value) {
@@ -28,8 +31,11 @@ public final class Prefs {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        Object value = prefs().getAll().get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        try {
+            return prefs().getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public static void putBoolean(String key, boolean value) {

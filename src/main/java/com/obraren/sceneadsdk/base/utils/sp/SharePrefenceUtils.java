@@ -15,17 +15,16 @@ public class SharePrefenceUtils {
         prefs = context.getSharedPreferences("sceneadsdk_" + name, Context.MODE_PRIVATE);
     }
 
-    private Object get(String key) {
-        return prefs.getAll().get(key);
-    }
-
     public boolean contains(String key) {
         return prefs.contains(key);
     }
 
     public String getString(String key) {
-        Object value = get(key);
-        return value instanceof String ? (String) value : null;
+        try {
+            return prefs.getString(key, null);
+        } catch (ClassCastException e) {
+            return null;
+        }
     }
 
     public boolean getBoolean(String key) {
@@ -33,13 +32,19 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        Object value = get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        try {
+            return prefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int getInt(String key) {
-        Object value = get(key);
-        return value instanceof Integer ? (Integer) value : 0;
+        try {
+            return prefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public void putString(String key, String value) {
