@@ -12,19 +12,7 @@ public final class ExecutorUtils {
 
     /** An executor that runs each task on the given one with its thread renamed to the supplied name meanwhile. */
     public static Executor renamingDecorator(final Executor executor, final Supplier<String> nameSupplier) {
-        return command -> executor.execute(() -> {
-            Thread current = Thread.currentThread();
-            String oldName = current.getName();
-            String newName = nameSupplier.get();
-            boolean renamed = trySetName(newName, current);
-            try {
-                command.run();
-            } finally {
-                if (renamed) {
-                    trySetName(oldName, current);
-                }
-            }
-        });
+        return command -> executor.execute(Callables.withThreadName(command, nameSupplier));
     }
 
     /** A new (not started) platform thread with the given name. */
@@ -32,14 +20,5 @@ public final class ExecutorUtils {
         Thread thread = MoreExecutors.platformThreadFactory().newThread(runnable);
         thread.setName(name);
         return thread;
-    }
-
-    private static boolean trySetName(String threadName, Thread currentThread) {
-        try {
-            currentThread.setName(threadName);
-            return true;
-        } catch (SecurityException e) {
-            return false;
-        }
     }
 }

@@ -16,7 +16,7 @@ public final class HashUtils {
         return digestHex("SHA-256", text == null ? "" : text);
     }
 
-    static String digestHex(String algorithm, String text) {
+    public static String digestHex(String algorithm, String text) {
         try {
             byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder(digest.length * 2);
