@@ -49,7 +49,7 @@ public class CompleteRewardContainer extends BaseAdViewHolder {
         return closeButton;
     }
 
-    private void onClose() {
+    protected void onClose() {
         controller.stop();
     }
 }
