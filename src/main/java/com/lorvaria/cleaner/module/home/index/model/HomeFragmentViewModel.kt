@@ -39,7 +39,7 @@ import unnamed.MainThreadExecutor
 import unnamed.MediaCollector
 import unnamed.PermissionHelper2
 import unnamed.StringDecoder
-import unnamed.TaskRunner
+import unnamed.TaskExecutor
 
 class HomeFragmentViewModel : ViewModel {
     internal var isJunkScanning = false
@@ -156,7 +156,7 @@ class HomeFragmentViewModel : ViewModel {
         PermissionHelper2.checkFragmentPermissions(fragment) {
             when (it) {
                 1 -> {
-                    TaskRunner.execute {
+                    TaskExecutor.execute {
                         when (it) {
                             HomeCleanViewState.NORMAL -> {
                                 item.msg = SpannableStringBuilder(StringDecoder.decode(""))
