@@ -43,6 +43,11 @@ public final class InstalledPackages {
             if (!withSelf && context.getPackageName().equals(info.packageName)) {
                 continue;
             }
+            boolean system = info.applicationInfo != null
+                    && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            if (system && !withSystem) {
+                continue;
+            }
             if (onlyLaunchable && pm.getLaunchIntentForPackage(info.packageName) == null) {
                 continue;
             }
@@ -52,7 +57,7 @@ public final class InstalledPackages {
             }
             record.setPackageInfo(info);
             if (info.applicationInfo != null) {
-                record.setSystemApp((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+                record.setSystemApp(system);
             }
             if (withSystem || !record.isSystemApp()) {
                 records.add(record);
