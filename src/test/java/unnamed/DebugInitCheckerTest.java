@@ -1,9 +1,7 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
