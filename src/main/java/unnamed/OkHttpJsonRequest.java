@@ -149,7 +149,7 @@ public final class OkHttpJsonRequest extends NetRequest {
      */
     public final void executeRequest() {
         //真正去请求
-        call = HttpClientHolder.getClient().newCall(buildRequest());
+        call = RemoteRequestHelper.getClient().newCall(buildRequest());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
