@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
@@ -17,11 +15,9 @@ import java.util.List;
 public class MustangStandInBridge implements BridgeHandler {
     public static final List<String> REPORTS = new ArrayList<>();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
-
     @Override
     public void onRequest(String adSource, String adType, ResponseCallback<NativeAdData> callback) {
-        main.post(() -> callback.onResponse(new AdPlanNativeAd(plainPlan())));
+        AdStandIn.post(() -> callback.onResponse(new AdPlanNativeAd(plainPlan())));
     }
 
     @Override
@@ -34,7 +30,7 @@ public class MustangStandInBridge implements BridgeHandler {
 
     @Override
     public void onRequest(String appId, String positionId, RequestCallback<NativeAdData> callback) {
-        main.post(() -> {
+        AdStandIn.post(() -> {
             if (TextUtils.isEmpty(positionId)) {
                 callback.onError("no ad for an empty slot id");
                 return;

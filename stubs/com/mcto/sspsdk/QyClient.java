@@ -1,12 +1,10 @@
 package com.mcto.sspsdk;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import unnamed.AdStandIn;
 
 /**
  * Stand-in for iQiyi's ad client (com.mcto.sspsdk, not served): a banner load answers on the main thread with a
@@ -14,10 +12,8 @@ import android.widget.TextView;
  * the close button), or with onError for an empty slot id. No network traffic.
  */
 public class QyClient {
-    private final Handler main = new Handler(Looper.getMainLooper());
-
     public IQYNative createAdNative(Context context) {
-        return (slot, listener) -> main.post(() -> {
+        return (slot, listener) -> AdStandIn.post(() -> {
             if (slot.getCodeId() == null || slot.getCodeId().isEmpty()) {
                 listener.onError(-2);
             } else {
@@ -31,11 +27,7 @@ public class QyClient {
         private IAdInteractionListener listener;
 
         Banner(Context context) {
-            view = new TextView(context);
-            view.setText("Ad");
-            view.setGravity(Gravity.CENTER);
-            view.setBackgroundColor(Color.LTGRAY);
-            view.setTextColor(Color.BLACK);
+            view = AdStandIn.placeholder(context);
             view.setOnClickListener(v -> {
                 if (listener != null) listener.onAdClick();
             });

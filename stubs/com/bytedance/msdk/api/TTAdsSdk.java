@@ -1,5 +1,7 @@
 package com.bytedance.msdk.api;
 
+import unnamed.AdStandIn;
+
 /** Stand-in for GroMore's SDK entry (not served): its config counts as loaded at once. */
 public final class TTAdsSdk {
     private TTAdsSdk() {
@@ -10,7 +12,7 @@ public final class TTAdsSdk {
     }
 
     public static void registerConfigCallback(TTSettingConfigCallback callback) {
-        MsdkStandIn.post(callback::configLoad);
+        AdStandIn.post(callback::configLoad);
     }
 
     public static void unregisterConfigCallback(TTSettingConfigCallback callback) {

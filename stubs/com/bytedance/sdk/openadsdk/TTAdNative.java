@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Pangle's ad loader (com.bytedance.sdk.openadsdk, not served): each load answers on the main thread with
  * one ad (an empty slot id with onError). No network traffic.
@@ -50,15 +52,15 @@ public class TTAdNative {
     }
 
     public void loadInteractionAd(AdSlot slot, InteractionAdListener listener) {
-        CsjStandIn.post(() -> {
-            if (CsjStandIn.isEmpty(slot.getCodeId())) listener.onError(CsjStandIn.NO_SLOT, "no slot id");
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(slot.getCodeId())) listener.onError(CsjStandIn.NO_SLOT, "no slot id");
             else listener.onInteractionAdLoad(new TTInteractionAd(slot.getCodeId()));
         });
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        CsjStandIn.post(() -> {
-            if (CsjStandIn.isEmpty(slot.getCodeId())) listener.onError(CsjStandIn.NO_SLOT, "no slot id");
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(slot.getCodeId())) listener.onError(CsjStandIn.NO_SLOT, "no slot id");
             else listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
         });
     }
@@ -68,8 +70,8 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        CsjStandIn.post(() -> {
-            if (CsjStandIn.isEmpty(slot.getCodeId())) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(slot.getCodeId())) {
                 listener.onError(CsjStandIn.NO_SLOT, "no slot id");
                 return;
             }
@@ -81,8 +83,8 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        CsjStandIn.post(() -> {
-            if (CsjStandIn.isEmpty(slot.getCodeId())) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(slot.getCodeId())) {
                 listener.onError(CsjStandIn.NO_SLOT, "no slot id");
                 return;
             }

@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Pangle's SDK entry (com.bytedance.sdk.openadsdk, not served): its manager makes the ad loaders and the
  * bidding token of a request ("token:" + slot id, empty for an empty slot id).
@@ -22,7 +24,7 @@ public final class TTAdSdk {
         }
 
         public String getBiddingToken(AdSlot slot, boolean express, int adType) {
-            return CsjStandIn.isEmpty(slot.getCodeId()) ? "" : "token:" + slot.getCodeId();
+            return AdStandIn.isEmpty(slot.getCodeId()) ? "" : "token:" + slot.getCodeId();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /** Stand-in for Pangle's full-screen video (com.bytedance.sdk.openadsdk, not served): showing plays through at once. */
 public class TTFullScreenVideoAd {
 
@@ -38,7 +40,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        CsjStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
                 listener.onVideoComplete();

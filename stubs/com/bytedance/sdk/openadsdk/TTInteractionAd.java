@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Pangle's interstitial (com.bytedance.sdk.openadsdk, not served): the show opens a dialog holding the
  * "Ad" placeholder and reports the show and each click; closing the dialog reports the dismiss.
@@ -37,7 +39,7 @@ public class TTInteractionAd {
     }
 
     public void showInteractionAd(Activity activity) {
-        CsjStandIn.showDialog(activity, () -> listener.onAdClicked(), () -> listener.onAdDismiss());
+        AdStandIn.showDialog(activity, () -> listener.onAdClicked(), () -> listener.onAdDismiss());
         listener.onAdShow();
     }
 }

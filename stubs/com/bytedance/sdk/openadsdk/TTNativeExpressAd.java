@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Pangle's express ad (com.bytedance.sdk.openadsdk, not served): render() makes the "Ad" placeholder
  * view and reports the render (in the asked dp size, 320 x 100 when none); the view reports its show when attached,
@@ -56,8 +58,8 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        CsjStandIn.post(() -> {
-            view = CsjStandIn.placeholder(context);
+        AdStandIn.post(() -> {
+            view = AdStandIn.placeholder(context);
             view.setOnClickListener(v -> listener.onAdClicked(v, 2));
             view.setOnLongClickListener(v -> {
                 if (dislike != null) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Pangle's reward video (com.bytedance.sdk.openadsdk, not served): showing plays through at once: shown,
  * completed, reward verified, closed.
@@ -45,7 +47,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        CsjStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
                 listener.onVideoComplete();

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Kuaishou's feed ad (com.kwad, not served): its view is the "Ad" placeholder; the show is reported when
  * the view is attached, each click on it, and a long press as the "dislike" (close).
@@ -42,7 +44,7 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (view == null) {
-            view = KsStandIn.placeholder(context);
+            view = AdStandIn.placeholder(context);
             view.setOnClickListener(v -> {
                 if (listener != null) listener.onAdClicked();
             });

@@ -2,6 +2,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import unnamed.AdStandIn;
+
 /** Stand-in for Kuaishou's full-screen video (com.kwad, not served): showing plays through at once. */
 public class KsFullScreenVideoAd {
 
@@ -39,7 +41,7 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
                 listener.onVideoPlayEnd();

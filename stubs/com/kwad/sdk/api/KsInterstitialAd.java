@@ -2,6 +2,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import unnamed.AdStandIn;
+
 /** Stand-in for Kuaishou's interstitial (com.kwad, not served): showing reports show, then close at once. */
 public class KsInterstitialAd {
 
@@ -39,7 +41,7 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        KsStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
                 listener.onAdClosed();

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Kuaishou's ad loader (com.kwad, not served): each load answers on the main thread with one ad, or
  * onError for slot id 0 (an empty or non-numeric slot id). No network traffic.
@@ -32,14 +34,14 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        KsStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (scene.getPosId() == 0) listener.onError(40003, "no slot id");
             else listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd()));
         });
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        KsStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (scene.getPosId() == 0) {
                 listener.onError(40003, "no slot id");
             } else {
@@ -50,7 +52,7 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        KsStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (scene.getPosId() == 0) {
                 listener.onError(40003, "no slot id");
             } else {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Kuaishou's self-rendered native ad (com.kwad, not served): titled "Ad", no images; its video view is
  * the "Ad" placeholder; registering views reports the show, and each click on a registered view.
@@ -27,7 +29,7 @@ public class KsNativeAd {
     }
 
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {
-        return KsStandIn.placeholder(context);
+        return AdStandIn.placeholder(context);
     }
 
     public String getActionDescription() {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Mintegral's advanced (self-drawn) native ad (com.mbridge, not served): a load answers on the main
  * thread (an empty unit id with onLoadFailed); its view group holds the "Ad" placeholder and reports the impression
@@ -19,7 +21,7 @@ public class MBNativeAdvancedHandler {
     public MBNativeAdvancedHandler(Activity activity, String placementId, String unitId) {
         this.ids = new MBridgeIds(placementId, unitId);
         this.adView = new FrameLayout(activity);
-        View placeholder = MbStandIn.placeholder(activity);
+        View placeholder = AdStandIn.placeholder(activity);
         placeholder.setOnClickListener(v -> listener.onClick(ids));
         placeholder.setOnLongClickListener(v -> {
             listener.onClose(ids);
@@ -55,8 +57,8 @@ public class MBNativeAdvancedHandler {
     }
 
     public void load() {
-        MbStandIn.post(() -> {
-            if (MbStandIn.isEmpty(ids.getUnitId())) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(ids.getUnitId())) {
                 listener.onLoadFailed(ids, "no unit id");
             } else {
                 ready = true;

@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Mintegral's native ad handler (com.mbridge, not served): a load answers on the main thread with one
  * {@link Campaign} (an empty unit id with onAdLoadError); registering a view for it reports the impression and each
@@ -35,9 +37,9 @@ public class MBNativeHandler {
     }
 
     public void load() {
-        MbStandIn.post(() -> {
+        AdStandIn.post(() -> {
             Object unit = properties.get(UNIT);
-            if (MbStandIn.isEmpty(unit != null ? unit.toString() : null)) {
+            if (AdStandIn.isEmpty(unit != null ? unit.toString() : null)) {
                 listener.onAdLoadError("no unit id");
             } else {
                 listener.onAdLoaded(Collections.singletonList(new Campaign()), 0);

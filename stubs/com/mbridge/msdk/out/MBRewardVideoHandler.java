@@ -2,6 +2,8 @@ package com.mbridge.msdk.out;
 
 import android.content.Context;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Mintegral's reward video handler (com.mbridge, not served): a load answers on the main thread (an empty
  * unit id with onVideoLoadFail); the show plays through at once: shown, completed, closed with the full view
@@ -27,9 +29,9 @@ public class MBRewardVideoHandler {
     }
 
     public void load() {
-        MbStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (listener == null) return;
-            if (MbStandIn.isEmpty(ids.getUnitId())) {
+            if (AdStandIn.isEmpty(ids.getUnitId())) {
                 listener.onVideoLoadFail(ids, "no unit id");
             } else {
                 loaded = true;
@@ -40,7 +42,7 @@ public class MBRewardVideoHandler {
     }
 
     public void show(String userId, String extra) {
-        MbStandIn.post(() -> {
+        AdStandIn.post(() -> {
             if (listener == null) return;
             if (!loaded) {
                 listener.onShowFail(ids, "not loaded");

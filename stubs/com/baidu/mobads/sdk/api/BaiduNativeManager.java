@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Collections;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Baidu's feed ad manager (not served): a load answers on the main thread with one native ad, or with
  * onNoAd for an empty slot id. No network traffic.
@@ -31,8 +33,8 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        BaiduStandIn.post(() -> {
-            if (BaiduStandIn.isEmpty(adPlaceId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(adPlaceId)) {
                 listener.onNoAd(-1, "empty ad place id");
             } else {
                 listener.onNativeLoad(Collections.singletonList(new NativeResponse()));

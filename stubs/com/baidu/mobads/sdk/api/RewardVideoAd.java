@@ -2,6 +2,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Baidu's reward video (not served): load answers on the main thread (video ready, or failed for an
  * empty slot id); show plays at once: shown, completed, reward verified, closed. No network traffic.
@@ -43,8 +45,8 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        BaiduStandIn.post(() -> {
-            if (BaiduStandIn.isEmpty(adPlaceId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(adPlaceId)) {
                 listener.onAdFailed("empty ad place id");
             } else {
                 listener.onAdLoaded();
@@ -54,7 +56,7 @@ public class RewardVideoAd {
     }
 
     public void show() {
-        BaiduStandIn.post(() -> {
+        AdStandIn.post(() -> {
             listener.onAdShow();
             listener.playCompletion();
             listener.onRewardVerify(true);

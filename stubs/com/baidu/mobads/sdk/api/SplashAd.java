@@ -3,6 +3,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for Baidu's splash ad (not served): load answers on the main thread (cached, or failed for an empty slot
  * id); show puts the "Ad" placeholder in the container and presents it, a click on it is reported and the splash is
@@ -23,8 +25,8 @@ public class SplashAd {
     }
 
     public void load() {
-        BaiduStandIn.post(() -> {
-            if (BaiduStandIn.isEmpty(adPlaceId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(adPlaceId)) {
                 listener.onAdFailed("empty ad place id");
             } else {
                 listener.onADLoaded();
@@ -34,12 +36,12 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        android.view.View view = BaiduStandIn.placeholder(container.getContext());
+        android.view.View view = AdStandIn.placeholder(container.getContext());
         view.setOnClickListener(v -> listener.onAdClick());
         container.removeAllViews();
         container.addView(view);
         listener.onAdPresent();
-        BaiduStandIn.postDelayed(listener::onAdDismissed, SHOW_MILLIS);
+        AdStandIn.postDelayed(listener::onAdDismissed, SHOW_MILLIS);
     }
 
     public String getECPMLevel() {

@@ -3,6 +3,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import unnamed.AdStandIn;
+
 /** Stand-in for Baidu's native media view (not served): render() shows the plain "Ad" placeholder. */
 public class XNativeView extends FrameLayout {
     private NativeResponse item;
@@ -29,6 +31,6 @@ public class XNativeView extends FrameLayout {
 
     public void render() {
         removeAllViews();
-        addView(BaiduStandIn.placeholder(getContext()));
+        addView(AdStandIn.placeholder(getContext()));
     }
 }

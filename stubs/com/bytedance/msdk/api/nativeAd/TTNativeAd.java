@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.msdk.api.MsdkStandIn;
 
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.AdStandIn;
 
 /**
  * Stand-in for GroMore's native ad (not served): an express ad whose view is the "Ad" placeholder; render() makes the
@@ -34,7 +35,7 @@ public class TTNativeAd {
     }
 
     public void render() {
-        expressView = MsdkStandIn.placeholder(context);
+        expressView = AdStandIn.placeholder(context);
         expressView.setOnClickListener(v -> {
             if (listener != null) listener.onAdClick();
         });

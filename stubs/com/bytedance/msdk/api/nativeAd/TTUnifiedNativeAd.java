@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
-import com.bytedance.msdk.api.MsdkStandIn;
 
 import java.util.Collections;
+
+import unnamed.AdStandIn;
 
 /**
  * Stand-in for GroMore's native ad loader (not served): a load answers on the main thread with one express ad, or
@@ -22,8 +23,8 @@ public class TTUnifiedNativeAd {
     }
 
     public void loadAd(AdSlot slot, TTNativeAdLoadCallback callback) {
-        MsdkStandIn.post(() -> {
-            if (MsdkStandIn.isEmpty(adUnitId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(adUnitId)) {
                 callback.onAdLoadedFial(new AdError(-1, "empty ad unit id"));
             } else {
                 callback.onAdLoaded(Collections.singletonList(new TTNativeAd(context, adUnitId)));

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
-import com.bytedance.msdk.api.MsdkStandIn;
+
+import unnamed.AdStandIn;
 
 /**
  * Stand-in for GroMore's splash ad (not served): load answers on the main thread (an empty slot id with the error
@@ -28,8 +29,8 @@ public class TTSplashAd {
     }
 
     public void loadAd(AdSlot slot, TTSplashAdLoadCallback callback, int timeoutMs) {
-        MsdkStandIn.post(() -> {
-            if (MsdkStandIn.isEmpty(adUnitId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(adUnitId)) {
                 callback.onSplashAdLoadFail(new AdError(-1, "empty ad unit id"));
             } else {
                 callback.onSplashAdLoadSuccess();
@@ -38,7 +39,7 @@ public class TTSplashAd {
     }
 
     public void showAd(ViewGroup container) {
-        View view = MsdkStandIn.placeholder(container.getContext());
+        View view = AdStandIn.placeholder(container.getContext());
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked();
         });
@@ -46,7 +47,7 @@ public class TTSplashAd {
         container.addView(view);
         if (listener != null) {
             listener.onAdShow();
-            MsdkStandIn.postDelayed(listener::onAdDismiss, SHOW_MILLIS);
+            AdStandIn.postDelayed(listener::onAdDismiss, SHOW_MILLIS);
         }
     }
 

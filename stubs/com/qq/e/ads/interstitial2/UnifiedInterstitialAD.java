@@ -7,6 +7,8 @@ import com.qq.e.comm.util.GdtStandIn;
 
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for GDT's interstitial (com.qq.e, not served): a load answers on the main thread (an empty slot id with
  * onNoAD); the show opens a dialog holding the "Ad" placeholder and reports its exposure and each click, closing the
@@ -29,8 +31,8 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        GdtStandIn.post(() -> {
-            if (GdtStandIn.isEmpty(posId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(posId)) {
                 listener.onNoAD(GdtStandIn.noSlot());
             } else {
                 listener.onADReceive();
@@ -48,7 +50,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        dialog = GdtStandIn.showDialog(activity, listener::onADClicked, listener::onADClosed);
+        dialog = AdStandIn.showDialog(activity, listener::onADClicked, listener::onADClosed);
         listener.onADOpened();
         listener.onADExposure();
     }

@@ -9,6 +9,8 @@ import com.qq.e.comm.util.GdtStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for GDT's express ad loader (com.qq.e, not served): a load answers on the main thread with the asked
  * number of {@link NativeExpressADView}s (an empty slot id with onNoAD). No network traffic.
@@ -55,8 +57,8 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        GdtStandIn.post(() -> {
-            if (GdtStandIn.isEmpty(posId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(posId)) {
                 listener.onNoAD(GdtStandIn.noSlot());
                 return;
             }

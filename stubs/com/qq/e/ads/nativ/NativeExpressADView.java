@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.GdtStandIn;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for GDT's express ad view (com.qq.e, not served): render() puts the "Ad" placeholder in it; it reports its
  * exposure when attached, each click, and a long press as its close button.
@@ -35,7 +37,7 @@ public class NativeExpressADView extends FrameLayout {
 
     public void render() {
         removeAllViews();
-        android.widget.TextView view = GdtStandIn.placeholder(getContext());
+        android.widget.TextView view = AdStandIn.placeholder(getContext());
         view.setOnClickListener(v -> listener.onADClicked(this));
         view.setOnLongClickListener(v -> {
             listener.onADClosed(this);

@@ -7,6 +7,8 @@ import com.qq.e.comm.util.GdtStandIn;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for GDT's reward video (com.qq.e, not served): a load answers on the main thread (an empty slot id with
  * onError); the show plays through at once: shown, exposed, completed, rewarded (with the transaction id under
@@ -32,8 +34,8 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        GdtStandIn.post(() -> {
-            if (GdtStandIn.isEmpty(posId)) {
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(posId)) {
                 listener.onError(GdtStandIn.noSlot());
             } else {
                 listener.onADLoad();
@@ -44,7 +46,7 @@ public class RewardVideoAD {
 
     public void showAD() {
         shown = true;
-        GdtStandIn.post(() -> {
+        AdStandIn.post(() -> {
             listener.onADShow();
             listener.onADExpose();
             listener.onVideoComplete();

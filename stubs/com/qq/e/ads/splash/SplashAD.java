@@ -9,6 +9,8 @@ import com.qq.e.comm.util.GdtStandIn;
 
 import java.util.Map;
 
+import unnamed.AdStandIn;
+
 /**
  * Stand-in for GDT's splash ad (com.qq.e, not served): a fetch answers on the main thread (an empty slot id with
  * onNoAD); the show puts the "Ad" placeholder into the container, reports its present and exposure and each click,
@@ -29,19 +31,19 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        GdtStandIn.post(() -> {
-            if (GdtStandIn.isEmpty(posId)) listener.onNoAD(GdtStandIn.noSlot());
+        AdStandIn.post(() -> {
+            if (AdStandIn.isEmpty(posId)) listener.onNoAD(GdtStandIn.noSlot());
             else listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L);
         });
     }
 
     public void showAd(ViewGroup container) {
-        TextView view = GdtStandIn.placeholder(container.getContext());
+        TextView view = AdStandIn.placeholder(container.getContext());
         view.setOnClickListener(v -> listener.onADClicked());
         container.addView(view);
         listener.onADPresent();
         listener.onADExposure();
-        GdtStandIn.postDelayed(() -> {
+        AdStandIn.postDelayed(() -> {
             listener.onADTick(0);
             container.removeView(view);
             listener.onADDismissed();

@@ -1,5 +1,6 @@
-package com.bytedance.msdk.api;
+package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -8,13 +9,13 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Part of the stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served): the main-thread poster and the
- * plain placeholder view ("Ad" on a solid grey ground) its ads show.
+ * Shared pieces of the ad networks' stand-ins: main-thread posting, the grey "Ad" placeholder view, the dialog an
+ * interstitial shows in.
  */
-public final class MsdkStandIn {
+public final class AdStandIn {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private MsdkStandIn() {
+    private AdStandIn() {
     }
 
     public static void post(Runnable r) {
@@ -25,6 +26,7 @@ public final class MsdkStandIn {
         MAIN.postDelayed(r, delayMs);
     }
 
+    /** The plain placeholder view: "Ad", centred, black on a solid light-grey ground. */
     public static TextView placeholder(Context context) {
         TextView view = new TextView(context);
         view.setText("Ad");
@@ -36,5 +38,16 @@ public final class MsdkStandIn {
 
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** Shows the placeholder in a dialog: a click on it is reported, closing the dialog is reported. */
+    public static Dialog showDialog(Context context, Runnable onClick, Runnable onClose) {
+        Dialog dialog = new Dialog(context);
+        TextView view = placeholder(context);
+        view.setOnClickListener(v -> onClick.run());
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> onClose.run());
+        dialog.show();
+        return dialog;
     }
 }
