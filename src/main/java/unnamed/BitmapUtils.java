@@ -154,7 +154,7 @@ public class BitmapUtils {
         background.draw(canvas);
 
         canvas.save();
-        canvas.translate(width-widthPreview - DensityUtils.dp2px( 5.0F),  DensityUtils.dp2px( 5.0F));
+        canvas.translate(width-widthPreview - DisplayUtils.dpToPx(context, 5.0F),  DisplayUtils.dpToPx(context, 5.0F));
         foreground.setBounds(0,0,widthPreview,heightPreview);
         foreground.draw(canvas);
         canvas.restore();

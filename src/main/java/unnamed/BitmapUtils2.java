@@ -67,7 +67,7 @@ public class BitmapUtils2 {
 
         // Set overlay bounds to upper-right
         canvas.save();
-        canvas.translate(width - overlay_width - DensityUtils.dp2px(5f), DensityUtils.dp2px(5f));
+        canvas.translate(width - overlay_width - DisplayUtils.dpToPx(context, 5f), DisplayUtils.dpToPx(context, 5f));
         overlay.setBounds(0, 0, overlay_width, overlay_height);
         overlay.draw(canvas);
         canvas.restore();

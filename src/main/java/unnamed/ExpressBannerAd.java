@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -18,7 +19,6 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -45,7 +45,7 @@ public class ExpressBannerAd extends BiddingAdWorker {
             ViewGroup container = params.getBannerContainer();
             int width = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (width > 0) {
-                expressViewWidth = PxUtils.px2dip(width);
+                expressViewWidth = SizeUtils.px2dp(width);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder();
@@ -101,8 +101,8 @@ public class ExpressBannerAd extends BiddingAdWorker {
                     public void onRenderSuccess(View view, float width, float height) {
                         expressView = view;
                         //返回view的宽高 单位 dp
-                        expressWidth = PxUtils.dip2px(width);
-                        expressHeight = PxUtils.dip2px(height);
+                        expressWidth = DisplayUtils.dpToPx(context, width);
+                        expressHeight = DisplayUtils.dpToPx(context, height);
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         if (adListener != null) adListener.onAdLoaded();
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -15,7 +16,6 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -60,8 +60,8 @@ public class ExpressBannerAd2 extends BiddingAdWorker {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(
-                        PxUtils.px2dip(feedExpressWidth),
-                        PxUtils.px2dip(feedExpressHeight)
+                        SizeUtils.px2dp(feedExpressWidth),
+                        SizeUtils.px2dp(feedExpressHeight)
                 )
                 .setImageAcceptedSize(feedExpressWidth, feedExpressHeight)
                 .setOrientation(1);

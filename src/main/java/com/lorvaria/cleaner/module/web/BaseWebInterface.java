@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -61,7 +62,7 @@ import unnamed.ImageUtils;
 import unnamed.Router;
 import unnamed.ByteEncoder;
 import unnamed.CacheStore;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.CacheDirs;
 import unnamed.WebContainer;
 import unnamed.UserInfoCallback;
@@ -546,8 +547,8 @@ public class BaseWebInterface {
 
                 JSONObject result = new JSONObject();
                 try {
-                    result.put(StringDecoder.decode(""), DensityUtils.px2dp(CacheStore.getStatusBarHeight(context)));
-                    result.put(StringDecoder.decode(""), DensityUtils.px2dp(context.getResources().getDimensionPixelSize(com.lorvaria.cleaner.R.dimen.business_common_actionbar_height)));
+                    result.put(StringDecoder.decode(""), SizeUtils.px2dp(CacheStore.getStatusBarHeight(context)));
+                    result.put(StringDecoder.decode(""), SizeUtils.px2dp(context.getResources().getDimensionPixelSize(com.lorvaria.cleaner.R.dimen.business_common_actionbar_height)));
                     handler.complete(result.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1025,8 +1026,8 @@ public class BaseWebInterface {
             return;
         }
 
-        final int left = DensityUtils.dp2px((float) param.optInt(StringDecoder.decode("")));
-        final int top = DensityUtils.dp2px((float) param.optInt(StringDecoder.decode("")));
+        final int left = DisplayUtils.dpToPx(context, param.optInt(StringDecoder.decode("")));
+        final int top = DisplayUtils.dpToPx(context, param.optInt(StringDecoder.decode("")));
         final String adPosition = param.optString(StringDecoder.decode(""));
 
         if (bannerWorkers != null && bannerLoadedStates != null) {
@@ -1077,7 +1078,7 @@ public class BaseWebInterface {
         }
 
         final String adPosition = param.optString(StringDecoder.decode(""));
-        final int width = DensityUtils.dp2px((float) param.optDouble(StringDecoder.decode("")));
+        final int width = DisplayUtils.dpToPx(context, param.optDouble(StringDecoder.decode("")));
 
         final JSONObject ret = new JSONObject();
         ret.put(StringDecoder.decode(""), adPosition);
@@ -1120,8 +1121,8 @@ public class BaseWebInterface {
                 bannerShown = true;
                 try {
                     ret.put(StringDecoder.decode(""), 9);
-                    ret.put(StringDecoder.decode(""), DensityUtils.px2dp(width));
-                    ret.put(StringDecoder.decode(""), DensityUtils.px2dp(aHeight));
+                    ret.put(StringDecoder.decode(""), SizeUtils.px2dp(width));
+                    ret.put(StringDecoder.decode(""), SizeUtils.px2dp(aHeight));
                 } catch (JSONException je) {
                     je.printStackTrace();
                 }

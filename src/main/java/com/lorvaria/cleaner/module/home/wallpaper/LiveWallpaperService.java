@@ -27,6 +27,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -34,7 +35,7 @@ import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CacheTimeStore;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.EventTracker3;
 import unnamed.RedDotPolicy;
 import unnamed.ScoreProvider;
@@ -50,7 +51,7 @@ public class LiveWallpaperService extends WallpaperService {
   private AtomicBoolean drawing = new AtomicBoolean(false);
 
   // Extra touch area around the floating ball
-  public static final int HIT_MARGIN = DensityUtils.dp2px(8F);
+  public static final int HIT_MARGIN = DisplayUtils.dpToPx(Utils.getApp(), 8F);
 
   @Override
   public void onCreate() {
@@ -83,7 +84,7 @@ public class LiveWallpaperService extends WallpaperService {
     BitmapFactory.decodeResource(getResources(), id, options);
     options.inJustDecodeBounds = false;
     options.inDensity = options.outWidth;
-    options.inTargetDensity = DensityUtils.dp2px(52F);
+    options.inTargetDensity = DisplayUtils.dpToPx(Utils.getApp(), 52F);
     return BitmapFactory.decodeResource(getResources(), id, options);
   }
 
@@ -140,9 +141,9 @@ public class LiveWallpaperService extends WallpaperService {
       }
 
       canvas.drawBitmap(redPoint, bounds.left, bounds.top, p);
-      p.setTextSize(DensityUtils.dp2px(14F));
+      p.setTextSize(DisplayUtils.dpToPx(Utils.getApp(), 14F));
       p.setColor(Color.parseColor(StringDecoder.decode("")));
-      canvas.drawText(ScoreProvider.INSTANCE.getAmount().intValue() + StringDecoder.decode(""), (float) (bounds.right - DensityUtils.dp2px(38F)), (float) bounds.centerY(), p);
+      canvas.drawText(ScoreProvider.INSTANCE.getAmount().intValue() + StringDecoder.decode(""), (float) (bounds.right - DisplayUtils.dpToPx(Utils.getApp(), 38F)), (float) bounds.centerY(), p);
     }
 
     private boolean isInsideButton(MotionEvent event) {
@@ -159,10 +160,10 @@ public class LiveWallpaperService extends WallpaperService {
 
       recreateTemplate();
       bounds = new Rect();
-      bounds.left = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(52F);
-      bounds.top = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(200F);
-      bounds.right = bounds.left + DensityUtils.dp2px(52F);
-      bounds.bottom = bounds.top + DensityUtils.dp2px(52F);
+      bounds.left = ScreenUtils.getScreenWidth() - DisplayUtils.dpToPx(Utils.getApp(), 52F);
+      bounds.top = ScreenUtils.getScreenHeight() - DisplayUtils.dpToPx(Utils.getApp(), 200F);
+      bounds.right = bounds.left + DisplayUtils.dpToPx(Utils.getApp(), 52F);
+      bounds.bottom = bounds.top + DisplayUtils.dpToPx(Utils.getApp(), 52F);
 
       if (!isPreview()) {
         WallpaperHelper.getInstance().onResume(LiveWallpaperService.this);
@@ -207,7 +208,7 @@ public class LiveWallpaperService extends WallpaperService {
               moved = true;
 
               // Ignore tiny movements so a tap is not treated as a drag
-              if (Math.abs(dy) < DensityUtils.dp2px(5F)) {
+              if (Math.abs(dy) < DisplayUtils.dpToPx(Utils.getApp(), 5F)) {
                 LogUtils.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 moved = false;
                 return;
@@ -217,8 +218,8 @@ public class LiveWallpaperService extends WallpaperService {
                 newTop = ScreenUtils.getScreenHeight() / 3;
               }
 
-              if (newTop > (ScreenUtils.getScreenHeight() - DensityUtils.dp2px(100F))) {
-                newTop = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(100F);
+              if (newTop > (ScreenUtils.getScreenHeight() - DisplayUtils.dpToPx(Utils.getApp(), 100F))) {
+                newTop = ScreenUtils.getScreenHeight() - DisplayUtils.dpToPx(Utils.getApp(), 100F);
               }
 
               bounds.top = newTop;
@@ -247,7 +248,7 @@ public class LiveWallpaperService extends WallpaperService {
                 EventTracker3.trackEvent(StringDecoder.decode(""));
                 Intent intent = new Intent(getApplicationContext(), WallpaperAnimActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(StringDecoder.decode(""), ((float) bounds.centerY()) - DensityUtils.dp2px(52F));
+                intent.putExtra(StringDecoder.decode(""), ((float) bounds.centerY()) - DisplayUtils.dpToPx(Utils.getApp(), 52F));
                 try {
                   Context context = getApplicationContext();
                   PushAutoTrackHelper.hookIntentGetActivity(context, 100099, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -306,12 +307,12 @@ public class LiveWallpaperService extends WallpaperService {
       private void drawAnimation() {
         final Canvas canvas = this.canvas;
         canvas.save();
-        canvas.translate(DensityUtils.dp2px(55F), DensityUtils.dp2px(80F));
+        canvas.translate(DisplayUtils.dpToPx(Utils.getApp(), 55F), DisplayUtils.dpToPx(Utils.getApp(), 80F));
         animation = new LottieDrawable();
         animation.enableMergePathsForKitKatAndAbove(true);
         animation.setCallback(this);
         animation.setImagesAssetsFolder(StringDecoder.decode(""));
-        animation.setBounds(0, 0, DensityUtils.dp2px(260F), DensityUtils.dp2px(359F));
+        animation.setBounds(0, 0, DisplayUtils.dpToPx(Utils.getApp(), 260F), DisplayUtils.dpToPx(Utils.getApp(), 359F));
         LottieResult<LottieComposition> result = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode(""));
         animation.setComposition(result.getValue());
         animation.setRepeatCount(LottieDrawable.INFINITE);
@@ -343,7 +344,7 @@ public class LiveWallpaperService extends WallpaperService {
           cachedBitmap = WallpaperHelper.getInstance().getCachedBitmap();
           canvas.drawBitmap(cachedBitmap, 0, 0, null);
           canvas.save();
-          canvas.translate(DensityUtils.dp2px(55F), DensityUtils.dp2px(80F));
+          canvas.translate(DisplayUtils.dpToPx(Utils.getApp(), 55F), DisplayUtils.dpToPx(Utils.getApp(), 80F));
           animation.draw(canvas);
           canvas.restore();
           holder.unlockCanvasAndPost(canvas);

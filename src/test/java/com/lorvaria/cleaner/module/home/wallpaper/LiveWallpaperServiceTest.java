@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
@@ -46,8 +46,8 @@ public class LiveWallpaperServiceTest {
     public void visibleEngineShowsTheBallAtTheRightEdge() throws Exception {
         showLiveWallpaper();
         assertTrue(engine.isVisible());
-        assertEquals(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(52F), engine.bounds.left);
-        assertEquals(ScreenUtils.getScreenHeight() - DensityUtils.dp2px(200F), engine.bounds.top);
+        assertEquals(ScreenUtils.getScreenWidth() - DisplayUtils.dpToPx(ApplicationProvider.getApplicationContext(), 52), engine.bounds.left);
+        assertEquals(ScreenUtils.getScreenHeight() - DisplayUtils.dpToPx(ApplicationProvider.getApplicationContext(), 200), engine.bounds.top);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class LiveWallpaperServiceTest {
         touch(MotionEvent.ACTION_UP, x, y);
         Intent anim = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(WallpaperAnimActivity.class.getName(), anim.getComponent().getClassName());
-        assertEquals(y - DensityUtils.dp2px(52F), anim.getFloatExtra("", 0f), 0.01f);
+        assertEquals(y - DisplayUtils.dpToPx(ApplicationProvider.getApplicationContext(), 52), anim.getFloatExtra("", 0f), 0.01f);
 
         WallpaperAnimActivity activity = Robolectric.buildActivity(WallpaperAnimActivity.class, anim).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

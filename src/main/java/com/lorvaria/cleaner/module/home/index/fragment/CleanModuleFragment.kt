@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable
 
 import unnamed.AppServiceManager
 import unnamed.AdStateHelper
-import unnamed.DensityUtil
+import unnamed.DisplayUtils
 import unnamed.EventTracker4
 import unnamed.JunkSizeParser
 import unnamed.MainThreadExecutor
@@ -204,7 +204,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
 
     override fun footView(): View? {
         val footLayoutParams =
-            ViewGroup.LayoutParams(DensityUtil.dp2px(1f), DensityUtil.dp2px(16f))
+            ViewGroup.LayoutParams(DisplayUtils.dpToPx(context, 1.0), DisplayUtils.dpToPx(context, 16.0))
 
         val view = View(context)
         view.layoutParams = footLayoutParams

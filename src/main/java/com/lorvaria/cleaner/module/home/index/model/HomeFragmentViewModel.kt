@@ -31,7 +31,7 @@ import unnamed.BitmapSaver
 import unnamed.CacheTimeStore
 import unnamed.DateUtil
 import unnamed.DebugLog2
-import unnamed.DensityUtil
+import unnamed.DisplayUtils
 import unnamed.InstalledPackages
 import unnamed.JunkSizeParser
 import unnamed.AdStateHelper
@@ -198,8 +198,8 @@ class HomeFragmentViewModel : ViewModel {
             val digits = (10..29).random().toString()
             val message = quantity + "." + digits + StringDecoder.decode("")
             val ssb = SpannableStringBuilder(message)
-            ssb.setSpan(AbsoluteSizeSpan(DensityUtil.dipToPx(12f)), 0, quantity.length + digits.length + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            ssb.setSpan(AbsoluteSizeSpan(DensityUtil.dipToPx(12f)), quantity.length + digits.length + 1, message.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ssb.setSpan(AbsoluteSizeSpan(DisplayUtils.dpToPx(CommonApp.getIns().context, 12.0)), 0, quantity.length + digits.length + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ssb.setSpan(AbsoluteSizeSpan(DisplayUtils.dpToPx(CommonApp.getIns().context, 12.0)), quantity.length + digits.length + 1, message.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             ssb.setSpan(ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, message.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
             var m = SpanUtils.with(null)
@@ -372,8 +372,8 @@ class HomeFragmentViewModel : ViewModel {
                             val digits = (10..29).random().toString()
                             val message = quantity + "." + digits + StringDecoder.decode("")
                             val ssb = SpannableStringBuilder(message)
-                            ssb.setSpan(AbsoluteSizeSpan(DensityUtil.dipToPx(12f)), 0, quantity.length + digits.length + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                            ssb.setSpan(AbsoluteSizeSpan(DensityUtil.dipToPx(12f)), quantity.length + digits.length + 1, message.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            ssb.setSpan(AbsoluteSizeSpan(DisplayUtils.dpToPx(CommonApp.getIns().context, 12.0)), 0, quantity.length + digits.length + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            ssb.setSpan(AbsoluteSizeSpan(DisplayUtils.dpToPx(CommonApp.getIns().context, 12.0)), quantity.length + digits.length + 1, message.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                             ssb.setSpan(ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, message.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                             item.msg = ssb
                             item.cleanable = true
