@@ -113,14 +113,14 @@ public final class AdInfoController extends BaseNetController {
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(request));
             ServerJsonRequest.<JSONObject>builder(mContext)
-                    .setUrl(url)
-                    .setBody(jsonObject)
-                    .setMethod(Request.Method.POST)
-                    .setSuccessListener(response -> {
+                    .url(url)
+                    .params(jsonObject)
+                    .method(Request.Method.POST)
+                    .successListener(response -> {
                         BiddingResponse biddingResponse = JSON.parseObject(response.toString(), BiddingResponse.class);
                         callback.onSuccess(biddingResponse);
                     })
-                    .setErrorListener(error -> {
+                    .errorListener(error -> {
                         callback.onFail(error.getMessage());
                     }).build()
                     .send();

@@ -134,12 +134,12 @@ public class AdRequestController extends BaseNetController {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(requestBody));
             ServerJsonRequest request = (ServerJsonRequest) ServerJsonRequest.builder(mContext)
                     .url(requestUrl)
-                    .json(jsonObject)
+                    .params(jsonObject)
                     .method(Request.Method.POST)
-                    .success(response -> {
+                    .successListener(response -> {
                         resultCallback.onSuccess(JSON.parseObject(response.toString(), BidResponse.class));
                     })
-                    .fail(error -> {
+                    .errorListener(error -> {
                         resultCallback.onFail(error.getMessage());
                     })
                     .build();

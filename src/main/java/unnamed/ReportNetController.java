@@ -63,7 +63,7 @@ public class ReportNetController extends BaseNetController {
             if (!TextUtils.isEmpty(userAgentHttp)) {
                 jsonObject.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
             }
-            ServerJsonRequest.builder(mContext).url(url).json(jsonObject).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            ServerJsonRequest.builder(mContext).url(url).params(jsonObject).successListener(listener).errorListener(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

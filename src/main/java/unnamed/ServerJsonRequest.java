@@ -9,10 +9,10 @@ import com.obraren.sceneadsdk.base.net.NetRequest;
 import org.json.JSONObject;
 
 /**
- * The SDK's JSON request to its server as its net controllers build it: {@code builder(context).url(..).json(..)
- * .success(..).fail(..).method(..).build()}, then {@link #send()} (or {@link #request()}). It is a {@link NetRequest}:
- * the device header goes with it, the answer's envelope code 0 goes to the success listener, another code to the fail
- * listener as a StarbabaServerError.
+ * The SDK's JSON request to its server as its net controllers build it: {@code builder(context).url(..).params(..)
+ * .successListener(..).errorListener(..).method(..).build()}, then {@link #send()} (or {@link #request()}). It is a
+ * {@link NetRequest}: the device header goes with it, the answer's envelope code 0 goes to the success listener,
+ * another code to the fail listener as a StarbabaServerError.
  */
 public class ServerJsonRequest extends NetRequest {
 
@@ -29,7 +29,7 @@ public class ServerJsonRequest extends NetRequest {
         request();
     }
 
-    /** The builder, under each name the callers use for a setting. */
+    /** The builder; {@code json}, {@code success} and {@code fail} are the names BidManager2 and HdAdRequester call. */
     public static class Builder extends NetRequest.NetRequestBuilder {
 
         protected Builder(Context context) {
@@ -41,21 +41,13 @@ public class ServerJsonRequest extends NetRequest {
             return this;
         }
 
-        public Builder setUrl(String url) {
-            return url(url);
-        }
-
-        public Builder json(JSONObject json) {
+        public Builder params(JSONObject json) {
             Json(json);
             return this;
         }
 
-        public Builder params(JSONObject json) {
-            return json(json);
-        }
-
-        public Builder setBody(JSONObject json) {
-            return json(json);
+        public Builder json(JSONObject json) {
+            return params(json);
         }
 
         public Builder method(int method) {
@@ -63,34 +55,22 @@ public class ServerJsonRequest extends NetRequest {
             return this;
         }
 
-        public Builder setMethod(int method) {
-            return method(method);
-        }
-
-        public Builder success(Response.Listener<JSONObject> listener) {
+        public Builder successListener(Response.Listener<JSONObject> listener) {
             Success(listener);
             return this;
         }
 
-        public Builder successListener(Response.Listener<JSONObject> listener) {
-            return success(listener);
+        public Builder success(Response.Listener<JSONObject> listener) {
+            return successListener(listener);
         }
 
-        public Builder setSuccessListener(Response.Listener<JSONObject> listener) {
-            return success(listener);
-        }
-
-        public Builder fail(Response.ErrorListener listener) {
+        public Builder errorListener(Response.ErrorListener listener) {
             Fail(listener);
             return this;
         }
 
-        public Builder errorListener(Response.ErrorListener listener) {
-            return fail(listener);
-        }
-
-        public Builder setErrorListener(Response.ErrorListener listener) {
-            return fail(listener);
+        public Builder fail(Response.ErrorListener listener) {
+            return errorListener(listener);
         }
 
         @Override

@@ -44,9 +44,9 @@ public class UserAgentNetController extends BaseNetController {
 
             ((ServerJsonRequest) ServerJsonRequest.builder(mContext)
                     .url(url)
-                    .json(jsonObject)
-                    .success(listener)
-                    .fail(errorListener)
+                    .params(jsonObject)
+                    .successListener(listener)
+                    .errorListener(errorListener)
                     .method(Request.Method.POST)
                     .build()).send();
 
