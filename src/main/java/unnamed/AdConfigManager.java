@@ -43,11 +43,6 @@ public class AdConfigManager {
         return InstanceHolder.getINSTANCE();
     }
 
-    /** The app-side ad switches (the result pages' interstitials), held by {@link AdManager}. */
-    public AdManager.Config getConfig() {
-        return AdManager.getInstance().getConfig();
-    }
-
     /**
      * 使用读写锁
      */

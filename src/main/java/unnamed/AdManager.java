@@ -50,16 +50,6 @@ public final class AdManager {
             return isAdEnabled() && prefs().getBoolean(KEY_INSERT_PAGE_AD_ENABLED, true);
         }
 
-        /** The interstitial after a deep clean on the result page: the "insert page" switch. */
-        public boolean isDeepCleanScreenAdEnabled() {
-            return isInsertPageAdEnabled();
-        }
-
-        /** The result page's own interstitial: the result-page ad switch. */
-        public boolean isResultPageScreenAdEnabled() {
-            return isResultPageAdEnabled();
-        }
-
         /** Feed ads shown on the result page. */
         public boolean isResultPageAdEnabled() {
             return isAdEnabled() && prefs().getBoolean(KEY_RESULT_PAGE_AD_ENABLED, true);

@@ -30,7 +30,7 @@ public final class AdSdkManager {
     private int retryCount = 0;
 
     public void init(@NonNull Context context) {
-        if (AdStateHelper.isDisabled(context)) return;
+        if (AdStateHelper.isAdDisabled(context)) return;
 
         if (initialized) {
             return;

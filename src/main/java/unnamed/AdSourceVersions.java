@@ -44,11 +44,6 @@ public final class AdSourceVersions {
         return info;
     }
 
-    /** The version of the component built into the app (as {@link #getLocalInfo}); null when it is not built in. */
-    public static PluginFileInfo getFileInfo(String name) {
-        return getLocalInfo(name);
-    }
-
     public static class PluginFileInfo {
         public int versionCode;
         public String versionName;

@@ -119,26 +119,13 @@ public final class AdStateHelper {
         return isReviewMode(context);
     }
 
-    public static boolean isDisabled(Context context) {
-        return isAdDisabled(context);
-    }
-
     /** Whether the user turned the ongoing notification off (key of this class's own). */
     public static boolean isNotificationClosed(Context context) {
         return prefs(context).getBoolean("notification_closed", false);
     }
 
-    public static boolean isRestricted(Context context) {
-        return isAdDisabled(context);
-    }
-
     public static boolean isAdUnavailable(Activity activity) {
         return activity == null || activity.isFinishing() || isAdDisabled(activity);
-    }
-
-    /** Whether ads may show: not in review mode and not all hidden by the server config. */
-    public static boolean checkState(Context context) {
-        return !shouldSkipAd(context);
     }
 
     /** The splash ad is skipped in review mode or when the server config hides all ads. */

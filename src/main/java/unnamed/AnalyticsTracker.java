@@ -62,11 +62,6 @@ public class AnalyticsTracker {
         }
     }
 
-    /** The page view of {@code page} with its flag, under the name the older result page calls. */
-    public static void mark(String page, boolean flag) {
-        trackPageViewFlagged(page, flag);
-    }
-
     public static void trackPageViewFlagged(String page, boolean flag) {
         JSONObject json = new JSONObject();
         try {

@@ -161,7 +161,7 @@ public class ConfigNetController extends BaseNetController {
             jSONObject.put(StringDecoder.decode(""), key);
             jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
 
-            AdSourceVersions.PluginFileInfo versionInfo = AdSourceVersions.getFileInfo(StringDecoder.decode(""));
+            AdSourceVersions.PluginFileInfo versionInfo = AdSourceVersions.getLocalInfo(StringDecoder.decode(""));
             if (versionInfo != null && versionInfo.versionCode >= 220) {
                 jSONObject.put(StringDecoder.decode(""), true);
             }

@@ -24,7 +24,7 @@ public class MainServiceImpl implements IMainService{
 
     @Override
     public boolean checkAdState(Context context) {
-        return AdStateHelper.checkState(context);
+        return !AdStateHelper.shouldSkipAd(context);
     }
 
     @Override

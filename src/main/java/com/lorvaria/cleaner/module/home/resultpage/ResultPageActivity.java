@@ -35,7 +35,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import java.util.Random;
 
-import unnamed.AdConfigManager;
+import unnamed.AdManager;
 import unnamed.BackgroundUtils;
 import unnamed.DebugConfig2;
 import unnamed.NetworkUtils;
@@ -668,9 +668,9 @@ public class ResultPageActivity extends BaseActivity {
         if (AdStateHelper.isReviewMode(this)) {
             return;
         }
-        if (!AdConfigManager.getInstance()
+        if (!AdManager.getInstance()
                 .getConfig()
-                .isResultPageScreenAdEnabled()) {
+                .isResultPageAdEnabled()) {
             return;
         }
         if (mResultPageAdWorker == null) {
@@ -713,9 +713,9 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     private void showScreenAd() {
-        if (!AdConfigManager.getInstance()
+        if (!AdManager.getInstance()
                 .getConfig()
-                .isDeepCleanScreenAdEnabled()) {
+                .isInsertPageAdEnabled()) {
             return;
         }
         if (mInsertPageAdWorker == null) {
@@ -772,7 +772,7 @@ public class ResultPageActivity extends BaseActivity {
     @Override
     public void finish() {
         if (SettingsStore2.isRedirectPending()) {
-            AnalyticsTracker.mark(
+            AnalyticsTracker.trackPageViewFlagged(
                     StringDecoder.decode(""), true
             );
 
@@ -781,7 +781,7 @@ public class ResultPageActivity extends BaseActivity {
             EventTracker4.trackLaunch(StringDecoder.decode(""));
 
 
-            AnalyticsTracker.mark(
+            AnalyticsTracker.trackPageViewFlagged(
                     StringDecoder.decode(""), true
             );
             Router.getInstance()

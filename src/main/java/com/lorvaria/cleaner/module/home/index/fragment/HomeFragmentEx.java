@@ -496,7 +496,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
     }
 
     private void showPermissionEntrance() {
-        if(AdStateHelper.isRestricted(getContext())||PreferenceFlags.isCachedFlag()){
+        if(AdStateHelper.isAdDisabled(getContext())||PreferenceFlags.isCachedFlag()){
             return;
         }
         if (PermissionChecker.Companion.getDeniedCount(getContext()) == 0) {
@@ -710,7 +710,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
 
 
     private void showScreenAd() {
-        if (AdStateHelper.isRestricted(getContext()) || PreferenceFlags.isCachedFlag()) {
+        if (AdStateHelper.isAdDisabled(getContext()) || PreferenceFlags.isCachedFlag()) {
             LogUtils.logi(StringDecoder.decode(""));
             return;
         }
