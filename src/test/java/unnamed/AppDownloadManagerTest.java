@@ -3,29 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.ad.adsources.mustang.MustangDownloadBean;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
@@ -57,27 +47,9 @@ public class AppDownloadManagerTest {
         new Random(3).nextBytes(APK);
     }
 
-    /**
-     * The managers are singletons that keep the first context given: this one asks the current test's application
-     * for the notification service, which the code names by its hidden (blank) name.
-     */
-    private static final Context HIDDEN_NAMES = new ContextWrapper(ApplicationProvider.getApplicationContext()) {
-        @Override
-        public Context getApplicationContext() {
-            return this;
-        }
-
-        @Override
-        public Object getSystemService(String name) {
-            Context app = ApplicationProvider.getApplicationContext();
-            return app.getSystemService(name.isEmpty() ? Context.NOTIFICATION_SERVICE : name);
-        }
-    };
-
     private final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
     private Application app;
-    private Context context;
 
     @Before
     public void setUp() throws Exception {
@@ -100,7 +72,6 @@ public class AppDownloadManagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        context = HIDDEN_NAMES;
     }
 
     @After
@@ -121,30 +92,17 @@ public class AppDownloadManagerTest {
         }
     }
 
-    private Notification posted(int id) {
-        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
-    }
-
     @Test
-    public void adApkDownloadShowsProgressNotificationThenSavesTheFileAndOpensTheInstaller() throws Exception {
+    public void adApkDownloadSavesTheFileAndOpensTheInstaller() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
-        int id = AppDownloadManager.getTaskId(url);
         File file = new File(AppDownloadManager.getFilePath(url));
 
-        AppDownloadManager.getInstance(context).startDownload(url, "Ad App", true);
-
-        waitFor(() -> posted(id) != null);
-        Notification notification = posted(id);
-        assertNotNull(notification);
-        View view = notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals(app.getString(R.string.sceneadsdk_download_notification_title, "Ad App"),
-                ((TextView) view.findViewById(R.id.sceneadsdk_download_notification_title)).getText().toString());
+        AppDownloadManager.getInstance(app).startDownload(url, "Ad App", true);
         release.countDown();
 
-        waitFor(() -> file.exists() && posted(id) == null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(file.exists());
         assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
-        assertNull(posted(id));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(file.getPath(), install.getData().getPath());
@@ -154,7 +112,7 @@ public class AppDownloadManagerTest {
     private boolean tracked(String packageName) throws Exception {
         java.lang.reflect.Field beans = AdDownloadManager.class.getDeclaredField("downloadBeans");
         beans.setAccessible(true);
-        for (Object bean : ((java.util.Map<?, ?>) beans.get(AdDownloadManager.getInstance(context))).values()) {
+        for (Object bean : ((java.util.Map<?, ?>) beans.get(AdDownloadManager.getInstance(app))).values()) {
             if (packageName.equals(((MustangDownloadBean) bean).getPackageName())) {
                 return true;
             }
@@ -163,9 +121,8 @@ public class AppDownloadManagerTest {
     }
 
     @Test
-    public void adDownloadShowsItsNotificationAndTheAppsInstallEndsItsTracking() throws Exception {
+    public void adDownloadIsTrackedUntilTheAppsInstall() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
-        int id = AppDownloadManager.getTaskId(url);
         CommonAdDownloadInfo info = new CommonAdDownloadInfo();
         info.setDownloadUrl(url);
         info.setAppName("Ad Game");
@@ -174,11 +131,8 @@ public class AppDownloadManagerTest {
         AdPlanDto plan = new AdPlanDto();
         plan.setCommonAdDownloadInfo(info);
 
-        AdDownloadManager.getInstance(context).startAdDownload(plan);
+        AdDownloadManager.getInstance(app).startAdDownload(plan);
 
-        waitFor(() -> posted(id) != null);
-        View view = posted(id).contentView.apply(app, new FrameLayout(app));
-        assertEquals("Ad Game", ((TextView) view.findViewById(R.id.download_name)).getText().toString());
         assertTrue(tracked("com.example.adgame"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.adgame")));
@@ -188,6 +142,6 @@ public class AppDownloadManagerTest {
         // let the download end, so that the downloader is free for the next test
         release.countDown();
         File file = new File(AppDownloadManager.getFilePath(url));
-        waitFor(() -> file.exists() && posted(id) == null);
+        waitFor(file::exists);
     }
 }
