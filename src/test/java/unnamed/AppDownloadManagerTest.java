@@ -68,6 +68,12 @@ public class AppDownloadManagerTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         app = ApplicationProvider.getApplicationContext();
+        // The managers are singletons that keep the first context given: let this test's application make them.
+        for (Class<?> manager : new Class<?>[] {AppDownloadManager.class, AdDownloadManager.class}) {
+            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         // The task asks for Wi-Fi: a device on Wi-Fi that granted the manifest's network-state permission.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -139,9 +145,8 @@ public class AppDownloadManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tracked("com.example.adgame"));
 
-        // let the download end, so that the downloader is free for the next test
+        // let the download end (in the installer), so that the downloader is free for the next test
         release.countDown();
-        File file = new File(AppDownloadManager.getFilePath(url));
-        waitFor(file::exists);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 }
