@@ -56,9 +56,9 @@ public class IntentRouteHelper {
 
     /**
      * Applies the embedded start/statistics parameters, then lets the reflected
-     * handlers try the route and falls back to {@link DeepLinkRouter}.
+     * handlers try the route and falls back to {@link DeepLinkRouter}; answers whether one of them took it.
      */
-    public static void dispatchRoute(Context context, String url){
+    public static boolean dispatchRoute(Context context, String url){
         try {
             JSONObject jsonObject = new JSONObject(url);
             JSONObject jumpObject = jsonObject.optJSONObject(StringDecoder.decode(""));
@@ -88,7 +88,7 @@ public class IntentRouteHelper {
         }
 
         if (ret) {
-            return;
+            return true;
         }
 
         try {
@@ -100,10 +100,10 @@ public class IntentRouteHelper {
         }
 
         if (ret) {
-            return;
+            return true;
         }
 
-        DeepLinkRouter.launch(context, url);
+        return DeepLinkRouter.launch(context, url);
     }
 
     public static String buildJsonPayload(String name, String value) {

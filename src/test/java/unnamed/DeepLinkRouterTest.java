@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class DeepLinkRouterTest {
         assertFalse(DeepLinkRouter.launch(app, webPage));
         assertFalse(DeepLinkRouter.launch(app, download));
         assertFalse(DeepLinkRouter.launch(app, "not a link"));
+        assertFalse("the SDK's launch answers what the chain answered", SceneAdSdk.launch(app, webPage));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("nothing opened", shadowOf(app).getNextStartedActivity());
     }

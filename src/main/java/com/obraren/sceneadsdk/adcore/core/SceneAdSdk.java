@@ -290,8 +290,7 @@ public final class SceneAdSdk {
             return false;
         }
         if (launchParams.trim().startsWith("{")) {
-            unnamed.IntentRouteHelper.dispatchRoute(context, launchParams);
-            return true;
+            return unnamed.IntentRouteHelper.dispatchRoute(context, launchParams);
         }
         android.net.Uri uri = android.net.Uri.parse(launchParams);
         if (uri.getPath() == null || uri.getPath().length() < 2) {
