@@ -30,7 +30,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AdSourceManager;
 
-/** AdWorker loads a position through its bidding group and priority levels, keeps the loser, and keeps to show limits. */
+/**
+ * AdWorker loads a position through its bidding group and priority levels, keeps the loser for the next request (whose
+ * worker it then reports to), and keeps to show limits.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerChainTest {
     private HttpServer server;
@@ -82,6 +85,11 @@ public class AdWorkerChainTest {
             public void onAdFailed(String msg) {
                 outcome.set("failed");
             }
+
+            @Override
+            public void onAdShowed() {
+                outcome.set("shown");
+            }
         });
         worker.load();
         for (int i = 0; i < 300 && outcome.get() == null; i++) {
@@ -90,6 +98,7 @@ public class AdWorkerChainTest {
         }
         assertNotNull("the worker's listener is told", outcome.get());
         if ("loaded".equals(outcome.get())) {
+            assertNotNull("the worker tells what it loaded", worker.getAdInfo());
             worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -100,11 +109,11 @@ public class AdWorkerChainTest {
     public void biddingWinnerShowsAndTheOtherServesTheNextRequest() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertEquals("loaded", loadAndShow(activity, "9101"));
+        assertEquals("shown", loadAndShow(activity, "9101"));
         assertEquals("both groups load", Arrays.asList("bid-30", "wf-20"), FakeAdLoaderGenerator.LOADED.subList(0, 2).stream().sorted().collect(java.util.stream.Collectors.toList()));
         assertEquals("the higher eCPM wins", Collections.singletonList("bid-30"), FakeAdLoaderGenerator.SHOWN);
 
-        assertEquals("loaded", loadAndShow(activity, "9101"));
+        assertEquals("the kept loader serves the next request, shown to its worker", "shown", loadAndShow(activity, "9101"));
         assertEquals("the kept loader serves the next request", Arrays.asList("bid-30", "wf-20"), FakeAdLoaderGenerator.SHOWN);
         assertEquals("without loading again", 2, FakeAdLoaderGenerator.LOADED.size());
     }
@@ -113,7 +122,7 @@ public class AdWorkerChainTest {
     public void showsPastTheDailyLimitAreRefused() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertEquals("loaded", loadAndShow(activity, "9102"));
+        assertEquals("shown", loadAndShow(activity, "9102"));
         assertEquals(Collections.singletonList("wf-limited"), FakeAdLoaderGenerator.SHOWN);
 
         assertEquals("the placement's one show a day is used", "failed", loadAndShow(activity, "9102"));

@@ -83,7 +83,8 @@ public class AdWorker {
         AdLoader cached = positionId != null ? AdLoaderCache.getInstance().takeCache(positionId) : null;
         if (cached != null) {
             cacheMode = true;
-            showLoader = cached;
+            // the pooled ad now reports its show and close to this worker, not to the one that loaded it
+            showLoader = cached.toEntity(context, this, cached.getPositionType(), chainListener);
             ThreadUtils.runInUIThread(chainListener::onAdLoaded);
             return;
         }
@@ -235,6 +236,9 @@ public class AdWorker {
             loading = false;
             if (showLoader == null && result != null) {
                 showLoader = result.getResultLoader();
+            }
+            if (showLoader != null) {
+                adInfo = new AdInfo(showLoader.getSource().getSourceType(), showLoader.getPositionId(), showLoader.getEcpm());
             }
             IAdListener l = listener;
             if (!destroyed && l != null) {

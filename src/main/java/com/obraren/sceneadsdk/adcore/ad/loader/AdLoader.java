@@ -482,8 +482,10 @@ public abstract class AdLoader {
         LogUtils.logw(AD_LOG_TAG, "show failed at " + positionId + ": " + message);
     }
 
-    /** The loader as the ad to show for the given worker. */
+    /** The loader as the ad to show for the given worker: it reports to that worker's listener from now on. */
     public AdLoader toEntity(Context context, AdWorker worker, int adSlotType, IAdListener listener) {
+        targetWorker = worker;
+        sourceListener = listener;
         return this;
     }
 
