@@ -26,10 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import unnamed.HostProvider;
 
+/** The launch screen (splash): its privacy consent, its ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -48,8 +47,19 @@ public class AppStartTest {
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
-    /** Starts the launcher activity as the system does and lets the splash run out; returns the next activity started. */
-    static Intent runSplash(Intent extras) {
+    /** Starts the launcher activity as the system does and lets the splash run out, refusing the privacy consent. */
+    static Intent runSplash(Intent extras) throws InterruptedException {
+        Activity splash = startSplash(extras, false);
+        declineShownDialog();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the launcher activity as the system does, answers its privacy consent (when it asks) and lets the splash's
+     * ad load run out, in real time as the server answers, until the splash ends or shows its next dialog (the
+     * permission guide); returns the splash.
+     */
+    public static Activity startSplash(Intent extras, boolean agree) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher activity", launch);
@@ -57,13 +67,16 @@ public class AppStartTest {
             launch.putExtras(extras);
         }
         Activity splash = Robolectric.buildActivity(CleanerADStartActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        declineShownDialog();
-        return shadowOf(splash).getNextStartedActivity();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent instanceof AlertDialog && consent.isShowing()) {
+            ((AlertDialog) consent).getButton(agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        HomeTest.waitFor(() -> splash.isFinishing() || ShadowDialog.getLatestDialog() != consent);
+        return splash;
     }
 
     /** Presses "cancel" on a dialog the screen shows (the permission guide), as a user who declines it. */
-    static void declineShownDialog() {
+    public static void declineShownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && dialog.isShowing()) {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -72,7 +85,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashEndsOnHome() {
+    public void splashEndsOnHome() throws InterruptedException {
         Intent next = runSplash(null);
         assertNotNull("the splash starts the next screen", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

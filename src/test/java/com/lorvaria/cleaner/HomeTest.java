@@ -47,7 +47,7 @@ public class HomeTest {
     }
 
     /** Lets the main looper and the background threads run until the condition holds (at most 10 s). */
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             idle();
             if (condition.getAsBoolean()) {

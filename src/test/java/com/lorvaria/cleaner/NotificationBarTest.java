@@ -83,7 +83,7 @@ public class NotificationBarTest {
     }
 
     @Test
-    public void actionBroadcastsToggleTheFlashlightAndOpenAFunctionThroughTheSplash() {
+    public void actionBroadcastsToggleTheFlashlightAndOpenAFunctionThroughTheSplash() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         NotifyProcess.startNotification();

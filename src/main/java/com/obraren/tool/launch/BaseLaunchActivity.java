@@ -1,16 +1,21 @@
 package com.obraren.tool.launch;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lorvaria.cleaner.R;
+
+import unnamed.AdSdkBootstrap;
 import unnamed.AdStateHelper;
 import unnamed.MainThreadExecutor;
+import unnamed.PreferenceFlags;
 import unnamed.Router;
 
 /**
- * Base of the launch screen: injects the routed extras, then, on {@link #checkPrivacy()}, starts the splash ad's load and
- * hands the audit (store review) result to the subclass.
+ * Base of the launch screen: injects the routed extras; on {@link #checkPrivacy()} asks the privacy consent when none
+ * is recorded, then starts the splash ad's load and hands the audit (store review) result to the subclass.
  */
 public abstract class BaseLaunchActivity extends AppCompatActivity {
 
@@ -20,8 +25,29 @@ public abstract class BaseLaunchActivity extends AppCompatActivity {
         Router.getInstance().inject(this);
     }
 
-    /** Called by the subclass once its screen is set up. */
+    /**
+     * Called by the subclass once its screen is set up. Agreeing records the consent and starts the ad SDK's consent
+     * path (the channel check, then its full start); refusing goes on with the SDK's pre-start only.
+     */
     public void checkPrivacy() {
+        if (PreferenceFlags.getFlag()) {
+            goOn();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.privacy_dialog_title)
+                .setMessage(R.string.privacy_dialog_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.privacy_dialog_agree, (dialog, which) -> {
+                    PreferenceFlags.setFlag(true);
+                    AdSdkBootstrap.checkActivationChannel();
+                    goOn();
+                })
+                .setNegativeButton(R.string.privacy_dialog_refuse, (dialog, which) -> goOn())
+                .show();
+    }
+
+    private void goOn() {
         loadAd();
         MainThreadExecutor.post(() -> {
             if (!isFinishing()) {

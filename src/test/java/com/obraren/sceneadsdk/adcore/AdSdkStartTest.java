@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.lorvaria.cleaner.AppStartTest;
+import com.lorvaria.cleaner.HomeTest;
+import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.base.CleanerApplication;
+import com.lorvaria.cleaner.home.HomeActivity;
+import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -19,65 +26,87 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
 import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
 
 import unnamed.AdSdkBootstrap;
 import unnamed.AdSdkController;
+import unnamed.AdSourceManager;
 import unnamed.MainAppDelegate;
 import unnamed.PreferenceFlags;
 
 /**
- * The app's start pre-starts the ad SDK through its entry AdSdkBootstrap with MainAppDelegate; once the privacy policy
- * is agreed to and the product server (a loopback stand-in here) judged the device's channel a promotion one, the SDK
- * starts and registers the wake-up listener.
+ * The app's start pre-starts the ad SDK through its entry AdSdkBootstrap with MainAppDelegate, and the splash asks the
+ * privacy consent: agreed, the product server (a loopback stand-in here) judges the device's channel, and for a
+ * promotion one the SDK starts and registers the wake-up listener; refused, the SDK stays pre-started. Either way the
+ * splash's and the hot-start page's ad loads, the server giving a position config, end in the SDK's fail path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdSdkStartTest.FreshSdkApp.class)
 public class AdSdkStartTest {
 
-    /** The app with the product server's stand-in, a fresh SDK and a recorded wake-up function. */
+    /** The app on a first start, with the product server's stand-in, a fresh SDK and a recorded wake-up function. */
     public static class FreshSdkApp extends CleanerApplication {
         @Override
         public void onCreate() {
             try {
                 HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
                 SERVER = server;
+                PREJUDGED.set(0);
+                WAKEUP.registered = 0;
                 server.createContext("/api/activate/prejudge", exchange -> {
-                    byte[] body = "{\"code\":200,\"activityChannel\":\"promo\",\"isNatureChannel\":false}"
-                            .getBytes(StandardCharsets.UTF_8);
-                    exchange.sendResponseHeaders(200, body.length);
-                    exchange.getResponseBody().write(body);
-                    exchange.close();
+                    PREJUDGED.incrementAndGet();
+                    answer(exchange, "{\"code\":200,\"activityChannel\":\"promo\",\"isNatureChannel\":false}");
                 });
+                // every ad position's config names one network, which the SDK doesn't have
+                server.createContext("/api/ad/position", exchange -> answer(exchange, "{\"code\":0,\"data\":{\"stgId\":\"all\","
+                        + "\"adConfig\":[{\"adId\":\"a1\",\"adPlatform\":\"CSJ\",\"adType\":1,\"ecpm\":20,\"priority\":1}]}}"));
                 server.start();
                 System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            // the SDK starts once per process and the test host keeps statics: mark it not started; record the wake-up
-            // listener's registration
+            // the SDK starts once per process and the test host keeps statics: mark it not started and without its ad
+            // source manager; record the wake-up listener's registration
             try {
                 java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
                 started.setAccessible(true);
                 started.setBoolean(null, false);
+                java.lang.reflect.Field sources = AdSourceManager.class.getDeclaredField("sInstance");
+                sources.setAccessible(true);
+                sources.set(null, null);
                 java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
                 wakeup.setAccessible(true);
                 wakeup.set(AdSdkController.getInstance(), WAKEUP);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+            // a first start: no consent and no channel kept (the store outlives a test here)
+            PreferenceFlags.setEnabled(false);
+            PreferenceFlags.setStringValue("");
+            PreferenceFlags.setFlag(false);
             super.onCreate();
+        }
+
+        private static void answer(HttpExchange exchange, String json) throws IOException {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
         }
     }
 
@@ -108,6 +137,7 @@ public class AdSdkStartTest {
     static final RecordingWakeup WAKEUP = new RecordingWakeup();
 
     static HttpServer SERVER;
+    static final AtomicInteger PREJUDGED = new AtomicInteger();
 
     @After
     public void restoreWakeup() throws ReflectiveOperationException {
@@ -118,20 +148,22 @@ public class AdSdkStartTest {
         System.clearProperty("cleaner.server.url");
     }
 
+    /** Opens the hot-start ad page and waits until its ad load has ended and closed it. */
+    private static void hotStartPageCloses() throws InterruptedException {
+        Activity page = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
+        assertTrue("the hot-start page's ad load ends", HomeTest.waitFor(page::isFinishing));
+    }
+
     @Test
-    public void appStartRunsSdkInit() throws InterruptedException {
+    public void agreedConsentStartsTheSdk() throws InterruptedException {
         assertTrue("the app starts the SDK through its entry with the app's initializer",
                 AdSdkBootstrap.getAdHelper() instanceof MainAppDelegate);
         assertNotNull("the SDK is pre-started with the app's params", SceneAdSdk.getParams());
         assertFalse("the SDK waits for the privacy consent", SceneAdSdk.isInit());
 
-        // the user agrees to the privacy policy
-        PreferenceFlags.setFlag(true);
-        AdSdkBootstrap.checkActivationChannel();
-        for (int i = 0; i < 300 && !SceneAdSdk.isInit(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the splash asks the consent; the user agrees
+        Activity splash = AppStartTest.startSplash(null, true);
+        HomeTest.waitFor(SceneAdSdk::isInit);
         SceneAdParams params = SceneAdSdk.getParams();
         assertNotNull("the app's SDK params are built", params);
         assertEquals("Cleaner", params.getAppName());
@@ -141,6 +173,10 @@ public class AdSdkStartTest {
         NotificationManager notifications = (NotificationManager) ApplicationProvider.getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("the ongoing notification is posted", 1, shadowOf(notifications).getAllNotifications().size());
+        AppStartTest.declineShownDialog();
+        assertEquals("the splash goes on", HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        hotStartPageCloses();
 
         // Umeng, JPush run on the worker thread after 3 and 7 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
@@ -148,5 +184,20 @@ public class AdSdkStartTest {
             Thread.sleep(20);
         }
         assertFalse("JPush is started", JPushInterface.isPushStopped(null));
+    }
+
+    @Test
+    public void refusedConsentKeepsThePreStart() throws InterruptedException {
+        hotStartPageCloses();
+        Activity splash = AppStartTest.startSplash(null, false);
+        AlertDialog consent = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertEquals("the splash asks the consent",
+                ApplicationProvider.getApplicationContext().getString(R.string.privacy_dialog_title),
+                shadowOf(consent).getTitle().toString());
+        AppStartTest.declineShownDialog();
+        assertEquals("the splash goes on", HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("the channel isn't asked", 0, PREJUDGED.get());
+        assertFalse("the SDK stays pre-started", SceneAdSdk.isInit());
     }
 }

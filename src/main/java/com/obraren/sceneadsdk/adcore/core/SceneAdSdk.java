@@ -58,8 +58,8 @@ public final class SceneAdSdk {
     }
 
     /**
-     * Before the user agreed to the privacy policy: keeps the application and params, starts nothing that reads the
-     * device or the network. {@link #init} starts the SDK later.
+     * Before the user agreed to the privacy policy: keeps the application and params and makes the ad source manager
+     * (with the networks the params name), so that an ad load can be answered. {@link #init} starts the SDK later.
      */
     public static synchronized void preInit(Application application, SceneAdParams params) {
         if (sInitialized) {
@@ -67,6 +67,7 @@ public final class SceneAdSdk {
         }
         sApplication = application;
         sParams = params;
+        AdSourceManager.getInstance(params);
     }
 
     /** Hands the SDK the application early, with the tool config's value (kept for the SDK's requests). */
