@@ -87,11 +87,12 @@ public final class PermissionGuideHelper {
         Log.d(TAG, "permissions granted: " + isGranted(activity));
     }
 
+    /** Opens the app's settings for a result: the launch screen goes on in onActivityResult under request code 10003. */
     private static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         try {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, 10003);
         } catch (RuntimeException e) {
             Log.w(TAG, "cannot open the app's settings", e);
         }

@@ -2,6 +2,8 @@ package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import android.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,11 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HostProvider;
 
-/** The launch screen (splash): its privacy consent, its ad. */
+/** The launch screen (splash): its privacy consent, its ad, its permission guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -84,10 +88,22 @@ public class AppStartTest {
         }
     }
 
+    /** "Allow" on the permission guide opens the app's settings for a result; back from them the splash ends on Home. */
     @Test
-    public void splashEndsOnHome() throws InterruptedException {
-        Intent next = runSplash(null);
-        assertNotNull("the splash starts the next screen", next);
+    public void allowOnThePermissionGuideReturnsToTheSplash() throws InterruptedException {
+        Activity splash = startSplash(null, false);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue("the permission guide shows", guide instanceof AlertDialog && guide.isShowing());
+        ((AlertDialog) guide).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult settings = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals("the splash takes their return", 10003, settings.requestCode);
+        assertNull("the splash waits for the settings", shadowOf(splash).getNextStartedActivityForResult());
+        shadowOf(splash).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("back from the settings the splash goes on", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
