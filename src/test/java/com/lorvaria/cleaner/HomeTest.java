@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,7 @@ import kotlin.Pair;
 import unnamed.JunkSizeParser;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HiddenColorShadow.class)
 public class HomeTest {
 
     private static void idle() {

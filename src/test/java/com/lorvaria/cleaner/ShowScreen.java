@@ -17,18 +17,21 @@ import android.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * Starts the app under Robolectric, its host, as a launcher would, and prints each screen it shows: the activity, then
- * its view tree (class, id name, text, visibility), with the product server's stand-in up on a loopback port. Run: mvn -q test -Dtest=ShowScreen
+ * its view tree (class, id name, text, visibility), with the product server's stand-in up on a loopback port; a screen
+ * that crashes ends the run with its crash printed. Run: mvn -q test -Dtest=ShowScreen
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreen {
@@ -41,7 +44,9 @@ public class ShowScreen {
         try {
             showScreens();
         } finally {
+            System.out.println("== ad SDK: " + (SceneAdSdk.isInit() ? "started in full" : "pre-started only"));
             System.out.println("== requests the server received: " + server.getReceived().size());
+            server.getReceived().forEach(request -> System.out.println("   " + request.method + " " + request.path));
             server.stop();
             System.clearProperty("cleaner.server.url");
         }
@@ -52,22 +57,61 @@ public class ShowScreen {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            print(activity);
+            try {
+                intent = showScreen(cls, intent);
+            } catch (RuntimeException crash) {
+                // the screen crashed, as it would on a device: it ends the run
+                Throwable cause = crash;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                System.out.println("== " + cls.getName() + " crashed: " + cause);
+                for (StackTraceElement frame : cause.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.lorvaria.") || frame.getClassName().startsWith("com.obraren.")
+                            || frame.getClassName().startsWith("unnamed.")) {
+                        System.out.println("   at " + frame);
+                        break;
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shows the screen and lets it run, answering what it asks as a user who agrees: each dialog's positive button, and
+     * a return from a page outside the app it opened for a result. Returns the next screen's intent, or null.
+     */
+    private static Intent showScreen(Class<? extends Activity> cls, Intent intent) {
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        print(activity);
+        for (int step = 0; step < 5; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                System.out.println("== dialog over " + activity.getClass().getSimpleName() + " (pressing cancel)");
+                System.out.println("== dialog over " + activity.getClass().getSimpleName() + " (pressing its positive button)");
                 print(dialog.getWindow().getDecorView(), 0);
-                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) {
-                System.out.println("(started outside the app: " + intent + ")");
-                intent = null;
+            // every start is listed here, a plain one with request code -1
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started == null) {
+                if (activity.isFinishing()) {
+                    return null;
+                }
+            } else if (started.intent.getComponent() != null) {
+                return started.intent;
+            } else if (started.requestCode >= 0) {
+                System.out.println("(opened outside the app for result " + started.requestCode + ": " + started.intent
+                        + "; back to " + activity.getClass().getSimpleName() + ")");
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+            } else {
+                System.out.println("(started outside the app: " + started.intent + ")");
+                return null;
             }
         }
+        return null;
     }
 
     private static void print(Activity activity) {

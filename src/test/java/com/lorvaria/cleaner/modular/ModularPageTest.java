@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lorvaria.cleaner.HiddenColorShadow;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.server.ProductServerStub;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +46,7 @@ import unnamed.Router;
 
 /** The modular page (/clean/ModularUiActivity hosting CleanModuleFragment): junk header over the server's cards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HiddenColorShadow.class)
 public class ModularPageTest {
 
     // The function types the presenter knows are hidden (""): the first card carries one.
