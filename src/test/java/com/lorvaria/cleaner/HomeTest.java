@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,7 @@ import kotlin.Pair;
 import unnamed.JunkSizeParser;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HiddenColorShadow.class)
 public class HomeTest {
 
     private static void idle() {
@@ -47,7 +49,7 @@ public class HomeTest {
     }
 
     /** Lets the main looper and the background threads run until the condition holds (at most 10 s). */
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             idle();
             if (condition.getAsBoolean()) {
