@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.lorvaria.cleaner.utils.CommonSettingConfig;
 import com.lorvaria.server.ProductServerStub;
 
 import org.junit.After;
@@ -37,6 +36,7 @@ public class ServerRequestTest {
     @After
     public void stopServer() {
         server.stop();
+        CommonSettingConfig.getInstance().setConfigList(null);
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
@@ -54,12 +54,16 @@ public class ServerRequestTest {
     @Test
     public void configFetchReachesServerAndIsApplied() throws Exception {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        // the config request sends its config version (100 when none is kept); the server answers two settings
+        server.answer("100", "{\"code\":0,\"msg\":\"\",\"data\":[{\"key\":\"deep_clean_types\",\"value\":\"1,2\"},"
+                + "{\"key\":\"startup_ad_timeout\",\"value\":\"3\"}]}");
         assertEquals(Boolean.TRUE, refreshConfig());
         assertEquals(1, server.getReceived().size());
         assertEquals("POST", server.getReceived().get(0).method);
-        // the answer (an empty list) is stored as the app's config list
-        assertEquals("[]", ApplicationProvider.getApplicationContext()
-                .getSharedPreferences("common_setting_config", 0).getString("config_list", null));
+        CommonSettingConfig settings = CommonSettingConfig.getInstance();
+        assertTrue(settings.isDeepCleanEnabled(2));
+        assertFalse(settings.isDeepCleanEnabled(3));
+        assertEquals(3, settings.getStartupAdTimeoutSeconds());
     }
 
     @Test
