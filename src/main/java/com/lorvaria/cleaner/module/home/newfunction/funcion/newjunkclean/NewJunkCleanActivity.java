@@ -83,6 +83,11 @@ public class NewJunkCleanActivity extends AppCompatActivity {
 
             @Override
             public void onDataChanged() {
+                // a group counts in the total while any of its files is checked
+                for (int i = 0; i < adapter.getGroupCount(); i++) {
+                    adapter.updateGroupCheckState(i);
+                }
+                adapter.updateTotalSize();
             }
 
             @Override
@@ -178,7 +183,6 @@ public class NewJunkCleanActivity extends AppCompatActivity {
             any |= !list.isEmpty();
         }
         adapter.notifyDataSetChanged();
-        adapter.updateTotalSize();
         emptyView.setVisibility(any ? View.GONE : View.VISIBLE);
         cleanButton.setEnabled(any);
     }

@@ -75,13 +75,18 @@ public class NewJunkCleanActivityTest {
         throw new AssertionError(type + " group missing");
     }
 
-    /** The size the list shows on the group's row. */
-    private static String shownSize(ExpandableListView list, IJunkType type) {
+    /** The group's row as the list shows it. */
+    private static View groupRow(ExpandableListView list, IJunkType type) {
         int group = groupIndex((JunkCleanTypeListAdapter) list.getExpandableListAdapter(), type);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         View row = list.getChildAt(flat - list.getFirstVisiblePosition());
         assertNotNull(type + " row shown", row);
-        return ((TextView) row.findViewById(R.id.junk_clean_group_size)).getText().toString();
+        return row;
+    }
+
+    /** The size the list shows on the group's row. */
+    private static String shownSize(ExpandableListView list, IJunkType type) {
+        return ((TextView) groupRow(list, type).findViewById(R.id.junk_clean_group_size)).getText().toString();
     }
 
     private static int childCount(JunkCleanTypeListAdapter adapter, IJunkType type) {
@@ -113,8 +118,14 @@ public class NewJunkCleanActivityTest {
         assertEquals(BitmapSaver.formatFileSize(4000), shownSize(list, IJunkType.APK_FILE));
         assertEquals(BitmapSaver.formatFileSize(60L * 1024 * 1024), shownSize(list, IJunkType.BIG_FILE));
         // big files stay unless checked: the checked total is the rest
-        assertEquals(page.getString(R.string.junk_clean_total, BitmapSaver.formatFileSize(10000)),
-                ((TextView) page.findViewById(R.id.tv_junk_total)).getText().toString());
+        TextView total = page.findViewById(R.id.tv_junk_total);
+        assertEquals(page.getString(R.string.junk_clean_total, BitmapSaver.formatFileSize(10000)), total.getText().toString());
+        // unchecking the cache group takes its files off the total, checking it again puts them back
+        View cacheCheck = groupRow(list, IJunkType.CACHE).findViewById(R.id.junk_clean_group_finish);
+        cacheCheck.performClick();
+        assertEquals(page.getString(R.string.junk_clean_total, BitmapSaver.formatFileSize(7000)), total.getText().toString());
+        cacheCheck.performClick();
+        assertEquals(page.getString(R.string.junk_clean_total, BitmapSaver.formatFileSize(10000)), total.getText().toString());
 
         page.findViewById(R.id.btn_junk_clean).performClick();
         await(page::isFinishing);
