@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvaria.cleaner.R
 import com.obraren.toolmodularui.bean.ModularBean
 import com.obraren.toolmodularui.bean.ModularInner
+import unnamed.RouteNavigator
 
 /**
  * A page of server-configured function cards: the subclass gives the layout (holding a RecyclerView), the model,
- * a header and a footer, and asks for its config in [requestData]; the cards of each module show between them.
+ * a header and a footer, and asks for its config in [requestData]; the cards of each module show between them, and a
+ * card's click opens its link (an app route) as the app's other server-given links open.
  * Hosted by a plain activity (no arguments given), the page takes the activity's extras as its arguments.
  */
 abstract class ModularFragment : Fragment() {
@@ -128,6 +130,7 @@ abstract class ModularFragment : Fragment() {
             view.findViewById<TextView>(R.id.tv_modular_title).text = card.title
             view.findViewById<TextView>(R.id.tv_modular_title_two).text = card.spanTwo ?: card.titleTwo
             view.findViewById<TextView>(R.id.tv_modular_title_three).text = card.titleThree
+            view.setOnClickListener { RouteNavigator.navigateTo(card.url, it.context) }
         }
 
         private fun detached(view: View): View {

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
+import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
 import com.lorvaria.server.ProductServerStub;
 
 import org.junit.After;
@@ -46,11 +48,14 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class ModularPageTest {
 
+    // The page's modular id is read under a hidden extras key, which nothing opening it sets: it asks for id -1.
+    private static final String NO_ID = "\"modularId\":-1";
     // The function types the presenter knows are hidden (""): the first card carries one.
-    private static final String CONFIG_7 = "{\"code\":0,\"msg\":\"\",\"data\":["
+    private static final String CONFIG = "{\"code\":0,\"msg\":\"\",\"data\":["
             + "{\"id\":1,\"type\":213,\"innerList\":["
             + "{\"functionType\":\"\",\"title\":\"Boost\",\"titleTwo\":\"Free memory\",\"titleTwoColor\":\"#FF5722\"},"
-            + "{\"functionType\":\"50\",\"title\":\"Cool CPU\",\"titleTwo\":\"Lower heat\"}]},"
+            + "{\"functionType\":\"50\",\"title\":\"Cool CPU\",\"titleTwo\":\"Lower heat\","
+            + "\"url\":\"/resultpage/ResultPageActivity\"}]},"
             + "{\"id\":2,\"type\":100,\"innerList\":["
             + "{\"functionType\":\"51\",\"title\":\"Save power\",\"titleTwo\":\"Battery\"}]}]}";
 
@@ -59,7 +64,6 @@ public class ModularPageTest {
     @Before
     public void startServer() throws IOException {
         server = ProductServerStub.start();
-        server.answer("\"modularId\":7", CONFIG_7);
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
     }
 
@@ -92,10 +96,10 @@ public class ModularPageTest {
         return bytes;
     }
 
-    /** Opens the page by its route, the modular id in its (hidden-key) extra, as the fragment reads it. */
-    private static Activity open(String modularId) throws InterruptedException {
+    /** Opens the page by its route. */
+    private static Activity open() throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("/clean/ModularUiActivity").withString("", modularId).navigation(from);
+        Router.getInstance().build("/clean/ModularUiActivity").navigation(from);
         Intent[] started = new Intent[1];
         assertTrue("the route opens a page", waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null));
         assertEquals(ModularUiActivity.class.getName(), started[0].getComponent().getClassName());
@@ -120,7 +124,8 @@ public class ModularPageTest {
         long junk = write(new File(app.getCacheDir(), "thumbs/b.dat"), 400_000)
                 + write(new File(app.getExternalFilesDir(null), "download/old.apk"), 900_000);
 
-        Activity page = open("7");
+        server.answer(NO_ID, CONFIG);
+        Activity page = open();
         TextView size = page.findViewById(R.id.tv_scan_rubbish_size);
         TextView unit = page.findViewById(R.id.tv_scan_rubbish_size_unit);
         Pair<String, String> expected = JunkSizeParser.INSTANCE.formatSize(junk);
@@ -139,8 +144,19 @@ public class ModularPageTest {
     }
 
     @Test
-    public void unknownIdShowsTheHeaderAndNoCards() throws Exception {
-        Activity page = open("8");
+    public void cardClickOpensItsLink() throws Exception {
+        server.answer(NO_ID, CONFIG);
+        Activity page = open();
+        assertTrue("the cards show", waitFor(() -> cardTitles(page).size() >= 2));
+        ((View) cardTitles(page).get(1).getParent()).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("the link opens", waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
+        assertEquals(ResultPageActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void noConfigShowsTheHeaderAndNoCards() throws Exception {
+        Activity page = open();
         RecyclerView list = page.findViewById(R.id.modular_recycler);
         assertTrue("the server was asked", server.awaitRequests(1, 5_000));
         for (int i = 0; i < 10; i++) {
@@ -153,7 +169,7 @@ public class ModularPageTest {
 
     @Test
     public void headerClickScansThenOpensTheJunkClean() throws Exception {
-        Activity page = open("8");
+        Activity page = open();
         page.findViewById(R.id.cl_root).performClick();
         Intent[] next = new Intent[1];
         assertTrue("the clean page opens", waitFor(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null));
