@@ -2,7 +2,8 @@
 // JS API objects registered on it (addJavascriptObject) and dispatches a page's call, by method name with its JSON
 // argument, to the object's method; a method taking a second (handler) parameter gets a CompletionHandler-shaped
 // handler whose complete/setProgressData answer the call. Pages reach it through the "_dsbridge" JS interface as the
-// DSBridge JS library does (call(method, argsJson)); tests and native code use callNative directly.
+// DSBridge JS library does (call(method, argsJson)): an answer through the handler goes to the page's callback named
+// in the argument's "_dscbstub" (called with the answer, deleted on complete). Native code uses callNative directly.
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -54,7 +55,13 @@ public class DWebView extends WebView {
         super.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public String call(String methodName, String argStr) {
-                Object result = callNative(methodName, argStr, null);
+                // the page's callback for a late answer: DSBridge's JS names it under "_dscbstub" in the argument
+                JSONObject arg = parse(argStr);
+                final String callback = (String) arg.remove("_dscbstub");
+                Object result = callNative(methodName, arg.toString(), callback == null ? null : (value, complete) -> {
+                    String script = callback + "(" + JSONObject.quote(value == null ? "" : String.valueOf(value)) + ");";
+                    evaluateJavascript(complete ? script + "delete window." + callback : script);
+                });
                 return result == null ? null : String.valueOf(result);
             }
         }, "_dsbridge");
@@ -89,12 +96,7 @@ public class DWebView extends WebView {
         if (target == null) {
             throw new IllegalArgumentException("No JS object registered under namespace '" + namespace + "'");
         }
-        JSONObject arg;
-        try {
-            arg = argJson == null || argJson.isEmpty() ? new JSONObject() : new JSONObject(argJson);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException("Argument is not a JSON object: " + argJson, e);
-        }
+        JSONObject arg = parse(argJson);
         for (Method m : target.getClass().getMethods()) {
             if (!m.getName().equals(name) || m.getAnnotation(JavascriptInterface.class) == null) {
                 continue;
@@ -118,6 +120,14 @@ public class DWebView extends WebView {
             }
         }
         throw new IllegalArgumentException("No JS method " + method);
+    }
+
+    private static JSONObject parse(String argJson) {
+        try {
+            return argJson == null || argJson.isEmpty() ? new JSONObject() : new JSONObject(argJson);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Argument is not a JSON object: " + argJson, e);
+        }
     }
 
     private static Object handler(Class<?> type, final Answer answer) {

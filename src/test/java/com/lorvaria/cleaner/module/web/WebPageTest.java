@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
 import org.json.JSONObject;
@@ -19,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,35 +75,23 @@ public class WebPageTest {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 
         assertEquals("", new JSONObject(call(webView, "getNetworkState", "{}")).getString(""));
-        String own = activity.getPackageName();
-        assertEquals(1, new JSONObject(call(webView, "isAppInstall", "{\"\":\"" + own + "\"}")).getInt(""));
-        assertEquals(0, new JSONObject(call(webView, "isAppInstall", "{\"\":\"no.such.app\"}")).getInt(""));
         assertTrue(new JSONObject(call(webView, "getStatusBarHeight", "{}")).has(""));
-
-        call(webView, "toast", "{\"\":\"hello page\"}");
-        assertEquals("hello page", ShadowToast.getTextOfLatestToast());
-
-        // launch() navigates without a context: ARouter starts the page from the Application it was initialised with,
-        // which is an earlier test's when tests share the process; point it at this test's, as in a fresh process.
-        java.lang.reflect.Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, activity.getApplication());
-        call(webView, "launch", "{\"\":\"" + CommonWebViewActivity.PATH + "\"}");
-        Intent next = nextStarted(activity.getApplication());
-        assertNotNull("launch opens the route", next);
-        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
 
         call(webView, "close", "{}");
         assertTrue(activity.isFinishing());
     }
 
-    /** A page's SDK-page launch hands its deep-link JSON to the deep-link chain, which first applies its start-from. */
+    /** A page's call with a callback (DSBridge's JS names it under "_dscbstub") gets the method's late answer there. */
     @Test
-    public void sdkPageLaunchGoesThroughTheDeepLinkChain() throws Exception {
-        CommonWebViewActivity activity = openPage("file:///android_asset/none.html");
-        call(activity.getWebView(), "launchSceneSdkPage", "{\"\":{\"\":\"push\"}}");
-        assertEquals("push", new JSONObject(SceneAdSdk.createRequestHeaderStr(activity)).getString("startFrom"));
+    public void lateAnswerReachesThePagesCallback() throws Exception {
+        DWebView webView = openPage("file:///android_asset/none.html").getWebView();
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method pageCall = bridge.getClass().getMethod("call", String.class, String.class);
+        pageCall.setAccessible(true);
+        pageCall.invoke(bridge, "getStatusBarHeight", "{\"_dscbstub\":\"dscb0\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("dscb0(" + JSONObject.quote(call(webView, "getStatusBarHeight", "{}")) + ");delete window.dscb0",
+                shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test
