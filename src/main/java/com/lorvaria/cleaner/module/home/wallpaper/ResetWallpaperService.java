@@ -61,7 +61,7 @@ public class ResetWallpaperService extends WallpaperService {
     if (drawable instanceof BitmapDrawable) {
       mBitmap = ((BitmapDrawable) drawable).getBitmap();
       hasAlpha = drawable.getAlpha() != 255;
-      MainThreadExecutor.post(() -> saveBitmap());
+      MainThreadExecutor.runInBackground(() -> saveBitmap());
     }
   }
 
@@ -120,7 +120,7 @@ public class ResetWallpaperService extends WallpaperService {
           }
           if (!mDrawing) {
             mDrawing = true;
-            MainThreadExecutor.post(() -> drawToCanvas(canvas, holder));
+            MainThreadExecutor.runInBackground(() -> drawToCanvas(canvas, holder));
           }
         } catch (Exception e) {
           Log.d(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());

@@ -47,7 +47,8 @@ public class NewJunkCleanActivityTest {
         return f;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    /** Lets the main looper and the background threads run until {@code done} holds (at most 20 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
