@@ -3,20 +3,33 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivityTest;
+import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity;
+import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
-/** The home's video size line (HomeFragmentViewModel) and the media groups, from the media store MediaCollector reads. */
+/**
+ * The home's video size line (HomeFragmentViewModel), the media groups and the WeChat and short video screens' lists, from
+ * the media store MediaCollector reads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCollectorTest {
 
@@ -75,6 +88,20 @@ public class MediaCollectorTest {
         assertEquals("/sdcard/DCIM/b.mp4", videos.getItems().get(1).getName());
         assertEquals("1.0KB", videos.getItems().get(1).getDescription());
         assertEquals("content://media/external/video/media/8", String.valueOf(videos.getItems().get(1).getUri()));
+    }
+
+    /** The WeChat and short video screens list what the scan returns: each file with its size. */
+    @Test
+    public void cleanScreensListWhatTheScanFinds() throws Exception {
+        FakeMediaStore.rows = new Object[][]{{7L, "/sdcard/DCIM/a.mp4", 1024L}};
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        for (Class<? extends Activity> screen : Arrays.asList(WechatCleanActivity.class, ShortVideoCleanActivity.class)) {
+            Activity page = Robolectric.buildActivity(screen).setup().get();
+            LinearLayout items = page.findViewById(R.id.ll_items);
+            NewJunkCleanActivityTest.await(() -> items.getChildCount() == 1);
+            assertEquals("/sdcard/DCIM/a.mp4  1.0KB", ((TextView) items.getChildAt(0)).getText().toString());
+            assertEquals(View.GONE, page.findViewById(R.id.tv_empty).getVisibility());
+        }
     }
 
     @Test
