@@ -16,13 +16,11 @@ import java.util.UUID;
 
 /**
  * Asks the SDK's server for a bid on a network's placement (server-side bidding of Pangle, CSJ): the request is an
- * OpenRTB {@link BidRequest} whose app id is the network's bidding token; the server's answer, in its envelope, is read
- * as an {@link AdBidResponse} (price and the ad markup the network loads).
+ * OpenRTB {@link BidRequest} whose app id is the network's bidding token, posted through the SDK's request layer (the
+ * bidding service's name and path are not known here: the server's root); the server's answer, in its envelope, is
+ * read as an {@link AdBidResponse} (price and the ad markup the network loads).
  */
 public final class BidManager2 {
-    /** The bidding service's path on the SDK's server. */
-    public static final String PATH = "/api/ad/bid";
-
     private static final BidManager2 INSTANCE = new BidManager2();
 
     private BidManager2() {
@@ -63,11 +61,11 @@ public final class BidManager2 {
             return;
         }
         ServerJsonRequest.builder(SceneAdSdk.getApplication())
-                .url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), null, PATH))
-                .json(body)
+                .url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), "", ""))
+                .params(body)
                 .method(Request.Method.POST)
-                .success(response -> callback.onSuccess(JSON.parseObject(response.toString(), AdBidResponse.class)))
-                .fail(error -> callback.onFail(error.getMessage()))
+                .successListener(response -> callback.onSuccess(JSON.parseObject(response.toString(), AdBidResponse.class)))
+                .errorListener(error -> callback.onFail(error.getMessage()))
                 .build()
                 .send();
     }

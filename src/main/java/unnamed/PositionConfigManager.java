@@ -29,11 +29,11 @@ public class PositionConfigManager {
     private static volatile PositionConfigManager instance;
 
     private Context context;
-    private PositionConfigApi configClient;
+    private ConfigNetController configClient;
 
     private PositionConfigManager(Context context) {
         this.context = context.getApplicationContext();
-        configClient = new PositionConfigApi(this.context);
+        configClient = new ConfigNetController(this.context);
         init();
     }
 

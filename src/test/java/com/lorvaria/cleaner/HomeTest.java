@@ -20,7 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.lorvaria.server.ProductServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Pair;
+import unnamed.HostProvider;
 import unnamed.JunkSizeParser;
+import unnamed.OnlyAdNetworks;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -124,11 +126,16 @@ public class HomeTest {
     @Test
     public void quitDialogRunsItsActionClosesAndLeavesAfterTheQuitAd() throws Exception {
         // every ad position is a Kuaishou full-screen video, whose stand-in plays through when shown
-        HttpServer server = AdServerStandIn.start("Kuaishou", 5, "1003");
+        ProductServerStub server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        OnlyAdNetworks.use("Kuaishou");
+        server.answer("", OnlyAdNetworks.oneAd("Kuaishou", 5, "1003"));
         try {
             quitDialog();
         } finally {
-            AdServerStandIn.stop(server);
+            server.stop();
+            System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+            OnlyAdNetworks.clearLoadedAds();
         }
     }
 

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.fakecore.FakeAdLoaderGenerator;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,53 +20,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AdSourceManager;
+import unnamed.HostProvider;
+import unnamed.OnlyAdNetworks;
 
 /** AdWorker loads a position through its bidding group and priority levels, keeps the loser, and keeps to show limits. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerChainTest {
-    private HttpServer server;
+    private ProductServerStub server;
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ad/position", exchange -> {
-            String query = exchange.getRequestURI().getQuery();
-            String data;
-            if (query.endsWith("9101")) {
-                data = "{\"stgId\":\"s1\",\"bidConfigs\":[{\"adId\":\"bid-30\",\"adPlatform\":\"Fake\",\"ecpm\":30}],"
-                        + "\"adConfig\":[{\"adId\":\"wf-20\",\"adPlatform\":\"Fake\",\"ecpm\":20,\"priority\":1}]}";
-            } else {
-                data = "{\"stgId\":\"s2\",\"showLimit\":1,\"adConfig\":[{\"adId\":\"wf-limited\",\"adPlatform\":\"Fake\",\"ecpm\":10,\"priority\":1}]}";
-            }
-            byte[] body = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         // the network "Fake" is the only source the SDK knows in this test
-        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdSourceManager.getInstance(SceneAdParams.builder().keysByAdSource("Fake", Collections.singletonList("key")).build())
-                .setSourceKeys(Collections.singletonList("Fake"));
+        OnlyAdNetworks.use("Fake");
         FakeAdLoaderGenerator.LOADED.clear();
         FakeAdLoaderGenerator.SHOWN.clear();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("cleaner.server.url");
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     private String loadAndShow(Activity activity, String position) throws InterruptedException {
@@ -98,6 +76,8 @@ public class AdWorkerChainTest {
 
     @Test
     public void biddingWinnerShowsAndTheOtherServesTheNextRequest() throws InterruptedException {
+        server.answer("", "{\"code\":0,\"stgId\":\"s1\",\"bidConfigs\":[{\"adId\":\"bid-30\",\"adPlatform\":\"Fake\",\"ecpm\":30}],"
+                + "\"adConfig\":[{\"adId\":\"wf-20\",\"adPlatform\":\"Fake\",\"ecpm\":20,\"priority\":1}]}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertEquals("loaded", loadAndShow(activity, "9101"));
@@ -111,6 +91,8 @@ public class AdWorkerChainTest {
 
     @Test
     public void showsPastTheDailyLimitAreRefused() throws InterruptedException {
+        server.answer("", "{\"code\":0,\"stgId\":\"s2\",\"showLimit\":1,"
+                + "\"adConfig\":[{\"adId\":\"wf-limited\",\"adPlatform\":\"Fake\",\"ecpm\":10,\"priority\":1}]}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertEquals("loaded", loadAndShow(activity, "9102"));

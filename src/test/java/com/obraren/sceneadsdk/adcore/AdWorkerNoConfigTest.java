@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,34 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.HostProvider;
 
 /** An AdWorker asks the product server for its position's config; a position the server has none for fails. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerNoConfigTest {
-    private HttpServer server;
-    private final AtomicReference<String> askedQuery = new AtomicReference<>();
+    private ProductServerStub server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ad/position", exchange -> {
-            askedQuery.set(exchange.getRequestURI().getQuery());
-            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
-        System.clearProperty("cleaner.server.url");
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     @Test
@@ -67,7 +58,7 @@ public class AdWorkerNoConfigTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("positionId=9001", askedQuery.get());
+        assertEquals("the position request went to the server's root", "/", server.getReceived().get(0).path);
         assertNotNull("the worker's listener is told", failure.get());
         assertTrue(failure.get(), failure.get().contains("9001"));
     }

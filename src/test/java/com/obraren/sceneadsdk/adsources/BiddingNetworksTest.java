@@ -14,13 +14,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,19 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import unnamed.AdSourceManager;
+import unnamed.HostProvider;
+import unnamed.OnlyAdNetworks;
 
 /**
  * A position config naming GDT, CSJ (Pangle) or Mintegral ("mobvista") makes AdWorker load and show through that
@@ -51,53 +43,26 @@ import unnamed.AdSourceManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingNetworksTest {
-    private HttpServer server;
-    private final Map<String, String> positions = new HashMap<>();
-    /** Answers of the bidding services by path, and the bodies they were asked with. */
-    private final Map<String, String> bidAnswers = new HashMap<>();
-    private final List<String> bidRequests = Collections.synchronizedList(new ArrayList<>());
+    private ProductServerStub server;
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ad/position", exchange -> {
-            String query = exchange.getRequestURI().getQuery();
-            answer(exchange, "{\"code\":0,\"data\":" + positions.get(query.substring(query.lastIndexOf('=') + 1)) + "}");
-        });
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            bidRequests.add(path + " " + new String(readAll(exchange), StandardCharsets.UTF_8));
-            String body = bidAnswers.get(path);
-            answer(exchange, body != null ? body : "{\"code\":0,\"msg\":\"\",\"data\":[]}");
-        });
-        server.start();
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        List<String> names = Arrays.asList("GDT", "CSJ", "mobvista");
-        SceneAdParams.Builder builder = SceneAdParams.builder();
-        for (String name : names) {
-            builder.keysByAdSource(name, Collections.singletonList("key"));
-        }
-        AdSourceManager.getInstance(builder.build()).setSourceKeys(names);
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        OnlyAdNetworks.use("GDT", "CSJ", "mobvista");
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("cleaner.server.url");
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
-    private static byte[] readAll(HttpExchange exchange) throws IOException {
-        return exchange.getRequestBody().readAllBytes();
-    }
-
-    private static void answer(HttpExchange exchange, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+    /** Bodies of the requests the server received. */
+    private List<String> received() {
+        List<String> bodies = new ArrayList<>();
+        server.getReceived().forEach(r -> bodies.add(r.body));
+        return bodies;
     }
 
     private FrameLayout container() {
@@ -110,7 +75,8 @@ public class BiddingNetworksTest {
     /** Loads the position, shows it when loaded and returns the worker's events (more come as the ad is used). */
     private List<String> loadAndShow(String position, String config, FrameLayout container, String tips)
             throws InterruptedException {
-        positions.put(position, config);
+        // the position id goes under a hidden key, so every request not answered otherwise gets this config
+        server.answer("", "{\"code\":0," + config.substring(1));
         List<String> events = new ArrayList<>();
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
@@ -237,7 +203,7 @@ public class BiddingNetworksTest {
     @Test
     public void gdtServerBidPriceWinsOverTheWaterfall() throws InterruptedException {
         // property 5: GDT asks the server for its price first (8000 cents), then loads the won ad
-        bidAnswers.put("/", "{\"code\":0,\"msg\":\"\",\"requestId\":\"r1\",\"data\":[{\"prices\":[{\"price\":\"8000\",\"token\":\"t1\"}]}]}");
+        server.answer("g-s2s", "{\"code\":0,\"msg\":\"\",\"requestId\":\"r1\",\"data\":[{\"prices\":[{\"price\":\"8000\",\"token\":\"t1\"}]}]}");
         FrameLayout container = container();
         List<String> events = loadAndShow("9306", "{\"stgId\":\"s6\","
                 + "\"bidConfigs\":[{\"adId\":\"g-s2s\",\"adPlatform\":\"GDT\",\"adType\":4,\"ecpm\":1,\"property\":5}],"
@@ -246,7 +212,7 @@ public class BiddingNetworksTest {
 
         assertEquals(Arrays.asList("loaded", "showed"), events);
         assertTrue("GDT's express view holds the ad", placeholder(container).getParent() instanceof com.qq.e.ads.nativ.NativeExpressADView);
-        assertTrue("the bid request names the placement and GDT's buyer id", bidRequests.stream().anyMatch(
+        assertTrue("the bid request names the placement and GDT's buyer id", received().stream().anyMatch(
                 r -> r.contains("g-s2s") && r.contains(com.qq.e.comm.managers.GDTAdSdk.BUYER_ID)));
     }
 
@@ -291,7 +257,7 @@ public class BiddingNetworksTest {
 
     @Test
     public void csjBidFromTheBiddingServiceWinsAndLoadsWithItsMarkup() throws InterruptedException {
-        bidAnswers.put(unnamed.BidManager2.PATH, "{\"code\":0,\"msg\":\"\",\"price\":\"90\",\"adm\":\"adm-1\"}");
+        server.answer("token:c-bid", "{\"code\":0,\"msg\":\"\",\"price\":\"90\",\"adm\":\"adm-1\"}");
         FrameLayout container = container();
         List<String> events = loadAndShow("9317", "{\"stgId\":\"s17\","
                 + "\"bidConfigs\":[{\"adId\":\"c-bid\",\"adPlatform\":\"CSJ\",\"adType\":10,\"ecpm\":1}],"
@@ -301,8 +267,8 @@ public class BiddingNetworksTest {
         assertEquals(Arrays.asList("loaded", "showed"), events);
         assertTrue("CSJ's view, not GDT's, holds the ad",
                 !(placeholder(container).getParent() instanceof com.qq.e.ads.nativ.NativeExpressADView));
-        assertTrue("the bid request carries CSJ's bidding token", bidRequests.stream().anyMatch(
-                r -> r.startsWith(unnamed.BidManager2.PATH) && r.contains("token:c-bid")));
+        assertTrue("the bid request carries CSJ's bidding token", received().stream().anyMatch(
+                r -> r.contains("token:c-bid")));
     }
 
     @Test
@@ -340,7 +306,7 @@ public class BiddingNetworksTest {
 
         assertEquals(Arrays.asList("loaded", "showed"), events);
         assertNotNull("the native feed shows", placeholder(container));
-        assertTrue("the ad request carries Mintegral's buyer id", bidRequests.stream().anyMatch(
+        assertTrue("the ad request carries Mintegral's buyer id", received().stream().anyMatch(
                 r -> r.contains(com.mbridge.msdk.mbbid.out.BidManager.BUYER_UID)));
     }
 }

@@ -9,12 +9,11 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,54 +22,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import unnamed.AdSourceManager;
+import unnamed.HostProvider;
 import unnamed.MustangStandInBridge;
+import unnamed.OnlyAdNetworks;
 
 /** A position config naming a network makes AdWorker load and show through that network's source and loader. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSourcesTest {
-    private HttpServer server;
-    private final Map<String, String> positions = new HashMap<>();
+    private ProductServerStub server;
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/ad/position", exchange -> {
-            String query = exchange.getRequestURI().getQuery();
-            String data = positions.get(query.substring(query.lastIndexOf('=') + 1));
-            byte[] body = ("{\"code\":0,\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        List<String> names = Arrays.asList("Mustang", "Umeng", "Baidu", "CsjMediation", "Kuaishou", "Iqiyi");
-        SceneAdParams.Builder builder = SceneAdParams.builder();
-        for (String name : names) {
-            builder.keysByAdSource(name, Collections.singletonList("key"));
-        }
-        AdSourceManager.getInstance(builder.build()).setSourceKeys(names);
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        OnlyAdNetworks.use("Mustang", "Umeng", "Baidu", "CsjMediation", "Kuaishou", "Iqiyi");
         MustangStandInBridge.REPORTS.clear();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("cleaner.server.url");
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    /** The server's answer to the position requests (their position id is sent under a hidden key, so all get it). */
+    private void positionConfig(String config) {
+        server.answer("", "{\"code\":0," + config.substring(1));
     }
 
     /** Loads the position, shows it in a container and clicks the ad; returns the worker's events. */
@@ -135,7 +116,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void mustangFailsOnAnEmptySlotThenTheNextLevelShowsAndReports() throws InterruptedException {
-        positions.put("9201", "{\"stgId\":\"s1\",\"adConfig\":["
+        positionConfig("{\"stgId\":\"s1\",\"adConfig\":["
                 + "{\"adId\":\"\",\"adPlatform\":\"Mustang\",\"ecpm\":30,\"priority\":1},"
                 + "{\"adId\":\"m-1\",\"adPlatform\":\"Mustang\",\"ecpm\":20,\"priority\":2}]}");
         FrameLayout container = container();
@@ -148,7 +129,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void umengBannerShowsInTheContainer() throws InterruptedException {
-        positions.put("9202", "{\"stgId\":\"s2\",\"adConfig\":[{\"adId\":\"u-1\",\"adPlatform\":\"Umeng\",\"ecpm\":10,\"priority\":1}]}");
+        positionConfig("{\"stgId\":\"s2\",\"adConfig\":[{\"adId\":\"u-1\",\"adPlatform\":\"Umeng\",\"ecpm\":10,\"priority\":1}]}");
         FrameLayout container = container();
 
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9202", container));
@@ -158,7 +139,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void baiduSplashShowsInTheContainerAndClosesAfterItsTime() throws InterruptedException {
-        positions.put("9203", "{\"stgId\":\"s3\",\"adConfig\":[{\"adId\":\"b-splash\",\"adPlatform\":\"Baidu\",\"adType\":2,\"ecpm\":10,\"priority\":1}]}");
+        positionConfig("{\"stgId\":\"s3\",\"adConfig\":[{\"adId\":\"b-splash\",\"adPlatform\":\"Baidu\",\"adType\":2,\"ecpm\":10,\"priority\":1}]}");
         FrameLayout container = container();
 
         List<String> events = loadShowClick("9203", container);
@@ -170,7 +151,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void baiduRewardVideoAfterAnEmptySlotPlaysAndRewards() throws InterruptedException {
-        positions.put("9204", "{\"stgId\":\"s4\",\"adConfig\":["
+        positionConfig("{\"stgId\":\"s4\",\"adConfig\":["
                 + "{\"adId\":\"\",\"adPlatform\":\"Baidu\",\"adType\":6,\"ecpm\":30,\"priority\":1},"
                 + "{\"adId\":\"b-reward\",\"adPlatform\":\"Baidu\",\"adType\":6,\"ecpm\":20,\"priority\":2}]}");
 
@@ -180,7 +161,7 @@ public class NetworkSourcesTest {
     @Test
     public void baiduFeedBidAboveTheWaterfallPriceIsShown() throws InterruptedException {
         // the Baidu stand-in bids 50: above Mustang's configured 30 although Baidu's own config says 1
-        positions.put("9205", "{\"stgId\":\"s5\",\"bidConfigs\":[{\"adId\":\"b-feed\",\"adPlatform\":\"Baidu\",\"adType\":3,\"ecpm\":1}],"
+        positionConfig("{\"stgId\":\"s5\",\"bidConfigs\":[{\"adId\":\"b-feed\",\"adPlatform\":\"Baidu\",\"adType\":3,\"ecpm\":1}],"
                 + "\"adConfig\":[{\"adId\":\"m-2\",\"adPlatform\":\"Mustang\",\"ecpm\":30,\"priority\":1}]}");
         FrameLayout container = container();
 
@@ -191,7 +172,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void csjMediationSplashShowsClicksAndCloses() throws InterruptedException {
-        positions.put("9206", "{\"stgId\":\"s6\",\"adConfig\":[{\"adId\":\"c-splash\",\"adPlatform\":\"CsjMediation\",\"adType\":7,\"ecpm\":10,\"priority\":1}]}");
+        positionConfig("{\"stgId\":\"s6\",\"adConfig\":[{\"adId\":\"c-splash\",\"adPlatform\":\"CsjMediation\",\"adType\":7,\"ecpm\":10,\"priority\":1}]}");
         FrameLayout container = container();
 
         List<String> events = loadShowClick("9206", container);
@@ -202,7 +183,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void csjMediationFeedAfterAnEmptySlotAndInterstitialRenderTheirExpressViews() throws InterruptedException {
-        positions.put("9207", "{\"stgId\":\"s7\",\"adConfig\":["
+        positionConfig("{\"stgId\":\"s7\",\"adConfig\":["
                 + "{\"adId\":\"\",\"adPlatform\":\"CsjMediation\",\"adType\":3,\"ecpm\":30,\"priority\":1},"
                 + "{\"adId\":\"c-feed\",\"adPlatform\":\"CsjMediation\",\"adType\":3,\"ecpm\":20,\"priority\":2}]}");
         FrameLayout container = container();
@@ -211,7 +192,7 @@ public class NetworkSourcesTest {
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
 
         // an interstitial placement's express ad shows the same way
-        positions.put("9208", "{\"stgId\":\"s8\",\"adConfig\":[{\"adId\":\"c-inter\",\"adPlatform\":\"CsjMediation\",\"adType\":6,\"ecpm\":20,\"priority\":1}]}");
+        positionConfig("{\"stgId\":\"s8\",\"adConfig\":[{\"adId\":\"c-inter\",\"adPlatform\":\"CsjMediation\",\"adType\":6,\"ecpm\":20,\"priority\":1}]}");
         FrameLayout other = container();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), loadShowClick("9208", other));
         assertEquals("Ad", ((TextView) other.getChildAt(0)).getText().toString());
@@ -219,7 +200,7 @@ public class NetworkSourcesTest {
 
     @Test
     public void kuaishouFeedAfterAnEmptySlotShowsAndClosesOnDislike_fullScreenVideoPlaysThrough() throws InterruptedException {
-        positions.put("9209", "{\"stgId\":\"s9\",\"adConfig\":["
+        positionConfig("{\"stgId\":\"s9\",\"adConfig\":["
                 + "{\"adId\":\"\",\"adPlatform\":\"Kuaishou\",\"adType\":3,\"ecpm\":30,\"priority\":1},"
                 + "{\"adId\":\"1001\",\"adPlatform\":\"Kuaishou\",\"adType\":3,\"ecpm\":20,\"priority\":2}]}");
         FrameLayout container = container();
@@ -229,13 +210,13 @@ public class NetworkSourcesTest {
         container.getChildAt(0).performLongClick();
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), events);
 
-        positions.put("9210", "{\"stgId\":\"s10\",\"adConfig\":[{\"adId\":\"1002\",\"adPlatform\":\"Kuaishou\",\"adType\":5,\"ecpm\":20,\"priority\":1}]}");
+        positionConfig("{\"stgId\":\"s10\",\"adConfig\":[{\"adId\":\"1002\",\"adPlatform\":\"Kuaishou\",\"adType\":5,\"ecpm\":20,\"priority\":1}]}");
         assertEquals(Arrays.asList("loaded", "showed", "closed"), loadShowClick("9210", container()));
     }
 
     @Test
     public void iqiyiBannerAfterAnEmptySlotShowsAndItsCloseRemovesIt() throws InterruptedException {
-        positions.put("9211", "{\"stgId\":\"s11\",\"adConfig\":["
+        positionConfig("{\"stgId\":\"s11\",\"adConfig\":["
                 + "{\"adId\":\"\",\"adPlatform\":\"Iqiyi\",\"adType\":1,\"ecpm\":30,\"priority\":1},"
                 + "{\"adId\":\"q-1\",\"adPlatform\":\"Iqiyi\",\"adType\":1,\"ecpm\":20,\"priority\":2}]}");
         FrameLayout container = container();

@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.lorvaria.cleaner.AdServerStandIn;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.server.ProductServerStub;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import unnamed.HostProvider;
+import unnamed.OnlyAdNetworks;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +75,8 @@ public class NewResultPageActivityTest {
     @Test
     public void feedAdShowsAndBackShowsTheBackAdWhoseClickLeaves() throws Exception {
         // every ad position is a Umeng native banner (its stand-in shows an "Ad" view)
-        HttpServer adServer = AdServerStandIn.start("Umeng", 3, "u-feed");
+        OnlyAdNetworks.use("Umeng");
+        server.answer("", OnlyAdNetworks.oneAd("Umeng", 3, "u-feed"));
         try {
             NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, new Bundle());
             ViewGroup top = page.findViewById(R.id.fl_ad_container);
@@ -96,7 +96,7 @@ public class NewResultPageActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("a click on the back ad leaves the page", page.isFinishing());
         } finally {
-            AdServerStandIn.stop(adServer);
+            OnlyAdNetworks.clearLoadedAds();
         }
     }
 

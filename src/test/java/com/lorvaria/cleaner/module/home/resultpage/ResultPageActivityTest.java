@@ -10,10 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvaria.cleaner.AdServerStandIn;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.server.ProductServerStub;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +23,7 @@ import java.time.Duration;
 
 import unnamed.CacheTimeStore;
 import unnamed.HostProvider;
+import unnamed.OnlyAdNetworks;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +74,8 @@ public class ResultPageActivityTest {
     public void feedAdShowsThroughTheAdSdkInItsContainer() throws Exception {
         // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view); the screen ad's
         // worker has no container, which that loader needs to load: its chain's 5 s wait ends that load
-        HttpServer adServer = AdServerStandIn.start("CsjMediation", 3, "c-feed");
+        OnlyAdNetworks.use("CsjMediation");
+        server.answer("", OnlyAdNetworks.oneAd("CsjMediation", 3, "c-feed"));
         try {
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
             ResultPages.settleAds(page);
@@ -83,14 +83,15 @@ public class ResultPageActivityTest {
             assertTrue("the top feed ad is shown in its container",
                     ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount() > 0);
         } finally {
-            AdServerStandIn.stop(adServer);
+            OnlyAdNetworks.clearLoadedAds();
         }
     }
 
     @Test
     public void deepCleanCountdownPlaysTheRewardVideoThenShowsTheResult() throws Exception {
         // every ad position is a Baidu reward video, whose stand-in plays through when shown
-        HttpServer adServer = AdServerStandIn.start("Baidu", 6, "b-reward");
+        OnlyAdNetworks.use("Baidu");
+        server.answer("", OnlyAdNetworks.oneAd("Baidu", 6, "b-reward"));
         try {
             ResultPages.setServerSetting("deep_clean_types", "0");
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
@@ -101,7 +102,7 @@ public class ResultPageActivityTest {
             assertEquals(View.VISIBLE, page.findViewById(R.id.deep_clean_end_layout).getVisibility());
         } finally {
             ResultPages.setServerSetting("deep_clean_types", "");
-            AdServerStandIn.stop(adServer);
+            OnlyAdNetworks.clearLoadedAds();
         }
     }
 

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Makes the named (stand-in) ad networks the SDK's only ones, and drops the ads an earlier test loaded (the SDK keeps
+ * them per position, and the app's positions are all ""). The position config itself comes from ProductServerStub.
+ */
+public final class OnlyAdNetworks {
+    private OnlyAdNetworks() {
+    }
+
+    public static void use(String... names) throws ReflectiveOperationException {
+        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SceneAdParams.Builder params = SceneAdParams.builder();
+        for (String name : names) {
+            params.keysByAdSource(name, Collections.singletonList("key"));
+        }
+        AdSourceManager.getInstance(params.build()).setSourceKeys(Arrays.asList(names));
+        clearLoadedAds();
+    }
+
+    public static void clearLoadedAds() throws ReflectiveOperationException {
+        Field pools = AdLoaderCache.class.getDeclaredField("loaderPools");
+        pools.setAccessible(true);
+        ((Map<?, ?>) pools.get(AdLoaderCache.getInstance())).clear();
+    }
+
+    /** The server's position config (in its envelope) of one ad of the network. */
+    public static String oneAd(String platform, int adType, String adId) {
+        return "{\"code\":0,\"stgId\":\"all\",\"adConfig\":[{\"adId\":\"" + adId + "\",\"adPlatform\":\"" + platform
+                + "\",\"adType\":" + adType + ",\"ecpm\":20,\"priority\":1}]}";
+    }
+}
