@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Asks the SDK's server for the interactive ("hudong") ad of a DSP id: GET {host}/api/ad/hudong?dspId=..., answered in the server's envelope. */
+/**
+ * Asks the SDK's server for the interactive ("hudong") ad of a DSP id through the SDK's request layer (the service's
+ * name and path are not known here: the server's root), answered in the server's envelope.
+ */
 public class HdAdRequester {
-    public static final String PATH = "/api/ad/hudong";
-
     private final Context context;
 
     public HdAdRequester(Context context) {
@@ -20,12 +21,18 @@ public class HdAdRequester {
     }
 
     public void request(String dspId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), null, PATH) + "?dspId=" + Uri.encode(dspId == null ? "" : dspId);
+        JSONObject body = new JSONObject();
+        try {
+            body.put("dspId", dspId);
+        } catch (JSONException ignored) {
+            // a fixed key
+        }
         ServerJsonRequest.builder(context)
-                .url(url)
-                .method(Request.Method.GET)
-                .success(listener)
-                .fail(errorListener)
+                .url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), "", ""))
+                .params(body)
+                .method(Request.Method.POST)
+                .successListener(listener)
+                .errorListener(errorListener)
                 .build()
                 .send();
     }

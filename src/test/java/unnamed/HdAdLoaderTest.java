@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,29 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /** An interactive ("hudong") ad is asked of the server by DSP id; one without a page to open can't be used. */
 @RunWith(RobolectricTestRunner.class)
 public class HdAdLoaderTest {
-    private HttpServer server;
+    private ProductServerStub server;
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(HdAdRequester.PATH, exchange -> {
-            // the ad sits under the answer's (hidden, so empty) key as JSON text
-            String jump = exchange.getRequestURI().getQuery().endsWith("dsp-ok") ? "https://ad.example/page" : "";
-            byte[] body = ("{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"" + jump + "\\\"}\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        // the ad sits under the answer's (hidden, so empty) key as JSON text
+        server.answer("dsp-ok", "{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"https://ad.example/page\\\"}\"}");
+        server.answer("dsp-empty", "{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"\\\"}\"}");
         Field instance = HdAdLoader.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -46,8 +38,8 @@ public class HdAdLoaderTest {
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("cleaner.server.url");
+        server.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     private List<String> request(String dspId) throws InterruptedException {
