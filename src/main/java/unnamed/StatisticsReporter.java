@@ -154,7 +154,7 @@ public class StatisticsReporter {
     public void upload(String eventCode, JSONObject context) {
         try {
             JSONObject payload = this.buildPayload(eventCode, context);
-            LocalStatStore.getInstance(SceneAdSdk.getApplication()).save(eventCode, payload);
+            new StatsUploader(SceneAdSdk.getApplication()).upload(eventCode, payload);
             if (eventCode.equals(StringDecoder.decode("")) || eventCode.equals(StringDecoder.decode(""))) {
                 ThirdPartyFactory.getStatistics().execUpload(SceneAdSdk.getApplication(), eventCode, payload);
             }
@@ -166,7 +166,7 @@ public class StatisticsReporter {
     public void save(String eventCode, JSONObject context) {
         try {
             JSONObject payload = this.buildPayload(eventCode, context);
-            LocalStatStore.getInstance(SceneAdSdk.getApplication()).save(eventCode, payload);
+            new StatsUploader(SceneAdSdk.getApplication()).upload(eventCode, payload);
         } catch (JSONException ignored) {
 
         }

@@ -33,9 +33,9 @@ public final class OnlyAdNetworks {
         ((Map<?, ?>) pools.get(AdLoaderCache.getInstance())).clear();
     }
 
-    /** The server's position config (in its envelope) of one ad of the network. */
+    /** The server's position config of one ad of the network, in the envelope that also answers the other requests. */
     public static String oneAd(String platform, int adType, String adId) {
-        return "{\"code\":0,\"stgId\":\"all\",\"adConfig\":[{\"adId\":\"" + adId + "\",\"adPlatform\":\"" + platform
+        return "{\"code\":0,\"msg\":\"\",\"data\":[],\"stgId\":\"all\",\"adConfig\":[{\"adId\":\"" + adId + "\",\"adPlatform\":\"" + platform
                 + "\",\"adType\":" + adType + ",\"ecpm\":20,\"priority\":1}]}";
     }
 }

@@ -2,6 +2,7 @@ package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.HostProvider;
+import unnamed.OnlyAdNetworks;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -76,5 +78,20 @@ public class AppStartTest {
         Intent next = runSplash(null);
         assertNotNull("the splash starts the next screen", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashAdComesFromTheServersPositionConfigAndItsShowIsReported() throws Exception {
+        // the server's position config names the GDT stand-in's splash (every position asks it: their ids are hidden)
+        server.answer("", OnlyAdNetworks.oneAd("GDT", 7, "g-splash"));
+        OnlyAdNetworks.use("GDT");
+        try {
+            assertNotNull(runSplash(null));
+        } finally {
+            OnlyAdNetworks.clearLoadedAds();
+        }
+        String received = server.getReceived().toString();
+        // the ad statistics' event names are hidden (""): the splash ad's show is the one such event
+        assertTrue("the splash ad's show is reported: " + received, received.contains("{\"event\":\"\""));
     }
 }

@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
 
-/** AdWorker loads a position through its bidding group and priority levels, keeps the loser, and keeps to show limits. */
+/**
+ * AdWorker asks the product server for its position's config and loads it through its bidding group and priority
+ * levels, keeps the loser, and keeps to show limits; a position the server has no config for fails.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerChainTest {
     private ProductServerStub server;
@@ -100,5 +104,14 @@ public class AdWorkerChainTest {
 
         assertEquals("the placement's one show a day is used", "failed", loadAndShow(activity, "9102"));
         assertEquals(Collections.singletonList("wf-limited"), FakeAdLoaderGenerator.SHOWN);
+    }
+
+    @Test
+    public void positionWithoutConfigFailsThroughOnAdFailed() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals("failed", loadAndShow(activity, "9001"));
+        assertEquals("the position request went to the server's root", "/", server.getReceived().get(0).path);
+        assertTrue(FakeAdLoaderGenerator.LOADED.isEmpty());
     }
 }

@@ -196,6 +196,7 @@ public abstract class AdLoader {
     /** Counts a click of this loader's ad, with the placement and the network that really served it. */
     public void doAdClickStatistics(SceneAdRequest sceneAdRequest, String placementId, String realSourceType) {
         LogUtils.logi(AD_LOG_TAG, "click at " + positionId + " " + placementId + " " + realSourceType);
+        unnamed.StatisticsReporter.reportAdClick(statisticsAdBean);
     }
 
     /** Counts a show of this loader's ad. */
@@ -206,6 +207,7 @@ public abstract class AdLoader {
     /** Counts a show of this loader's ad, with the placement and the network that really served it. */
     public void doAdShowStatistics(SceneAdRequest sceneAdRequest, String placementId, String realSourceType) {
         LogUtils.logi(AD_LOG_TAG, "show at " + positionId + " " + placementId + " " + realSourceType);
+        unnamed.StatisticsReporter.reportAdImpression(statisticsAdBean);
     }
 
     /** Releases the network's ad. */
@@ -586,11 +588,13 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClicked() {
+            doAdClickStatistics(sceneAdRequest);
             if (sourceListener != null) sourceListener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
+            doAdShowStatistics(sceneAdRequest);
             if (sourceListener != null) sourceListener.onAdShowed();
         }
 
