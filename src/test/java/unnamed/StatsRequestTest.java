@@ -14,6 +14,8 @@ import com.android.volley.NetworkError;
 import com.android.volley.ServerError;
 import com.annimon.stream.Optional;
 import com.lorvaria.server.ProductServerStub;
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.web.net.Award;
 import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.StarbabaServerError;
@@ -28,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The SDK's request classes against the server stand-in: answers delivered, server errors and refusals end in their error paths. */
+/**
+ * The SDK's request classes against the server stand-in: answers and statistics delivered, server errors and refusals
+ * end in their error paths.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatsRequestTest {
 
@@ -113,6 +118,31 @@ public class StatsRequestTest {
         AtomicReference<Optional<Award>> result = new AtomicReference<>();
         new AwardController(app).requestAward(result::set);
         assertFalse(await(result).isPresent());
+    }
+
+    @Test
+    public void adStatisticsAndSdkEventsReachTheServer() throws Exception {
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        StatisticsReporter.reportAdClick(new StatisticsAdBean());
+        StatisticsReporter2.reportAdShow(0, "position-7", "12.5", "source-a");
+
+        assertTrue(server.awaitRequests(2, 5000));
+        String bodies = server.getReceived().toString();
+        // the reporter's own event name and keys are hidden (""), so the click is the event with an empty name
+        assertTrue(bodies, bodies.contains("\"event\":\"\""));
+        assertTrue(bodies, bodies.contains("\"event\":\"ad_show\"") && bodies.contains("\"ecpm\":\"12.5\""));
+    }
+
+    @Test
+    public void prejudgeErrorAnswerAndRefusedConnectionAnswerNothing() throws Exception {
+        server.answer("", "{\"code\":500,\"msg\":\"down\",\"data\":null}");
+        for (String url : new String[]{server.getUrl(), refusedUrl()}) {
+            System.setProperty(HostProvider.SERVER_URL_PROPERTY, url);
+            AtomicReference<Object> result = new AtomicReference<>();
+            SceneAdSdk.prejudgeNatureChannel(bean -> result.set(bean != null ? bean : "none"));
+            assertEquals(url, "none", await(result));
+        }
+        assertEquals("the prejudge was asked at the server's root", "/", server.getReceived().get(0).path);
     }
 
     @Test

@@ -22,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.sun.net.httpserver.HttpServer;
+import com.lorvaria.server.ProductServerStub;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,6 +32,7 @@ import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
 
 import unnamed.AdSdkBootstrap;
 import unnamed.AdSdkController;
+import unnamed.HostProvider;
 import unnamed.MainAppDelegate;
 import unnamed.PreferenceFlags;
 
@@ -51,17 +50,10 @@ public class AdSdkStartTest {
         @Override
         public void onCreate() {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                SERVER = server;
-                server.createContext("/api/activate/prejudge", exchange -> {
-                    byte[] body = "{\"code\":200,\"activityChannel\":\"promo\",\"isNatureChannel\":false}"
-                            .getBytes(StandardCharsets.UTF_8);
-                    exchange.sendResponseHeaders(200, body.length);
-                    exchange.getResponseBody().write(body);
-                    exchange.close();
-                });
-                server.start();
-                System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+                SERVER = ProductServerStub.start();
+                // the prejudge's answer (its request sends only the user agents under a hidden key)
+                SERVER.answer("", "{\"code\":0,\"msg\":\"\",\"data\":[],\"activityChannel\":\"promo\",\"isNatureChannel\":false}");
+                System.setProperty(HostProvider.SERVER_URL_PROPERTY, SERVER.getUrl());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -107,15 +99,15 @@ public class AdSdkStartTest {
 
     static final RecordingWakeup WAKEUP = new RecordingWakeup();
 
-    static HttpServer SERVER;
+    static ProductServerStub SERVER;
 
     @After
     public void restoreWakeup() throws ReflectiveOperationException {
         java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
         wakeup.setAccessible(true);
         wakeup.set(AdSdkController.getInstance(), null);
-        SERVER.stop(0);
-        System.clearProperty("cleaner.server.url");
+        SERVER.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     @Test

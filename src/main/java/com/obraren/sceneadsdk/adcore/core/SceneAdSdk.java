@@ -82,33 +82,19 @@ public final class SceneAdSdk {
     }
 
     /**
-     * Asks the product server ({@link unnamed.HostProvider#getHost()}, GET /api/activate/prejudge?channel=...)
-     * which activity channel this device came from and whether it is a nature user. Answers on the main thread.
+     * Asks the product server which activity channel this device came from and whether it is a nature user: the
+     * prejudge request UserSettings sends (ReportNetController's user-agent upload), its answer read as UserSettings'
+     * PrejudgeListener reads it. Answers on the main thread.
      */
     public static void prejudgeNatureChannel(PrejudgeNatureCallback callback) {
-        final String channel = sParams != null ? sParams.getChannel() : null;
-        unnamed.TaskDispatcher.executeBackground(() -> {
-            com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean bean = null;
-            try {
-                String url = unnamed.HostProvider.getHost() + "/api/activate/prejudge?channel="
-                        + java.net.URLEncoder.encode(channel == null ? "" : channel, "UTF-8");
-                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-                connection.setConnectTimeout(10_000);
-                connection.setReadTimeout(10_000);
-                try (java.io.InputStream in = connection.getInputStream()) {
-                    JSONObject json = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-                    bean = new com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean();
-                    bean.code = json.optInt("code", -1);
-                    bean.activityChannel = json.optString("activityChannel", null);
-                    bean.isNatureChannel = json.optBoolean("isNatureChannel", true);
-                } finally {
-                    connection.disconnect();
-                }
-            } catch (Exception e) {
-                LogUtils.logw(TAG, "prejudge failed: " + e);
-            }
-            final com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean result = bean;
-            com.obraren.sceneadsdk.base.utils.thread.ThreadUtils.runInUIThread(() -> callback.onResult(result));
+        new unnamed.ReportNetController(sApplication).uploadUserAgent(response -> {
+            com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean bean = com.alibaba.fastjson.JSON.parseObject(
+                    response.toString(), com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean.class);
+            bean.code = 200;
+            callback.onResult(bean);
+        }, error -> {
+            LogUtils.logw(TAG, "prejudge failed: " + error);
+            callback.onResult(null);
         });
     }
 
