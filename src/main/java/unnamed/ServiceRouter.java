@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lorvaria.base.router.account.IAccountService;
 import com.lorvaria.base.router.app.IAppService;
 import com.lorvaria.base.router.main.IMainServiceOld;
+import com.lorvaria.cleaner.module.mine.account.AccountServiceImpl;
 
 import java.util.HashMap;
 
@@ -37,10 +38,10 @@ public class ServiceRouter {
     }
 
     /**
-     * 获取账号服务端接口
+     * 获取账号服务端接口: the account service's WeChat login and bind (WxLoginManager, WxBindManager)
      */
-    public AccountModel getAccountModel(){
-        return AccountModel.getInstance();
+    public AccountServiceImpl getAccountModel(){
+        return (AccountServiceImpl) getAccountService();
     }
 
     /**

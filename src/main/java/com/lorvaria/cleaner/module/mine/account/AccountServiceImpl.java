@@ -7,34 +7,45 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lorvaria.base.CommonApp;
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
 import com.lorvaria.base.router.account.IAccountService;
+import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
+import com.obraren.sceneadsdk.base.wx.WxUserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
+
+import java.util.Map;
+
 import unnamed.AuthCallback;
 import unnamed.LoginCallback;
-import unnamed.ServiceRouter;
 import unnamed.UserInfoCallback;
 import unnamed.WechatUserInfo;
+import unnamed.WxBindManager;
+import unnamed.WxLoginManager;
 
 /**
  * The app's account service: signs in with WeChat (through the WeChat SDK; on a phone without WeChat the request ends
- * in the error callback), keeps the signed-in user, and hands the WeChat user to the account server.
+ * in the error callback; WeChat's answer comes back through the app's WXEntryActivity), keeps the signed-in user, and
+ * logs the WeChat user in to the server and binds it (the SDK's WxLoginManager and WxBindManager).
  */
 @Route(path = AccountServiceImpl.PATH)
 public class AccountServiceImpl implements IAccountService {
     public static final String PATH = "/account/service";
     static final String NO_WECHAT = "WeChat is not installed";
     /** The WeChat app id: hidden in this build like the app's other keys. */
-    static final String WECHAT_APP_ID = "";
+    public static final String WECHAT_APP_ID = "";
 
     private static final String PREFS = "account_service";
     private static final String KEY_USER = "user_info";
 
     private static LoginCallback pendingAuth;
+    private static WxLoginManager wxLoginManager;
 
     @Override
     public void init(Context context) {
@@ -129,20 +140,52 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void syncUserInfo(final WechatUserInfo wechatUserInfo, final UserInfoCallback callback) {
-        ServiceRouter.getInstance().getAccountModel().syncUser(wechatUserInfo, response -> {
+        syncUser(wechatUserInfo, response -> {
             UserInfoBean user = getUserInfo();
             if (user == null) {
                 user = new UserInfoBean();
             }
-            org.json.JSONObject data = response.optJSONObject("data");
-            user.accessToken = data != null ? data.optString("accessToken", wechatUserInfo.accessToken)
-                    : wechatUserInfo.accessToken;
+            user.accessToken = wechatUserInfo.accessToken;
             user.setBindWeixinFlag(true);
             user.setWeixinName(wechatUserInfo.name);
             user.setHeadImgUrl(wechatUserInfo.headImgUrl);
             saveUserInfo(user);
             callback.onSuccess(user);
         }, error -> callback.onFailure(error.getMessage()));
+    }
+
+    /** Logs the WeChat user in to the server (WxLoginManager); the listener gets the logged-in user as JSON. */
+    public void syncUser(WechatUserInfo info, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        if (wxLoginManager == null) {
+            wxLoginManager = new WxLoginManager(CommonApp.getInstance().getContext());
+        }
+        WxLoginResult login = new WxLoginResult();
+        login.setOpenId(info.openId);
+        login.setUnionId(info.unionId);
+        login.setUserInfo(new WxLoginResult.UserInfo());
+        login.getUserInfo().setNickName(info.name);
+        login.getUserInfo().setIconUrl(info.headImgUrl);
+        wxLoginManager.loginWithWxResult(login, result -> listener.onResponse(toJson(result)), errorListener);
+    }
+
+    /** Binds the WeChat user to the account (WxBindManager); a refused bind ends in the error listener. */
+    public void bindWechat(WechatUserInfo info, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        WxUserInfo user = new WxUserInfo();
+        user.setOpenId(info.openId);
+        user.setUnionId(info.unionId);
+        user.setNickName(info.name);
+        user.setIconUrl(info.headImgUrl);
+        WxBindManager.getInstance().bind(user, result -> {
+            if (result.isSuccess()) {
+                listener.onResponse(toJson(result));
+            } else {
+                errorListener.onErrorResponse(new VolleyError(result.getMsg()));
+            }
+        });
+    }
+
+    private static JSONObject toJson(Object bean) {
+        return new JSONObject((Map<?, ?>) JSON.toJSON(bean));
     }
 
     @Override
