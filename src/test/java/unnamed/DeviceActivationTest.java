@@ -26,8 +26,9 @@ import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The ad SDK's start (after the privacy consent) asks the device's OAID (no identifier service here) and then the
- * device activation of the product server (its stand-in on loopback); the answer sets the attribution.
+ * The ad SDK's start (after the privacy consent) asks the device's OAID (no identifier service here); once its caller
+ * reports the phone-state permission granted (the SDK's own check names it by a hidden string), the device activation
+ * is asked of the product server (its stand-in on loopback), and the answer sets the attribution.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivationTest {
@@ -42,8 +43,6 @@ public class DeviceActivationTest {
         app = ApplicationProvider.getApplicationContext();
         oldAgent = System.getProperty("http.agent");
         System.setProperty("http.agent", AGENT);
-        // the phone-state permission (its name is hidden) is granted
-        shadowOf(app).grantPermissions("");
         reset(SceneAdSdk.class, "sInitialized", false);
         reset(UserSettings.class, "sInstance", null);
         reset(OaidManager.class, "instance", null);
@@ -88,8 +87,10 @@ public class DeviceActivationTest {
                 + "\"isNatureChannel\":false,\"attributionType\":2,\"isAttributionSuccess\":true,"
                 + "\"isCancelAccount\":true,\"isCanCancel\":true}");
 
+        AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
+        UserSettings.getInstance().requestActivateAttribution(1, result::set);
         startSdk(app);
-        idleUntil(() -> "promo".equals(UserSettings.getInstance().getActivityChannel()));
+        idleUntil(() -> result.get() != null);
 
         UserSettings settings = UserSettings.getInstance();
         assertTrue("the activation request reached the server",
@@ -110,7 +111,7 @@ public class DeviceActivationTest {
         System.setProperty("cleaner.server.url", "http://127.0.0.1:" + port);
         AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
 
-        UserSettings.getInstance().requestActivateAttribution(3, result::set);
+        UserSettings.getInstance().requestActivateAttribution(1, result::set);
         startSdk(app);
         idleUntil(() -> result.get() != null);
 
