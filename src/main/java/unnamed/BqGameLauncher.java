@@ -247,7 +247,7 @@ public class BqGameLauncher {
                     } else {
                         jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
-                    StatisticsManager.getIns(application).doPlayMiniGameEven(StringDecoder.decode(""), jsonObject);
+                    StatisticsManager.getIns(application).doMiniGameEven(StringDecoder.decode(""), jsonObject);
                 } catch (JSONException e) {
 
                 }

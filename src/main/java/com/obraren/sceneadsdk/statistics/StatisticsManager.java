@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.StatisticsReporter;
 
 /**
- * Records SDK statistics events (kept by {@link StatisticsReporter} for upload).
+ * Records SDK statistics events (uploaded to the server by {@link StatisticsReporter}).
  */
 public final class StatisticsManager {
 
@@ -76,13 +76,8 @@ public final class StatisticsManager {
         doStatistics("ad_component_contain", data);
     }
 
-    /** Records a mini-game event. */
+    /** Records a mini-game event (the game's start or its play time). */
     public void doMiniGameEven(String event, JSONObject data) {
-        doStatistics(event, data);
-    }
-
-    /** Records a mini-game's play time. */
-    public void doPlayMiniGameEven(String event, JSONObject data) {
         doStatistics(event, data);
     }
 
