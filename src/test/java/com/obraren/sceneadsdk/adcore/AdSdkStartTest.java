@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.lorvaria.cleaner.base.CleanerApplication;
+import com.lorvaria.cleaner.view.notification.NotificationViewNew;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -57,9 +58,12 @@ public class AdSdkStartTest {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            // the SDK starts once per process and the test host keeps statics: mark it not started; record the wake-up
-            // listener's registration
+            // the SDK starts once per process and the test host keeps statics: mark it not started, forget the
+            // notification receiver an earlier test's app registered; record the wake-up listener's registration
             try {
+                java.lang.reflect.Field receiver = NotificationViewNew.class.getDeclaredField("receiver");
+                receiver.setAccessible(true);
+                receiver.set(null, null);
                 java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
                 started.setAccessible(true);
                 started.setBoolean(null, false);
