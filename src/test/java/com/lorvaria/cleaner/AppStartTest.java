@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HostProvider;
+import unnamed.OnlyAdNetworks;
 
 /** The launch screen (splash): its privacy consent, its ad, its permission guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +106,20 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("back from the settings the splash goes on", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashAdComesFromTheServersPositionConfigAndItsShowIsReported() throws Exception {
+        // the server's position config names the GDT stand-in's splash (every position asks it: their ids are hidden)
+        server.answer("", OnlyAdNetworks.oneAd("GDT", 7, "g-splash"));
+        OnlyAdNetworks.use("GDT");
+        try {
+            assertNotNull(runSplash(null));
+        } finally {
+            OnlyAdNetworks.clearLoadedAds();
+        }
+        String received = server.getReceived().toString();
+        // the ad statistics' event names are hidden (""): the splash ad's show is the one such event
+        assertTrue("the splash ad's show is reported: " + received, received.contains("{\"event\":\"\""));
     }
 }

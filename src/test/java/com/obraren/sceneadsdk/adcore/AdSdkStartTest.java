@@ -18,6 +18,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.base.CleanerApplication;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
+import com.lorvaria.cleaner.view.notification.NotificationViewNew;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -31,14 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.lorvaria.server.ProductServerStub;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
 import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
@@ -46,6 +43,7 @@ import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
 import unnamed.AdSdkBootstrap;
 import unnamed.AdSdkController;
 import unnamed.AdSourceManager;
+import unnamed.HostProvider;
 import unnamed.MainAppDelegate;
 import unnamed.PreferenceFlags;
 
@@ -64,25 +62,23 @@ public class AdSdkStartTest {
         @Override
         public void onCreate() {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-                SERVER = server;
-                PREJUDGED.set(0);
+                SERVER = ProductServerStub.start();
+                // the prejudge's answer and every ad position's config (both ask the root): one network, which the SDK
+                // doesn't have
+                SERVER.answer("", "{\"code\":0,\"msg\":\"\",\"data\":[],\"activityChannel\":\"promo\",\"isNatureChannel\":false,"
+                        + "\"stgId\":\"all\",\"adConfig\":[{\"adId\":\"a1\",\"adPlatform\":\"CSJ\",\"adType\":1,\"ecpm\":20,\"priority\":1}]}");
                 WAKEUP.registered = 0;
-                server.createContext("/api/activate/prejudge", exchange -> {
-                    PREJUDGED.incrementAndGet();
-                    answer(exchange, "{\"code\":200,\"activityChannel\":\"promo\",\"isNatureChannel\":false}");
-                });
-                // every ad position's config names one network, which the SDK doesn't have
-                server.createContext("/api/ad/position", exchange -> answer(exchange, "{\"code\":0,\"data\":{\"stgId\":\"all\","
-                        + "\"adConfig\":[{\"adId\":\"a1\",\"adPlatform\":\"CSJ\",\"adType\":1,\"ecpm\":20,\"priority\":1}]}}"));
-                server.start();
-                System.setProperty("cleaner.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+                System.setProperty(HostProvider.SERVER_URL_PROPERTY, SERVER.getUrl());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             // the SDK starts once per process and the test host keeps statics: mark it not started and without its ad
-            // source manager; record the wake-up listener's registration
+            // source manager, forget the notification receiver an earlier test's app registered; record the wake-up
+            // listener's registration
             try {
+                java.lang.reflect.Field receiver = NotificationViewNew.class.getDeclaredField("receiver");
+                receiver.setAccessible(true);
+                receiver.set(null, null);
                 java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
                 started.setAccessible(true);
                 started.setBoolean(null, false);
@@ -100,13 +96,6 @@ public class AdSdkStartTest {
             PreferenceFlags.setStringValue("");
             PreferenceFlags.setFlag(false);
             super.onCreate();
-        }
-
-        private static void answer(HttpExchange exchange, String json) throws IOException {
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
         }
     }
 
@@ -136,16 +125,15 @@ public class AdSdkStartTest {
 
     static final RecordingWakeup WAKEUP = new RecordingWakeup();
 
-    static HttpServer SERVER;
-    static final AtomicInteger PREJUDGED = new AtomicInteger();
+    static ProductServerStub SERVER;
 
     @After
     public void restoreWakeup() throws ReflectiveOperationException {
         java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
         wakeup.setAccessible(true);
         wakeup.set(AdSdkController.getInstance(), null);
-        SERVER.stop(0);
-        System.clearProperty("cleaner.server.url");
+        SERVER.stop();
+        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     /** Opens the hot-start ad page and waits until its ad load has ended and closed it. */
@@ -197,7 +185,7 @@ public class AdSdkStartTest {
         AppStartTest.declineShownDialog();
         assertEquals("the splash goes on", HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("the channel isn't asked", 0, PREJUDGED.get());
+        assertEquals("no channel is asked for nor kept", "", PreferenceFlags.getStringValue());
         assertFalse("the SDK stays pre-started", SceneAdSdk.isInit());
     }
 }
