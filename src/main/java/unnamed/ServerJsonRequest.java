@@ -29,7 +29,7 @@ public class ServerJsonRequest extends NetRequest {
         request();
     }
 
-    /** The builder; {@code json}, {@code success} and {@code fail} are the names BidManager2 and HdAdRequester call. */
+    /** The builder, one name a setting. */
     public static class Builder extends NetRequest.NetRequestBuilder {
 
         protected Builder(Context context) {
@@ -46,10 +46,6 @@ public class ServerJsonRequest extends NetRequest {
             return this;
         }
 
-        public Builder json(JSONObject json) {
-            return params(json);
-        }
-
         public Builder method(int method) {
             Method(method);
             return this;
@@ -60,17 +56,9 @@ public class ServerJsonRequest extends NetRequest {
             return this;
         }
 
-        public Builder success(Response.Listener<JSONObject> listener) {
-            return successListener(listener);
-        }
-
         public Builder errorListener(Response.ErrorListener listener) {
             Fail(listener);
             return this;
-        }
-
-        public Builder fail(Response.ErrorListener listener) {
-            return errorListener(listener);
         }
 
         @Override
