@@ -2,15 +2,13 @@ package com.obraren.toolmodularui
 
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
+import com.android.volley.Request
+import com.lorvaria.base.CommonApp
+import com.obraren.sceneadsdk.base.net.NetSeverUtils
 import com.obraren.toolmodularui.bean.ModularBean
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.nio.charset.StandardCharsets
-import java.util.concurrent.Executors
+import org.json.JSONObject
 import unnamed.BaseModularPresenter
-import unnamed.HostProvider
-import unnamed.MainThreadExecutor
+import unnamed.ServerJsonRequest
 
 /**
  * A modular page's data: the config (modules and their function cards) the product server gives for a modular id,
@@ -24,15 +22,25 @@ abstract class ModularViewModel {
 
     abstract fun initRepo(): BaseModularPresenter
 
-    /** Asks the product server for the config of [modularId]; an unknown id or a failed request gives no cards. */
+    /**
+     * Asks the product server for the config of [modularId] through the SDK's request layer (its path is hidden: the
+     * server's root); the answer comes on the main thread. An error answer or a failed request gives no cards.
+     */
     open fun requestData(modularId: Int) {
-        EXECUTOR.execute {
-            val beans = load(modularId)
-            MainThreadExecutor.post {
-                presenter.preProcess(beans)
-                updateData(beans)
-            }
-        }
+        ServerJsonRequest.builder<Any>(CommonApp.getInstance().application())
+            .url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "", ""))
+            .params(JSONObject().put("modularId", modularId))
+            .successListener { show(JSON.parseArray(it.optJSONArray("data")?.toString(), ModularBean::class.java)) }
+            .errorListener { show(null) }
+            .method(Request.Method.POST)
+            .build()
+            .send()
+    }
+
+    private fun show(beans: MutableList<ModularBean>?) {
+        val data = beans ?: mutableListOf()
+        presenter.preProcess(data)
+        updateData(data)
     }
 
     open fun updateData(data: MutableList<ModularBean>) {
@@ -44,43 +52,5 @@ abstract class ModularViewModel {
         val data = modularData.value ?: return
         presenter.postProcess(data)
         modularData.value = data
-    }
-
-    companion object {
-        private val EXECUTOR = Executors.newSingleThreadExecutor { r ->
-            Thread(r, "modular-config").apply { isDaemon = true }
-        }
-
-        /** Posts {"modularId": id} to the server (its path is hidden: the root) and reads the envelope's data list. */
-        private fun load(modularId: Int): MutableList<ModularBean> {
-            var connection: HttpURLConnection? = null
-            return try {
-                connection = URL(HostProvider.getHost() + "/").openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.connectTimeout = 10_000
-                connection.readTimeout = 10_000
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-                connection.outputStream.use {
-                    it.write("{\"modularId\":$modularId}".toByteArray(StandardCharsets.UTF_8))
-                }
-                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                    return mutableListOf()
-                }
-                val body = connection.inputStream.use { String(it.readBytes(), StandardCharsets.UTF_8) }
-                val envelope = JSON.parseObject(body)
-                if (envelope == null || envelope.getIntValue("code") != 0) {
-                    return mutableListOf()
-                }
-                val data = envelope["data"] as? com.alibaba.fastjson.JSONArray ?: return mutableListOf()
-                data.toJavaList(ModularBean::class.java).toMutableList()
-            } catch (e: IOException) {
-                mutableListOf()
-            } catch (e: RuntimeException) {
-                mutableListOf()
-            } finally {
-                connection?.disconnect()
-            }
-        }
     }
 }

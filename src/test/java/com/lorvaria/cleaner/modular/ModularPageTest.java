@@ -24,6 +24,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
 import com.lorvaria.server.ProductServerStub;
+import com.obraren.toolmodularui.ModularFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +169,17 @@ public class ModularPageTest {
         assertEquals("header and footer only", 2, list.getAdapter().getItemCount());
         assertNotNull(page.findViewById(R.id.cl_root));
         assertTrue(cardTitles(page).isEmpty());
+    }
+
+    @Test
+    public void errorAnswerGivesNoCards() throws Exception {
+        server.answer(NO_ID, CONFIG.replace("\"code\":0", "\"code\":500"));
+        ModularUiActivity page = (ModularUiActivity) open();
+        ModularFragment fragment = (ModularFragment) page.getSupportFragmentManager().findFragmentById(R.id.modular_fragment);
+        assertTrue("the answer reaches the page", waitFor(() -> fragment.getModel().getModularData().getValue() != null));
+        assertTrue(fragment.getModel().getModularData().getValue().isEmpty());
+        RecyclerView list = page.findViewById(R.id.modular_recycler);
+        assertEquals("header and footer only", 2, list.getAdapter().getItemCount());
     }
 
     @Test
