@@ -39,6 +39,10 @@ public class ShowScreen {
     @Test
     public void show() throws Exception {
         ProductServerStub server = ProductServerStub.start();
+        // what the server answers at its root (the code's paths are hidden): a promotion channel to the prejudge, and
+        // the position config naming the GDT stand-in's splash
+        server.answer("", "{\"code\":0,\"msg\":\"\",\"data\":[],\"activityChannel\":\"promo\",\"isNatureChannel\":false,"
+                + "\"stgId\":\"all\",\"adConfig\":[{\"adId\":\"g-splash\",\"adPlatform\":\"GDT\",\"adType\":7,\"ecpm\":20,\"priority\":1}]}");
         System.setProperty("cleaner.server.url", server.getUrl());
         System.out.println("== product server stand-in at " + server.getUrl());
         try {
