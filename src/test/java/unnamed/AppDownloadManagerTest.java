@@ -27,17 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadManagerTest {
@@ -70,9 +69,7 @@ public class AppDownloadManagerTest {
         app = ApplicationProvider.getApplicationContext();
         // The managers are singletons that keep the first context given: let this test's application make them.
         for (Class<?> manager : new Class<?>[] {AppDownloadManager.class, AdDownloadManager.class}) {
-            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            ReflectionHelpers.setStaticField(manager, "instance", null);
         }
         // The task asks for Wi-Fi: a device on Wi-Fi that granted the manifest's network-state permission.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
@@ -87,17 +84,6 @@ public class AppDownloadManagerTest {
         server.stop(0);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ignored) {
-            }
-        }
-    }
-
     @Test
     public void adApkDownloadSavesTheFileAndOpensTheInstaller() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.apk";
@@ -106,7 +92,7 @@ public class AppDownloadManagerTest {
         AppDownloadManager.getInstance(app).startDownload(url, "Ad App", true);
         release.countDown();
 
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestHost.waitFor(20_000, 10, () -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(file.exists());
         assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -147,6 +133,6 @@ public class AppDownloadManagerTest {
 
         // let the download end (in the installer), so that the downloader is free for the next test
         release.countDown();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TestHost.waitFor(20_000, 10, () -> shadowOf(app).peekNextStartedActivity() != null);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -42,17 +41,13 @@ public class BqGameLauncherTest {
         SceneAdPath path = new SceneAdPath("home", "game-tile");
         BqGameLauncher.openGame(app, "game-1", path);
 
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("no page opened", started);
-        assertEquals(BqGameActivity.class.getName(), started.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        TestHost.waitFor(5_000, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("no page opened", started[0]);
+        assertEquals(BqGameActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(RestSdkInit.BQ_APP_ID, BqGameSdk.getConfig().getAppId());
 
-        BqGameActivity page = Robolectric.buildActivity(BqGameActivity.class, started).setup().get();
+        BqGameActivity page = Robolectric.buildActivity(BqGameActivity.class, started[0]).setup().get();
         assertEquals("game-tile", page.getAdPath().getActivitySource());
         assertNotNull(page.findViewById(com.lorvaria.cleaner.R.id.bq_game_container));
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
@@ -50,14 +51,12 @@ public class DeepLinkRouterTest {
     public void confirmPageHandsTheOfferToTheDownloadManager() throws Exception {
         // The manager is a singleton that keeps the first context given: let this test's application make it, then
         // put back the one earlier tests made.
-        java.lang.reflect.Field instance = AdDownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object earlier = instance.get(null);
-        instance.set(null, null);
+        Object earlier = ReflectionHelpers.getStaticField(AdDownloadManager.class, "instance");
+        ReflectionHelpers.setStaticField(AdDownloadManager.class, "instance", null);
         try {
             confirmOpensTheInstalledOffer();
         } finally {
-            instance.set(null, earlier);
+            ReflectionHelpers.setStaticField(AdDownloadManager.class, "instance", earlier);
         }
     }
 

@@ -2,9 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvaria.server.ProductServerStub;
 import com.obraren.tool.router.service.ILaunchModuleService;
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,10 +40,7 @@ public class DesktopLaunchServiceTest {
             results.add(enabled);
             return UnitValue.INSTANCE;
         });
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestHost.waitFor(5_000, () -> !results.isEmpty());
         return results;
     }
 
@@ -63,9 +56,7 @@ public class DesktopLaunchServiceTest {
         server.answer("", "{\"code\":500,\"msg\":\"down\",\"data\":null}");
         assertEquals(List.of(false), check());
 
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(HostProvider.SERVER_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
-        }
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, TestHost.refusedUrl());
         assertEquals(List.of(false), check());
     }
 }

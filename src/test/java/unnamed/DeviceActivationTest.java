@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,8 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -43,10 +41,10 @@ public class DeviceActivationTest {
         app = ApplicationProvider.getApplicationContext();
         oldAgent = System.getProperty("http.agent");
         System.setProperty("http.agent", AGENT);
-        reset(SceneAdSdk.class, "sInitialized", false);
-        reset(UserSettings.class, "sInstance", null);
-        reset(OaidManager.class, "instance", null);
-        reset(AccountCancelManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SceneAdSdk.class, "sInitialized", false);
+        ReflectionHelpers.setStaticField(UserSettings.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(OaidManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountCancelManager.class, "instance", null);
         OaidManager.lastRequestTime = -1;
     }
 
@@ -62,21 +60,8 @@ public class DeviceActivationTest {
         }
     }
 
-    private static void reset(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     private static void startSdk(Application app) {
         SceneAdSdk.init(app, SceneAdParams.builder().enableInnerAttribution(true).build());
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -90,7 +75,7 @@ public class DeviceActivationTest {
         AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
         UserSettings.getInstance().requestActivateAttribution(1, result::set);
         startSdk(app);
-        idleUntil(() -> result.get() != null);
+        TestHost.await(5_000, result);
 
         UserSettings settings = UserSettings.getInstance();
         assertTrue("the activation request reached the server",
@@ -104,16 +89,12 @@ public class DeviceActivationTest {
 
     @Test
     public void refusedConnectionTellsTheWaitingCallerCode500() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("cleaner.server.url", "http://127.0.0.1:" + port);
+        System.setProperty("cleaner.server.url", TestHost.refusedUrl());
         AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
 
         UserSettings.getInstance().requestActivateAttribution(1, result::set);
         startSdk(app);
-        idleUntil(() -> result.get() != null);
+        TestHost.await(5_000, result);
 
         assertNotNull("the waiting caller is told", result.get());
         assertEquals(500, result.get().code);

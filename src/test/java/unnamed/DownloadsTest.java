@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,13 +28,11 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The SDK's downloads: sound cache, file request, plugin file checks and reports, the in-app guide's config. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +70,6 @@ public class DownloadsTest {
         DownloadManager2.pauseAll();
         FileDownloader.getInstance().pauseAll();
         server.stop(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private void network(int type) {
@@ -130,11 +119,11 @@ public class DownloadsTest {
         assertFalse(sounds.isCached(url));
         sounds.cacheAudio(url);
         // the file is written before the task's end reaches the main thread: wait for both
-        waitFor(() -> sounds.isCached(url) && new File(sounds.getCachePath(url)).length() == BODY.length
+        TestHost.waitFor(20_000, 10, () -> sounds.isCached(url) && new File(sounds.getCachePath(url)).length() == BODY.length
                 && downloadsEnded());
         // and for the downloader's callback batches to be handed out: Robolectric drops main-thread messages still
         // pending at a test's end, and a dropped batch would block the dispatcher for the tests after this one
-        waitFor(DownloadsTest::dispatcherIdle);
+        TestHost.waitFor(20_000, 10, DownloadsTest::dispatcherIdle);
         assertTrue(dispatcherIdle());
         assertArrayEquals(BODY, Files.readAllBytes(new File(sounds.getCachePath(url)).toPath()));
     }
@@ -146,7 +135,7 @@ public class DownloadsTest {
         AtomicReference<DownloadTask> failed = new AtomicReference<>();
         // the sound cache downloads through DownloadManager2, whose tasks ask for Wi-Fi; its callback hears the failure
         DownloadManager2.startDownload(url, DownloadManager2.buildFileName(url), failed::set);
-        waitFor(() -> failed.get() != null);
+        TestHost.waitFor(20_000, 10, () -> failed.get() != null);
         assertTrue(String.valueOf(failed.get().getErrorCause()),
                 String.valueOf(failed.get().getErrorCause()).contains("wifi"));
         assertFalse(SoundPlayerManager.getInstance(app).isCached(url));
@@ -173,7 +162,7 @@ public class DownloadsTest {
                         progress.add(percent);
                     }
                 }));
-        waitFor(() -> progress.contains(100));
+        TestHost.waitFor(20_000, 10, () -> progress.contains(100));
         assertNull(failed.get());
         assertArrayEquals(BODY, Files.readAllBytes(target.toPath()));
     }
@@ -234,7 +223,7 @@ public class DownloadsTest {
         try {
             InsideGuideManager guide = InsideGuideManager.getInstance(app);
             guide.refresh();
-            waitFor(() -> guide.getGuideConfig() != null);
+            TestHost.waitFor(20_000, 10, () -> guide.getGuideConfig() != null);
             PagedListState config = guide.getGuideConfig();
             assertEquals(30, config.page);
             assertEquals(3600, config.total);

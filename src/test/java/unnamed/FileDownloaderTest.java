@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,11 +21,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderTest {
@@ -92,15 +88,6 @@ public class FileDownloaderTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private File target(String name) {
         Context context = ApplicationProvider.getApplicationContext();
         return new File(context.getCacheDir(), name + System.nanoTime());
@@ -156,7 +143,7 @@ public class FileDownloaderTest {
                 .setListener(listener);
         task.start();
 
-        waitFor(listener::over);
+        TestHost.waitFor(20_000, 10, listener::over);
 
         assertTrue(listener.events.toString(), listener.events.contains("completed"));
         assertTrue(listener.events.contains("started"));
@@ -172,16 +159,16 @@ public class FileDownloaderTest {
         DownloadTask task = FileDownloader.getInstance().createTask(base + "/file.bin").setPath(file.getPath())
                 .setListener(first);
         task.start();
-        waitFor(() -> first.lastProgress > 0);
+        TestHost.waitFor(20_000, 10, () -> first.lastProgress > 0);
         task.pause();
-        waitFor(first::over);
+        TestHost.waitFor(20_000, 10, first::over);
         assertTrue(first.events.toString(), first.events.contains("paused"));
         slow = false;
 
         Recorder second = new Recorder();
         FileDownloader.getInstance().createTask(base + "/file.bin").setPath(file.getPath())
                 .setListener(second).start();
-        waitFor(second::over);
+        TestHost.waitFor(20_000, 10, second::over);
 
         assertTrue(second.events.toString(), second.events.contains("completed"));
         String range = ranges.get(ranges.size() - 1);
@@ -196,7 +183,7 @@ public class FileDownloaderTest {
         FileDownloader.getInstance().createTask(base + "/missing.bin").setPath(file.getPath())
                 .setListener(listener).start();
 
-        waitFor(listener::over);
+        TestHost.waitFor(20_000, 10, listener::over);
 
         assertEquals(listener.events.toString(), "error", listener.events.get(listener.events.size() - 1));
         assertNotNull(listener.error);

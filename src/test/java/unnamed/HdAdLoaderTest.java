@@ -1,9 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
@@ -14,8 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,9 +28,7 @@ public class HdAdLoaderTest {
         // the ad sits under the answer's (hidden, so empty) key as JSON text
         server.answer("dsp-ok", "{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"https://ad.example/page\\\"}\"}");
         server.answer("dsp-empty", "{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"\\\"}\"}");
-        Field instance = HdAdLoader.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(HdAdLoader.class, "instance", null);
     }
 
     @After
@@ -55,10 +50,7 @@ public class HdAdLoaderTest {
                 results.add("failed");
             }
         });
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestHost.waitFor(3_000, () -> !results.isEmpty());
         return results;
     }
 

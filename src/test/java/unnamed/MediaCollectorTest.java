@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivityTest;
 import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity;
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
 
@@ -98,7 +97,7 @@ public class MediaCollectorTest {
         for (Class<? extends Activity> screen : Arrays.asList(WechatCleanActivity.class, ShortVideoCleanActivity.class)) {
             Activity page = Robolectric.buildActivity(screen).setup().get();
             LinearLayout items = page.findViewById(R.id.ll_items);
-            NewJunkCleanActivityTest.await(() -> items.getChildCount() == 1);
+            assertTrue(TestHost.waitFor(20_000, () -> items.getChildCount() == 1));
             assertEquals("/sdcard/DCIM/a.mp4  1.0KB", ((TextView) items.getChildAt(0)).getText().toString());
             assertEquals(View.GONE, page.findViewById(R.id.tv_empty).getVisibility());
         }

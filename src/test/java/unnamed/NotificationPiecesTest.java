@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -65,14 +64,14 @@ public class NotificationPiecesTest {
             AtomicReference<Object> result = new AtomicReference<>();
             NotificationRepository repository = NotificationRepository.getInstance(ApplicationProvider.getApplicationContext());
             repository.fetchNotification(callback(result));
-            NotificationBean bean = (NotificationBean) await(result);
+            NotificationBean bean = (NotificationBean) TestHost.await(10_000, result);
             assertEquals("Clean now", bean.getNbarObject().getTitle());
             assertEquals(1, bean.getNbarObject().getJumpType());
 
             server.stop();
             result.set(null);
             repository.fetchNotification(callback(result));
-            assertTrue(await(result) instanceof String);
+            assertTrue(TestHost.await(10_000, result) instanceof String);
         } finally {
             server.stop();
             System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
@@ -91,13 +90,5 @@ public class NotificationPiecesTest {
                 result.set(String.valueOf(message));
             }
         };
-    }
-
-    private static Object await(AtomicReference<Object> ref) throws InterruptedException {
-        for (int i = 0; i < 400 && ref.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ref.get();
     }
 }

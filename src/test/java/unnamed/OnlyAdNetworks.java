@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * Makes the named (stand-in) ad networks the SDK's only ones, and drops the ads an earlier test loaded (the SDK keeps
  * them per position, and the app's positions are all ""). The position config itself comes from ProductServerStub.
@@ -16,9 +18,7 @@ public final class OnlyAdNetworks {
     }
 
     public static void use(String... names) throws ReflectiveOperationException {
-        Field instance = AdSourceManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(AdSourceManager.class, "sInstance", null);
         SceneAdParams.Builder params = SceneAdParams.builder();
         for (String name : names) {
             params.keysByAdSource(name, Collections.singletonList("key"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestHost.await;
+import static unnamed.TestHost.refusedUrl;
 
 import android.content.Context;
 import android.os.Looper;
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The SDK's and the app's request classes against the server stand-in: what they send, how answers and errors end. */
@@ -57,25 +58,11 @@ public class RequestLayerTest {
         System.clearProperty("http.agent");
     }
 
-    static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 400 && ref.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ref.get();
-    }
-
-    static String refusedUrl() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort();
-        }
-    }
-
     @Test
     public void positionConfigRequestSendsDeviceIdAndGetsEnvelope() throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         new ConfigNetController(app).requestWithKey("9001", result::set, result::set);
-        Object answer = await(result);
+        Object answer = await(10_000, result);
         assertTrue(String.valueOf(answer), answer instanceof JSONObject);
         assertEquals(0, ((JSONObject) answer).getInt("code"));
         ProductServerStub.Received sent = server.getReceived().get(0);
@@ -88,7 +75,7 @@ public class RequestLayerTest {
         server.answer("{", "{\"code\":7,\"msg\":\"no config\",\"data\":null}");
         AtomicReference<Object> result = new AtomicReference<>();
         new ConfigNetController(app).requestWithParams(result::set, result::set);
-        Object error = await(result);
+        Object error = await(10_000, result);
         assertTrue(String.valueOf(error), error instanceof StarbabaServerError);
         assertEquals(7, ((StarbabaServerError) error).getErrorCode());
     }
@@ -98,7 +85,7 @@ public class RequestLayerTest {
         System.setProperty("http.agent", "Agent/1 (test)");
         AtomicReference<Object> result = new AtomicReference<>();
         new ReportNetController(app).uploadUserAgent(result::set, result::set);
-        assertTrue(String.valueOf(await(result)), result.get() instanceof JSONObject);
+        assertTrue(String.valueOf(await(10_000, result)), result.get() instanceof JSONObject);
         assertTrue(server.getReceived().get(0).body, server.getReceived().get(0).body.contains("Agent%2F1+%28test%29"));
     }
 
@@ -108,7 +95,7 @@ public class RequestLayerTest {
         AtomicReference<Object> result = new AtomicReference<>();
         new UserAgentNetController(app).requestWithUserAgent(result::set, result::set);
         // requestWithUserAgent hands only the error listener's side: wait for it
-        assertTrue(String.valueOf(await(result)), result.get() instanceof NetworkError);
+        assertTrue(String.valueOf(await(10_000, result)), result.get() instanceof NetworkError);
     }
 
     @Test
@@ -160,7 +147,7 @@ public class RequestLayerTest {
                 fetched.set(msg);
             }
         });
-        assertEquals(ProductServerStub.OK_ENVELOPE, ((BaseResult<?>) await(fetched)).getBody());
+        assertEquals(ProductServerStub.OK_ENVELOPE, ((BaseResult<?>) await(10_000, fetched)).getBody());
 
         AtomicReference<Object> config = new AtomicReference<>();
         ConfigFetcher.getInstance(app).fetchConfig(new ResultCallback10<ConfigData>() {
@@ -174,7 +161,7 @@ public class RequestLayerTest {
                 config.set("failed: " + message);
             }
         });
-        assertEquals(0, ((ConfigData) await(config)).getCode());
+        assertEquals(0, ((ConfigData) await(10_000, config)).getCode());
         assertEquals("GET", server.getReceived().get(1).method);
     }
 }

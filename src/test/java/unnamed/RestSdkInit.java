@@ -5,6 +5,8 @@ import android.app.Application;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * The ad SDK starts once per process, and the test host keeps its statics across tests: this marks it not started, then
  * starts it with this area's params.
@@ -16,13 +18,7 @@ final class RestSdkInit {
     }
 
     static void init(Application app) {
-        try {
-            java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
-            started.setAccessible(true);
-            started.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(SceneAdSdk.class, "sInitialized", false);
         SceneAdSdk.init(app, SceneAdParams.builder()
                 .debug(true)
                 .bqGameAppHost("http://127.0.0.1")

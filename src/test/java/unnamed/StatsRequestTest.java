@@ -3,10 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestHost.await;
+import static unnamed.TestHost.refusedUrl;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -52,26 +51,12 @@ public class StatsRequestTest {
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ref.get();
-    }
-
-    private static String refusedUrl() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort();
-        }
-    }
-
     @Test
     public void commerceStatusIsPostedAndAnswered() throws Exception {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         AtomicReference<Object> result = new AtomicReference<>();
         new CommerceNetController(app).postCommerceStatus(2, result::set, result::set);
-        Object answer = await(result);
+        Object answer = await(5_000, result);
         assertTrue(String.valueOf(answer), answer instanceof JSONObject);
         assertEquals(0, ((JSONObject) answer).optInt("code", -1));
         assertEquals("POST", server.getReceived().get(0).method);
@@ -83,7 +68,7 @@ public class StatsRequestTest {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl() + "/");
         AtomicReference<Object> result = new AtomicReference<>();
         new CountNetController(app).requestCount(1, result::set, result::set);
-        assertTrue(String.valueOf(result.get()), await(result) instanceof ServerError);
+        assertTrue(String.valueOf(result.get()), await(5_000, result) instanceof ServerError);
         assertEquals("", AppSettingsStore.getInstance(app).getString());
     }
 
@@ -95,7 +80,7 @@ public class StatsRequestTest {
         request.setSuccessListener(result::set);
         request.setErrorListener(result::set);
         request.executeRequest();
-        Object error = await(result);
+        Object error = await(5_000, result);
         assertTrue(String.valueOf(error), error instanceof StarbabaServerError);
         assertEquals(500, ((StarbabaServerError) error).getErrorCode());
         assertEquals("unknown path", ((StarbabaServerError) error).getMessage());
@@ -109,7 +94,7 @@ public class StatsRequestTest {
         request.setSuccessListener(result::set);
         request.setErrorListener(result::set);
         request.executeRequest();
-        assertTrue(String.valueOf(result.get()), await(result) instanceof NetworkError);
+        assertTrue(String.valueOf(result.get()), await(5_000, result) instanceof NetworkError);
     }
 
     @Test
@@ -117,7 +102,7 @@ public class StatsRequestTest {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, refusedUrl());
         AtomicReference<Optional<Award>> result = new AtomicReference<>();
         new AwardController(app).requestAward(result::set);
-        assertFalse(await(result).isPresent());
+        assertFalse(await(5_000, result).isPresent());
     }
 
     @Test
@@ -140,7 +125,7 @@ public class StatsRequestTest {
             System.setProperty(HostProvider.SERVER_URL_PROPERTY, url);
             AtomicReference<Object> result = new AtomicReference<>();
             SceneAdSdk.prejudgeNatureChannel(bean -> result.set(bean != null ? bean : "none"));
-            assertEquals(url, "none", await(result));
+            assertEquals(url, "none", await(5_000, result));
         }
         assertEquals("the prejudge was asked at the server's root", "/", server.getReceived().get(0).path);
     }
@@ -154,6 +139,6 @@ public class StatsRequestTest {
                 .setErrorListener(result::set)
                 .build();
         request.send();
-        assertTrue(String.valueOf(result.get()), await(result) instanceof NetworkError);
+        assertTrue(String.valueOf(result.get()), await(5_000, result) instanceof NetworkError);
     }
 }

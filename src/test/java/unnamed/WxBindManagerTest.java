@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -41,11 +38,7 @@ public class WxBindManagerTest {
     private static WxBindResult bind(WxBindManager manager, WxUserInfo user) throws InterruptedException {
         AtomicReference<WxBindResult> result = new AtomicReference<>();
         manager.bind(user, result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("the bind answers", result.get());
+        assertNotNull("the bind answers", TestHost.await(5_000, result));
         return result.get();
     }
 

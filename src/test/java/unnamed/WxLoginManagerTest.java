@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginManagerTest {
@@ -41,13 +37,6 @@ public class WxLoginManagerTest {
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The WeChat user is logged in on the server; its answer marks WeChat bound and its server time is kept. */
     @Test
     public void wechatLoginKeepsTheServersAnswer() throws Exception {
@@ -57,7 +46,7 @@ public class WxLoginManagerTest {
         wechat.setOpenId("open-1");
         List<WxUserLoginResult> answers = new CopyOnWriteArrayList<>();
         manager.loginWithWxResult(wechat, answers::add, error -> { });
-        waitFor(() -> !answers.isEmpty());
+        TestHost.waitFor(5_000, () -> !answers.isEmpty());
 
         assertTrue(answers.get(0).isBindWeixinFlag());
         assertTrue(manager.isWeixinBound());
@@ -73,7 +62,7 @@ public class WxLoginManagerTest {
         List<WxUserLoginResult> answers = new CopyOnWriteArrayList<>();
         manager.fetchLoginResult(answers::add, error -> { });
         manager.fetchLoginResult(answers::add, error -> { });
-        waitFor(() -> answers.size() == 2);
+        TestHost.waitFor(5_000, () -> answers.size() == 2);
         manager.fetchLoginResult(answers::add, error -> { });
 
         assertEquals(3, answers.size());

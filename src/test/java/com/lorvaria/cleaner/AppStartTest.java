@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
+import unnamed.TestHost;
 
 /** The launch screen (splash): its privacy consent, its ad, its permission guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class AppStartTest {
         if (consent instanceof AlertDialog && consent.isShowing()) {
             ((AlertDialog) consent).getButton(agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
         }
-        HomeTest.waitFor(() -> splash.isFinishing() || ShadowDialog.getLatestDialog() != consent);
+        TestHost.waitFor(() -> splash.isFinishing() || ShadowDialog.getLatestDialog() != consent);
         return splash;
     }
 

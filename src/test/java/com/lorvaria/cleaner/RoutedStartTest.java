@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import unnamed.HostProvider;
 import unnamed.Router;
+import unnamed.TestHost;
 
 /** Pages the app opens by their ARouter path. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,27 +49,15 @@ public class RoutedStartTest {
     private static Activity open(String path) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build(path).navigation(from);
-        Intent started = null;
+        Intent[] started = new Intent[1];
         // ARouter runs its interceptors on its own thread, then starts the page from the main thread.
-        for (int i = 0; i < 100 && started == null; i++) {
-            sleep();
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull(path + " opens a page", started);
+        TestHost.waitFor(5_000, () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(path + " opens a page", started[0]);
         try {
-            Class<? extends Activity> page = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(page, started).setup().get();
+            Class<? extends Activity> page = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(page, started[0]).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 

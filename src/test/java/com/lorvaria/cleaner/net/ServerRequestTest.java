@@ -3,9 +3,6 @@ package com.lorvaria.cleaner.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
 import com.lorvaria.server.ProductServerStub;
@@ -16,11 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ConfigRepository;
 import unnamed.HostProvider;
+import unnamed.TestHost;
 
 /** The start's config fetch (ConfigRepository) against the server stand-in: answer applied, error paths taken. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +41,7 @@ public class ServerRequestTest {
     private static Boolean refreshConfig() throws InterruptedException {
         AtomicReference<Boolean> result = new AtomicReference<>();
         ConfigRepository.getInstance().refreshConfig(result::set);
-        for (int i = 0; i < 200 && result.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result.get();
+        return TestHost.await(5_000, result);
     }
 
     @Test
@@ -75,11 +68,7 @@ public class ServerRequestTest {
 
     @Test
     public void refusedConnectionEndsInErrorPath() throws Exception {
-        int freePort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            freePort = socket.getLocalPort();
-        }
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, "http://127.0.0.1:" + freePort);
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, TestHost.refusedUrl());
         assertEquals(Boolean.FALSE, refreshConfig());
         assertFalse(server.awaitRequests(1, 10));
     }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.lorvaria.cleaner.AppStartTest;
-import com.lorvaria.cleaner.HomeTest;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.base.CleanerApplication;
 import com.lorvaria.cleaner.home.HomeActivity;
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.lorvaria.server.ProductServerStub;
 
@@ -46,6 +46,7 @@ import unnamed.AdSourceManager;
 import unnamed.HostProvider;
 import unnamed.MainAppDelegate;
 import unnamed.PreferenceFlags;
+import unnamed.TestHost;
 
 /**
  * The app's start pre-starts the ad SDK through its entry AdSdkBootstrap with MainAppDelegate, and the splash asks the
@@ -75,22 +76,10 @@ public class AdSdkStartTest {
             // the SDK starts once per process and the test host keeps statics: mark it not started and without its ad
             // source manager, forget the notification receiver an earlier test's app registered; record the wake-up
             // listener's registration
-            try {
-                java.lang.reflect.Field receiver = NotificationViewNew.class.getDeclaredField("receiver");
-                receiver.setAccessible(true);
-                receiver.set(null, null);
-                java.lang.reflect.Field started = SceneAdSdk.class.getDeclaredField("sInitialized");
-                started.setAccessible(true);
-                started.setBoolean(null, false);
-                java.lang.reflect.Field sources = AdSourceManager.class.getDeclaredField("sInstance");
-                sources.setAccessible(true);
-                sources.set(null, null);
-                java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
-                wakeup.setAccessible(true);
-                wakeup.set(AdSdkController.getInstance(), WAKEUP);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            ReflectionHelpers.setStaticField(NotificationViewNew.class, "receiver", null);
+            ReflectionHelpers.setStaticField(SceneAdSdk.class, "sInitialized", false);
+            ReflectionHelpers.setStaticField(AdSourceManager.class, "sInstance", null);
+            ReflectionHelpers.setField(AdSdkController.getInstance(), "functionWakeup", WAKEUP);
             // a first start: no consent and no channel kept (the store outlives a test here)
             PreferenceFlags.setEnabled(false);
             PreferenceFlags.setStringValue("");
@@ -128,10 +117,8 @@ public class AdSdkStartTest {
     static ProductServerStub SERVER;
 
     @After
-    public void restoreWakeup() throws ReflectiveOperationException {
-        java.lang.reflect.Field wakeup = AdSdkController.class.getDeclaredField("functionWakeup");
-        wakeup.setAccessible(true);
-        wakeup.set(AdSdkController.getInstance(), null);
+    public void restoreWakeup() {
+        ReflectionHelpers.setField(AdSdkController.getInstance(), "functionWakeup", null);
         SERVER.stop();
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
@@ -139,7 +126,7 @@ public class AdSdkStartTest {
     /** Opens the hot-start ad page and waits until its ad load has ended and closed it. */
     private static void hotStartPageCloses() throws InterruptedException {
         Activity page = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
-        assertTrue("the hot-start page's ad load ends", HomeTest.waitFor(page::isFinishing));
+        assertTrue("the hot-start page's ad load ends", TestHost.waitFor(page::isFinishing));
     }
 
     @Test
@@ -151,7 +138,7 @@ public class AdSdkStartTest {
 
         // the splash asks the consent; the user agrees
         Activity splash = AppStartTest.startSplash(null, true);
-        HomeTest.waitFor(SceneAdSdk::isInit);
+        TestHost.waitFor(SceneAdSdk::isInit);
         SceneAdParams params = SceneAdSdk.getParams();
         assertNotNull("the app's SDK params are built", params);
         assertEquals("Cleaner", params.getAppName());
@@ -168,9 +155,7 @@ public class AdSdkStartTest {
 
         // Umeng, JPush run on the worker thread after 3 and 7 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        for (int i = 0; i < 50 && JPushInterface.isPushStopped(null); i++) {
-            Thread.sleep(20);
-        }
+        TestHost.waitFor(1_000, () -> !JPushInterface.isPushStopped(null));
         assertFalse("JPush is started", JPushInterface.isPushStopped(null));
     }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
+import unnamed.TestHost;
 
 /**
  * AdWorker asks the product server for its position's config and loads it through its bidding group and priority
@@ -72,11 +73,7 @@ public class AdWorkerChainTest {
             }
         });
         worker.load();
-        for (int i = 0; i < 300 && outcome.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("the worker's listener is told", outcome.get());
+        assertNotNull("the worker's listener is told", TestHost.await(3_000, outcome));
         if ("loaded".equals(outcome.get())) {
             assertNotNull("the worker tells what it loaded", worker.getAdInfo());
             worker.show(activity);

@@ -36,6 +36,7 @@ import java.util.List;
 
 import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
+import unnamed.TestHost;
 
 /**
  * A position config naming GDT, CSJ (Pangle) or Mintegral ("mobvista") makes AdWorker load and show through that
@@ -114,10 +115,7 @@ public class BiddingNetworksTest {
             }
         });
         worker.load();
-        for (int i = 0; i < 300 && events.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestHost.waitFor(3_000, () -> !events.isEmpty());
         if (events.contains("loaded")) {
             worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();

@@ -29,6 +29,7 @@ import java.util.List;
 import unnamed.HostProvider;
 import unnamed.MustangStandInBridge;
 import unnamed.OnlyAdNetworks;
+import unnamed.TestHost;
 
 /** A position config naming a network makes AdWorker load and show through that network's source and loader. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +93,7 @@ public class NetworkSourcesTest {
             }
         });
         worker.load();
-        for (int i = 0; i < 300 && events.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestHost.waitFor(3_000, () -> !events.isEmpty());
         if (events.contains("loaded")) {
             worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();

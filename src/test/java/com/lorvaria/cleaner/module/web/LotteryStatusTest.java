@@ -14,14 +14,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConfig;
 import unnamed.AppEnvironment;
 import unnamed.HostProvider;
 import unnamed.LotteryStatusReporter;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class LotteryStatusTest {
@@ -37,19 +36,6 @@ public class LotteryStatusTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s); returns whether it did. */
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return true;
     }
 
     /** The app's config, watched: the reporter reads its sign key once the server's time is in. */
@@ -70,7 +56,7 @@ public class LotteryStatusTest {
         CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
         LotteryStatusReporter.reportLotteryStatus();
         assertTrue("the server's time is asked", server.awaitRequests(1, 5000));
-        assertTrue("the page is told", waitFor(() ->
+        assertTrue("the page is told", TestHost.waitFor(10_000, () ->
                 !"file:///android_asset/none.html".equals(shadowOf(page.getWebView()).getLastLoadedUrl())));
         String sent = shadowOf(page.getWebView()).getLastLoadedUrl();
         assertTrue(sent, sent.startsWith("javascript:") && sent.contains("\\\"code\\\":1"));
@@ -82,17 +68,15 @@ public class LotteryStatusTest {
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         server.answer("", "{\"code\":0,\"msg\":\"\",\"data\":1700000000000}");
         CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
-        Field configField = AppEnvironment.class.getDeclaredField("config");
-        configField.setAccessible(true);
-        Object appConfig = configField.get(null);
+        Object appConfig = ReflectionHelpers.getStaticField(AppEnvironment.class, "config");
         WatchedConfig config = new WatchedConfig();
-        configField.set(null, config);
+        ReflectionHelpers.setStaticField(AppEnvironment.class, "config", config);
         try {
             LotteryStatusReporter.reportLotteryStatus();
-            assertTrue("the server's time reaches the reporter", waitFor(() -> config.signKeyRead));
+            assertTrue("the server's time reaches the reporter", TestHost.waitFor(10_000, () -> config.signKeyRead));
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
-            configField.set(null, appConfig);
+            ReflectionHelpers.setStaticField(AppEnvironment.class, "config", appConfig);
         }
         assertEquals("file:///android_asset/none.html", shadowOf(page.getWebView()).getLastLoadedUrl());
     }

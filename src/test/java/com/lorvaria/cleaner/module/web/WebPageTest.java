@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Router;
+import unnamed.TestHost;
 import wendu.dsbridge.DWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +44,9 @@ public class WebPageTest {
 
     /** Waits for the page ARouter starts (its interceptors run on ARouter's own thread first). */
     public static Intent nextStarted(Application app) {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        return started;
+        Intent[] started = new Intent[1];
+        TestHost.waitFor(5_000, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Sends a call through the DWebView as a page does; returns what the method answered (or returned). */

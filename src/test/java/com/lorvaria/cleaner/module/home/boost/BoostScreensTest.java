@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import unnamed.AppNavigator;
 import unnamed.PackageRecord;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostScreensTest {
@@ -51,20 +52,12 @@ public class BoostScreensTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private static void await(android.app.Activity page) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (page.findViewById(R.id.pb_loading).getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void appManagerListsTheUserAppsWithTheirCacheSize() throws Exception {
         AppNavigator.launchAppManager(app);
         AppManageActivity page = Robolectric.buildActivity(AppManageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        await(page);
+        TestHost.waitFor(10_000, () -> page.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
         boolean listed = false;
         for (PackageRecord record : page.getApps()) {
             assertTrue(!record.isSystemApp());
@@ -79,7 +72,7 @@ public class BoostScreensTest {
         AppNavigator.launchCpuCooler(app);
         NewCpuCoolerActivity page = Robolectric.buildActivity(NewCpuCoolerActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        await(page);
+        TestHost.waitFor(10_000, () -> page.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
         assertEquals(1, page.getAdapter().getAppInfos().size());
         assertEquals("com.example.game", page.getAdapter().getAppInfos().get(0).getPackageName());
         page.findViewById(R.id.btn_action).performClick();

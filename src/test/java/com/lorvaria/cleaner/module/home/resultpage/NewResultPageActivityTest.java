@@ -29,6 +29,7 @@ import java.time.Duration;
 import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
 import unnamed.StringDecoder;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewResultPageActivityTest {
@@ -80,11 +81,7 @@ public class NewResultPageActivityTest {
         try {
             NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, new Bundle());
             ViewGroup top = page.findViewById(R.id.fl_ad_container);
-            for (int i = 0; i < 300 && top.getChildCount() == 0; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("the feed ad is shown in its container", top.getChildCount() > 0);
+            assertTrue("the feed ad is shown in its container", TestHost.waitFor(3_000, () -> top.getChildCount() > 0));
             ResultPages.settleAds(page); // the back ad's load ends too
 
             page.onBackPressed();

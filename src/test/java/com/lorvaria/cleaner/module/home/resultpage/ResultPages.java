@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,13 +18,14 @@ import com.lorvaria.cleaner.utils.CommonSettingConfig;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Router;
+import unnamed.TestHost;
 
 /** Opens the result pages as the app does: through their routes. */
 final class ResultPages {
@@ -37,16 +37,11 @@ final class ResultPages {
         Application app = ApplicationProvider.getApplicationContext();
         Router.getInstance().build(path).with(extras).navigation(app);
         // ARouter runs the route's interceptors on its own thread, then starts the page from the main thread
-        Intent started = shadowOf(app).getNextStartedActivity();
-        long end = System.currentTimeMillis() + 10_000;
-        while (started == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(path + " starts a page", started);
-        assertEquals(page.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(page, started).setup().get();
+        Intent[] started = new Intent[1];
+        TestHost.waitFor(10_000, () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(path + " starts a page", started[0]);
+        assertEquals(page.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(page, started[0]).setup().get();
     }
 
     /** The server's setting list, as stored from the config request, with one setting. */
@@ -57,15 +52,9 @@ final class ResultPages {
     }
 
     /** Runs the main looper until the page's reward video has reported that it can't play (at most 20 s). */
-    static void awaitRewardVideoFailed(Activity page) throws Exception {
-        Field failed = page.getClass().getDeclaredField("recordAdLoadOrShowFail");
-        failed.setAccessible(true);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!Boolean.TRUE.equals(failed.get(page))) {
-            assertTrue("the reward video reports its fail", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static void awaitRewardVideoFailed(Activity page) {
+        assertTrue("the reward video reports its fail", TestHost.waitFor(20_000,
+                () -> Boolean.TRUE.equals(ReflectionHelpers.getField(page, "recordAdLoadOrShowFail"))));
     }
 
     /**
@@ -73,21 +62,14 @@ final class ResultPages {
      * ask the server for their position's config on other threads. The looper's clock runs along with the wait, so
      * a loader chain's wait (5 s) for a loader that never answers ends the load as on a device.
      */
-    static void settleAds(Activity page) throws Exception {
-        Field loading = AdWorker.class.getDeclaredField("loading");
-        loading.setAccessible(true);
+    static void settleAds(Activity page) {
         assertTrue("the page loads its ads", !workers(page).isEmpty());
-        long end = System.currentTimeMillis() + 20_000;
-        while (anyLoading(page, loading)) {
-            assertTrue("the page's ad loads end", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        assertTrue("the page's ad loads end", TestHost.waitFor(20_000, 10, () -> !anyLoading(page)));
     }
 
-    private static boolean anyLoading(Activity page, Field loading) throws IllegalAccessException {
+    private static boolean anyLoading(Activity page) {
         for (AdWorker worker : workers(page)) {
-            if (loading.getBoolean(worker)) {
+            if (ReflectionHelpers.<Boolean>getField(worker, "loading")) {
                 return true;
             }
         }
@@ -95,14 +77,11 @@ final class ResultPages {
     }
 
     /** The ad workers the page has made. */
-    private static List<AdWorker> workers(Activity page) throws IllegalAccessException {
+    private static List<AdWorker> workers(Activity page) {
         List<AdWorker> workers = new ArrayList<>();
         for (Field field : page.getClass().getDeclaredFields()) {
-            if (field.getType() == AdWorker.class) {
-                field.setAccessible(true);
-                if (field.get(page) != null) {
-                    workers.add((AdWorker) field.get(page));
-                }
+            if (field.getType() == AdWorker.class && ReflectionHelpers.getField(page, field.getName()) != null) {
+                workers.add(ReflectionHelpers.getField(page, field.getName()));
             }
         }
         return workers;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivityTest;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import unnamed.TestHost;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResetWallpaperServiceTest {
 
@@ -28,14 +28,14 @@ public class ResetWallpaperServiceTest {
         ResetWallpaperService.WallpaperEngine engine = host.engine();
         // frames are drawn off the main thread; the first, on attach, goes to the test host's surface, which has no size
         BooleanSupplier drawn = () -> !ReflectionHelpers.<Boolean>getField(engine, "mDrawing");
-        NewJunkCleanActivityTest.await(drawn);
+        assertTrue(TestHost.waitFor(20_000, drawn));
         // a device's surface has the size the host asked for
         Canvas canvas = new Canvas();
         ((ShadowLegacyCanvas) Shadow.extract(canvas)).setWidth(1080);
         ((ShadowLegacyCanvas) Shadow.extract(canvas)).setHeight(1920);
         ReflectionHelpers.setField(Shadow.extract(engine.getSurfaceHolder().getSurface()), "canvas", canvas);
         host.show();
-        NewJunkCleanActivityTest.await(drawn);
+        assertTrue(TestHost.waitFor(20_000, drawn));
         return ((ShadowCanvas) Shadow.extract(canvas)).getDescription();
     }
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -36,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.HostProvider;
 import unnamed.Router;
 import unnamed.ServiceRouter;
+import unnamed.TestHost;
 import unnamed.UserInfoCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,10 +96,7 @@ public class LoginPageTest {
             message.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
             MMessageActV2.send(app, message);
             Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            for (int i = 0; i < 200 && answer.get() == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestHost.await(5_000, answer);
 
             assertTrue("signed in: " + answer.get(), answer.get() instanceof UserInfoBean);
             assertEquals("auth-code", ((UserInfoBean) answer.get()).accessToken);

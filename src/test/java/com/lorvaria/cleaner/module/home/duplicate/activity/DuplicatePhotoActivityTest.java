@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +27,7 @@ import java.util.Set;
 import unnamed.AppNavigator;
 import unnamed.ImageScanTask;
 import unnamed.ParsedEntry;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuplicatePhotoActivityTest {
@@ -48,11 +48,7 @@ public class DuplicatePhotoActivityTest {
         AppNavigator.launchDuplicatePhoto(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         DuplicatePhotoActivity page = Robolectric.buildActivity(DuplicatePhotoActivity.class, started).setup().get();
-        long end = System.currentTimeMillis() + 20_000;
-        while (page.findViewById(R.id.pb_scan).getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestHost.waitFor(20_000, () -> page.findViewById(R.id.pb_scan).getVisibility() != View.VISIBLE);
 
         assertEquals(1, page.getGroups().size());
         ImageScanTask.PhotoGroup group = page.getGroups().get(0);

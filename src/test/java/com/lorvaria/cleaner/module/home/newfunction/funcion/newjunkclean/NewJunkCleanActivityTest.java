@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestHost.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AppNavigator;
 import unnamed.BitmapSaver;
@@ -47,23 +46,13 @@ public class NewJunkCleanActivityTest {
         return f;
     }
 
-    /** Lets the main looper and the background threads run until {@code done} holds (at most 20 s). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static NewJunkCleanActivity openFromHome(Application app) throws Exception {
         AppNavigator.startCleanPage(app, "");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewJunkCleanActivity.class.getName(), started.getComponent().getClassName());
         final NewJunkCleanActivity page = Robolectric.buildActivity(NewJunkCleanActivity.class, started).setup().get();
-        await(() -> page.findViewById(R.id.btn_junk_clean).isEnabled()
-                || page.findViewById(R.id.tv_junk_empty).getVisibility() == View.VISIBLE);
+        assertTrue(waitFor(20_000, () -> page.findViewById(R.id.btn_junk_clean).isEnabled()
+                || page.findViewById(R.id.tv_junk_empty).getVisibility() == View.VISIBLE));
         return page;
     }
 
@@ -129,21 +118,15 @@ public class NewJunkCleanActivityTest {
         assertEquals(page.getString(R.string.junk_clean_total, BitmapSaver.formatFileSize(10000)), total.getText().toString());
 
         page.findViewById(R.id.btn_junk_clean).performClick();
-        await(page::isFinishing);
+        assertTrue(waitFor(20_000, page::isFinishing));
         assertFalse(cache1.exists());
         assertFalse(cache2.exists());
         assertFalse(leftover.exists());
         assertFalse(apk.exists());
         assertTrue(big.exists());
-        Intent result = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (result == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            result = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(result);
-        assertEquals(ResultPageActivity.class.getName(), result.getComponent().getClassName());
+        Intent[] result = new Intent[1];
+        assertTrue(waitFor(10_000, () -> (result[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(ResultPageActivity.class.getName(), result[0].getComponent().getClassName());
     }
 
     @Test
@@ -178,7 +161,7 @@ public class NewJunkCleanActivityTest {
                 shownSize((ExpandableListView) page.findViewById(R.id.lv_junk), IJunkType.MEMORY));
 
         page.findViewById(R.id.btn_junk_clean).performClick();
-        await(page::isFinishing);
+        assertTrue(waitFor(20_000, page::isFinishing));
         android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
     }
