@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import kotlin.io.FilesKt;
+
 import unnamed.AppNavigator;
 import unnamed.BitmapSaver;
 
@@ -132,6 +134,10 @@ public class NewJunkCleanActivityTest {
     @Test
     public void emptyStorageGivesEmptyList() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // empty storage: Volley's shared queue, made at the start of the first test's app, keeps its cache/volley there
+        for (File child : app.getCacheDir().listFiles()) {
+            FilesKt.deleteRecursively(child);
+        }
         NewJunkCleanActivity page = openFromHome(app);
         JunkCleanTypeListAdapter adapter =
                 (JunkCleanTypeListAdapter) ((ExpandableListView) page.findViewById(R.id.lv_junk)).getExpandableListAdapter();
