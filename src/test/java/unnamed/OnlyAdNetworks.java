@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -37,5 +39,40 @@ public final class OnlyAdNetworks {
     public static String oneAd(String platform, int adType, String adId) {
         return "{\"code\":0,\"msg\":\"\",\"data\":[],\"stgId\":\"all\",\"adConfig\":[{\"adId\":\"" + adId + "\",\"adPlatform\":\"" + platform
                 + "\",\"adType\":" + adType + ",\"ecpm\":20,\"priority\":1}]}";
+    }
+
+    /** An ad worker's listener that adds each event's name to the list. */
+    public static SimpleAdListener recorder(List<String> events) {
+        return new SimpleAdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("showed");
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                events.add("rewarded");
+            }
+        };
     }
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorvaria.server.ProductServerStub;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -61,37 +60,7 @@ public class NetworkSourcesTest {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         Activity activity = (Activity) container.getContext();
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdFailed(String msg) {
-                events.add("failed");
-            }
-
-            @Override
-            public void onAdShowed() {
-                events.add("showed");
-            }
-
-            @Override
-            public void onAdClicked() {
-                events.add("clicked");
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("closed");
-            }
-
-            @Override
-            public void onStimulateSuccess() {
-                events.add("rewarded");
-            }
-        });
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params, OnlyAdNetworks.recorder(events));
         worker.load();
         TestHost.waitFor(3_000, () -> !events.isEmpty());
         if (events.contains("loaded")) {
