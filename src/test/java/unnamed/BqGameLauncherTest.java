@@ -9,11 +9,10 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BqGameLauncherTest {
 
-    private ProductServerStub server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Test
     public void openGameFromConfigOpensGamePage() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         Application app = ApplicationProvider.getApplicationContext();
         RestSdkInit.init(app);
 

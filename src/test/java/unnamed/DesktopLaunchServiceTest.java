@@ -3,11 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.tool.router.service.ILaunchModuleService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +16,8 @@ import java.util.List;
 /** The launch module's provider, found by its type, asks the server for the desktop status. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopLaunchServiceTest {
-    private ProductServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     private static List<Boolean> check() throws Exception {
         ILaunchModuleService service = Router.getInstance().navigation(ILaunchModuleService.class);

@@ -2,11 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,22 +18,15 @@ import java.util.List;
 /** An interactive ("hudong") ad is asked of the server by DSP id; one without a page to open can't be used. */
 @RunWith(RobolectricTestRunner.class)
 public class HdAdLoaderTest {
-    private ProductServerStub server;
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Before
     public void start() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         // the ad sits under the answer's (hidden, so empty) key as JSON text
         server.answer("dsp-ok", "{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"https://ad.example/page\\\"}\"}");
         server.answer("dsp-empty", "{\"code\":0,\"\":\"{\\\"jumpProtocol\\\":\\\"\\\"}\"}");
         ReflectionHelpers.setStaticField(HdAdLoader.class, "instance", null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     private List<String> request(String dspId) throws InterruptedException {

@@ -27,6 +27,7 @@ import com.obraren.tool.network.volley.CommonServerError;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,23 +39,20 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
 
-    private ProductServerStub server;
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
     private Context app;
 
     @Before
     public void start() throws Exception {
-        server = ProductServerStub.start();
         app = ApplicationProvider.getApplicationContext();
         if (SceneAdSdk.getParams() == null) {
             SceneAdSdk.preInit((android.app.Application) app, SceneAdParams.builder().build());
         }
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
     }
 
     @After
     public void stop() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
         System.clearProperty("http.agent");
     }
 

@@ -4,13 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lorvaria.server.ProductServerStub;
+
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The tests' waits on the test host's main looper and background threads, and an address where nothing listens. */
+/**
+ * The tests' waits on the test host's main looper and background threads, an address where nothing listens, and the
+ * product server's stand-in for each test.
+ */
 public final class TestHost {
     private TestHost() {
     }
@@ -61,6 +69,44 @@ public final class TestHost {
     public static String refusedUrl() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    /**
+     * The product server's stand-in for each test ({@code @Rule}): started and the app pointed at it (the server
+     * address property) before the test's own {@code @Before}, stopped and the property cleared after its
+     * {@code @After}. Robolectric's runner applies it inside the test's sandbox.
+     */
+    public static final class Server extends ExternalResource {
+        private ProductServerStub stub;
+
+        @Override
+        protected void before() throws IOException {
+            stub = ProductServerStub.start();
+            System.setProperty(HostProvider.SERVER_URL_PROPERTY, stub.getUrl());
+        }
+
+        @Override
+        protected void after() {
+            stub.stop();
+            System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+        }
+
+        // the started stand-in's methods that the tests call
+        public String getUrl() {
+            return stub.getUrl();
+        }
+
+        public void answer(String bodyPart, String envelope) {
+            stub.answer(bodyPart, envelope);
+        }
+
+        public List<ProductServerStub.Received> getReceived() {
+            return stub.getReceived();
+        }
+
+        public boolean awaitRequests(int count, long timeoutMs) throws InterruptedException {
+            return stub.awaitRequests(count, timeoutMs);
         }
     }
 }

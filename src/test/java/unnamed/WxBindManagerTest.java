@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.base.wx.WxBindResult;
 import com.obraren.sceneadsdk.base.wx.WxUserInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +20,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class WxBindManagerTest {
 
-    private ProductServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     private static WxBindResult bind(WxBindManager manager, WxUserInfo user) throws InterruptedException {
         AtomicReference<WxBindResult> result = new AtomicReference<>();
@@ -52,7 +40,6 @@ public class WxBindManagerTest {
     /** The WeChat user is sent to the server; its success binds the account, and a second bind is refused at once. */
     @Test
     public void bindSendsTheUserOnceAndRefusesASecond() throws Exception {
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         WxBindManager manager = new WxBindManager(ApplicationProvider.getApplicationContext());
         WxBindResult result = bind(manager, user());
         assertTrue(result.isSuccess());

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.volley.VolleyError;
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginManagerTest {
 
-    private ProductServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     /** The WeChat user is logged in on the server; its answer marks WeChat bound and its server time is kept. */
     @Test

@@ -19,10 +19,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
-import com.lorvaria.server.ProductServerStub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
 import unnamed.TestHost;
 
@@ -38,20 +35,9 @@ import unnamed.TestHost;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private ProductServerStub server;
-
     /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     /** Starts the launcher activity as the system does and lets the splash run out, refusing the privacy consent. */
     static Intent runSplash(Intent extras) throws InterruptedException {

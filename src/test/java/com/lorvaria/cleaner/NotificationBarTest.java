@@ -25,10 +25,8 @@ import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.view.notification.NotificationActionReceiver;
 import com.lorvaria.cleaner.view.notification.NotificationTaskAffinityTransitionActivity;
 import com.lorvaria.cleaner.view.notification.NotificationViewNew;
-import com.lorvaria.server.ProductServerStub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.HostProvider;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBarTest {
 
-    private ProductServerStub server;
-
     /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     private static String text(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());

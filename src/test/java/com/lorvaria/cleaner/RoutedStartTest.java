@@ -10,10 +10,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.lorvaria.server.ProductServerStub;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import unnamed.HostProvider;
 import unnamed.Router;
 import unnamed.TestHost;
 
@@ -30,20 +26,9 @@ import unnamed.TestHost;
 @RunWith(RobolectricTestRunner.class)
 public class RoutedStartTest {
 
-    private ProductServerStub server;
-
     /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     /** Navigates the path from a running activity as the code does; returns the page it opened, created and resumed. */
     private static Activity open(String path) {

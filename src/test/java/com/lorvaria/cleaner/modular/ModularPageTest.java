@@ -24,11 +24,9 @@ import com.lorvaria.cleaner.HiddenColorShadow;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.toolmodularui.ModularFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import unnamed.HostProvider;
 import unnamed.JunkSizeParser;
 import unnamed.Router;
+import unnamed.TestHost;
 
 /** The modular page (/clean/ModularUiActivity hosting CleanModuleFragment): junk header over the server's cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,19 +61,8 @@ public class ModularPageTest {
             + "{\"id\":2,\"type\":100,\"innerList\":["
             + "{\"functionType\":\"51\",\"title\":\"Save power\",\"titleTwo\":\"Battery\"}]}]}";
 
-    private ProductServerStub server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

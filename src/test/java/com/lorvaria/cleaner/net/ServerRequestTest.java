@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
-import com.lorvaria.server.ProductServerStub;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +22,12 @@ import unnamed.TestHost;
 @RunWith(RobolectricTestRunner.class)
 public class ServerRequestTest {
 
-    private ProductServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearSettings() {
         CommonSettingConfig.getInstance().setConfigList(null);
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     /** Runs the config refresh as the splash does; returns what its observer was told (null: nothing in time). */
@@ -46,7 +39,6 @@ public class ServerRequestTest {
 
     @Test
     public void configFetchReachesServerAndIsApplied() throws Exception {
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         // the config request sends its config version (100 when none is kept); the server answers two settings
         server.answer("100", "{\"code\":0,\"msg\":\"\",\"data\":[{\"key\":\"deep_clean_types\",\"value\":\"1,2\"},"
                 + "{\"key\":\"startup_ad_timeout\",\"value\":\"3\"}]}");

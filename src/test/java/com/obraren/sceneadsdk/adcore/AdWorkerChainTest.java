@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.fakecore.FakeAdLoaderGenerator;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
 import unnamed.TestHost;
 
@@ -36,22 +34,15 @@ import unnamed.TestHost;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerChainTest {
-    private ProductServerStub server;
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Before
     public void start() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         // the network "Fake" is the only source the SDK knows in this test
         OnlyAdNetworks.use("Fake");
         FakeAdLoaderGenerator.LOADED.clear();
         FakeAdLoaderGenerator.SHOWN.clear();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     private String loadAndShow(Activity activity, String position) throws InterruptedException {

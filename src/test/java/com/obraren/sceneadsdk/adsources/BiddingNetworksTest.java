@@ -14,13 +14,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
 import unnamed.TestHost;
 
@@ -43,19 +41,12 @@ import unnamed.TestHost;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingNetworksTest {
-    private ProductServerStub server;
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Before
     public void start() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         OnlyAdNetworks.use("GDT", "CSJ", "mobvista");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     /** Bodies of the requests the server received. */

@@ -9,13 +9,12 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.HostProvider;
 import unnamed.MustangStandInBridge;
 import unnamed.OnlyAdNetworks;
 import unnamed.TestHost;
@@ -33,20 +31,13 @@ import unnamed.TestHost;
 /** A position config naming a network makes AdWorker load and show through that network's source and loader. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSourcesTest {
-    private ProductServerStub server;
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Before
     public void start() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         OnlyAdNetworks.use("Mustang", "Umeng", "Baidu", "CsjMediation", "Kuaishou", "Iqiyi");
         MustangStandInBridge.REPORTS.clear();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
     }
 
     /** The server's answer to the position requests (their position id is sent under a hidden key, so all get it). */

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +23,8 @@ import unnamed.TestHost;
 @RunWith(RobolectricTestRunner.class)
 public class LotteryStatusTest {
 
-    private ProductServerStub server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     /** The app's config, watched: the reporter reads its sign key once the server's time is in. */
     private static final class WatchedConfig extends AppConfig {
@@ -65,7 +53,6 @@ public class LotteryStatusTest {
     /** With the server's time but no sign key configured, the page is told nothing. */
     @Test
     public void noSignKeyTellsThePageNothing() throws Exception {
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         server.answer("", "{\"code\":0,\"msg\":\"\",\"data\":1700000000000}");
         CommonWebViewActivity page = WebPageTest.openPage("file:///android_asset/none.html");
         Object appConfig = ReflectionHelpers.getStaticField(AppEnvironment.class, "config");

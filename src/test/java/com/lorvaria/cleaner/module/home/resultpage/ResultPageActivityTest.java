@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvaria.cleaner.R;
-import com.lorvaria.server.ProductServerStub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,27 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import unnamed.CacheTimeStore;
-import unnamed.HostProvider;
 import unnamed.OnlyAdNetworks;
 import unnamed.StringDecoder;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageActivityTest {
 
-    private ProductServerStub server;
-
     /** The app's requests (the ad positions' config, the start's reports) go to the server stand-in. */
-    @Before
-    public void startServer() throws Exception {
-        server = ProductServerStub.start();
-        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     private static final String PATH = "/resultpage/ResultPageActivity";
 
