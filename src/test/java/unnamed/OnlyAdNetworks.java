@@ -60,6 +60,11 @@ public final class OnlyAdNetworks {
             }
 
             @Override
+            public void onAdShowFailed() {
+                events.add("showFailed");
+            }
+
+            @Override
             public void onAdClicked() {
                 events.add("clicked");
             }

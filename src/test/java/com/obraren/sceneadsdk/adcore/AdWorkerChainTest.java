@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.fakecore.FakeAdLoaderGenerator;
 
@@ -20,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.OnlyAdNetworks;
@@ -29,7 +33,7 @@ import unnamed.TestHost;
 
 /**
  * AdWorker asks the product server for its position's config and loads it through its bidding group and priority
- * levels, keeps the loser for the next request (whose worker it then reports to), and keeps to show limits; a position
+ * levels, keeps the loser for the next request (shown in the container of the worker that shows it, reporting to it), and keeps to show limits; a position
  * the server has no config for fails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,37 @@ public class AdWorkerChainTest {
         assertEquals("the kept loader serves the next request, shown to its worker", "shown", loadAndShow(activity, "9101"));
         assertEquals("the kept loader serves the next request", Arrays.asList("bid-30", "wf-20"), FakeAdLoaderGenerator.SHOWN);
         assertEquals("without loading again", 2, FakeAdLoaderGenerator.LOADED.size());
+    }
+
+    @Test
+    public void ofTwoWorkersThatTookOnePooledAdTheOneShowingItGetsItInItsContainer_theOtherFailsToShow() throws InterruptedException {
+        server.answer("", "{\"code\":0,\"stgId\":\"s3\",\"adConfig\":[{\"adId\":\"wf-pooled\",\"adPlatform\":\"Fake\",\"ecpm\":20,\"priority\":1}]}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout box1 = new FrameLayout(activity);
+        FrameLayout box2 = new FrameLayout(activity);
+        List<String> events1 = new ArrayList<>();
+        List<String> events2 = new ArrayList<>();
+        AdWorkerParams params1 = new AdWorkerParams();
+        params1.setBannerContainer(box1);
+        AdWorkerParams params2 = new AdWorkerParams();
+        params2.setBannerContainer(box2);
+        AdWorker worker1 = new AdWorker(activity, new SceneAdRequest("9103"), params1, OnlyAdNetworks.recorder(events1));
+        AdWorker worker2 = new AdWorker(activity, new SceneAdRequest("9103"), params2, OnlyAdNetworks.recorder(events2));
+        worker1.load();
+        TestHost.waitFor(3_000, () -> !events1.isEmpty());
+        // worker 1's ad waits in the position's pool until shown: worker 2 takes it
+        worker2.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(worker2.isCacheMode());
+
+        worker2.show(activity);
+        worker1.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the ad shows in the container of the worker that shows it", 1, box2.getChildCount());
+        assertEquals(0, box1.getChildCount());
+        assertEquals(Arrays.asList("loaded", "showed"), events2);
+        assertEquals("the pool holds no other ad", Arrays.asList("loaded", "showFailed"), events1);
+        assertEquals(Collections.singletonList("wf-pooled"), FakeAdLoaderGenerator.SHOWN);
     }
 
     @Test

@@ -14,7 +14,8 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test-only network loaders: each placement loads on the next main-loop turn and records the placements loaded and shown. */
+/** Test-only network loaders: each placement loads on the next main-loop turn and records the placements loaded and shown; a shown ad
+ * takes a view in the worker's banner container. */
 public class FakeAdLoaderGenerator implements IAdComponentLoaderGenerator {
     public static final List<String> LOADED = new ArrayList<>();
     public static final List<String> SHOWN = new ArrayList<>();
@@ -34,6 +35,9 @@ public class FakeAdLoaderGenerator implements IAdComponentLoaderGenerator {
             @Override
             protected void doShow(Activity activity) {
                 SHOWN.add(item.getAdId());
+                if (params != null && params.getBannerContainer() != null) {
+                    params.getBannerContainer().addView(new android.view.View(activity));
+                }
                 adListener.onAdShowed();
             }
         };

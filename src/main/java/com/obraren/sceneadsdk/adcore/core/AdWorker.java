@@ -83,8 +83,7 @@ public class AdWorker {
         AdLoader cached = positionId != null ? AdLoaderCache.getInstance().takeCache(positionId) : null;
         if (cached != null) {
             cacheMode = true;
-            // the pooled ad now reports its show and close to this worker, not to the one that loaded it
-            showLoader = cached.toEntity(context, this, cached.getPositionType(), chainListener);
+            showLoader = cached;
             ThreadUtils.runInUIThread(chainListener::onAdLoaded);
             return;
         }
@@ -141,9 +140,14 @@ public class AdWorker {
             return;
         }
         AdLoader loader = showLoader;
+        if (loader != null && loader.isCache() && loader.isHasTransferShow()) {
+            // another worker that took the same pooled ad showed it: the next ready one of the position, if any
+            loader = showLoader = AdLoaderCache.getInstance().takeCache(positionId);
+        }
         if (loader != null && !loader.isHasTransferShow()) {
             AdLoaderCache.getInstance().removeCache(positionId, loader);
-            loader.show(activity);
+            // the ad shows in this worker's container and reports its events to this worker
+            loader.toEntity(context, this, loader.getPositionType(), chainListener).show(activity);
             return;
         }
         {

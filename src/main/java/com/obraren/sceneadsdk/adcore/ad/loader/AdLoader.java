@@ -484,9 +484,10 @@ public abstract class AdLoader {
         LogUtils.logw(AD_LOG_TAG, "show failed at " + positionId + ": " + message);
     }
 
-    /** The loader as the ad to show for the given worker: it reports to that worker's listener from now on. */
+    /** The loader as the ad to show for the given worker: in its container, reporting to its listener from now on. */
     public AdLoader toEntity(Context context, AdWorker worker, int adSlotType, IAdListener listener) {
         targetWorker = worker;
+        params = worker.getParams();
         sourceListener = listener;
         return this;
     }

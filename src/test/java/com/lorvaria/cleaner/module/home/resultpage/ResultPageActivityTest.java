@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.R;
 
@@ -59,10 +63,13 @@ public class ResultPageActivityTest {
 
     @Test
     public void feedAdShowsThroughTheAdSdkInItsContainer() throws Exception {
-        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view); the screen ad's
-        // worker has no container, which that loader needs to load: its chain's 5 s wait ends that load
+        // every ad position is a CSJ mediation feed ad (its stand-in renders an express "Ad" view); the screen ad is
+        // off: its worker has no container, which that ad needs, and would take the back ad's pooled one (README)
         OnlyAdNetworks.use("CsjMediation");
         server.answer("", OnlyAdNetworks.oneAd("CsjMediation", 3, "c-feed"));
+        SharedPreferences adSwitches = ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("ad_manager_config", Context.MODE_PRIVATE);
+        adSwitches.edit().putBoolean("result_page_ad_enabled", false).commit();
         try {
             ResultPageActivity page = ResultPages.open(ResultPageActivity.class, PATH, type(0));
             ResultPages.settleAds(page);
@@ -70,6 +77,7 @@ public class ResultPageActivityTest {
             assertTrue("the top feed ad is shown in its container",
                     ((ViewGroup) page.findViewById(R.id.fl_ad_container)).getChildCount() > 0);
         } finally {
+            adSwitches.edit().clear().commit();
             OnlyAdNetworks.clearLoadedAds();
         }
     }
