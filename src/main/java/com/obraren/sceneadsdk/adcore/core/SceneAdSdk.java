@@ -201,12 +201,12 @@ public final class SceneAdSdk {
 
     /** Whether {@link #init} has run. */
     public static boolean hasSdkInit() {
-        return sApplication != null;
+        return sInitialized;
     }
 
-    /** Whether the SDK was only pre-initialised (before privacy consent); this SDK has no pre-init of its own. */
+    /** Whether the SDK was only pre-initialised (before privacy consent): {@link #preInit} ran, {@link #init} not yet. */
     public static boolean isOnlyPreInit() {
-        return false;
+        return sParams != null && !sInitialized;
     }
 
     /** Whether the code runs in the app's main process. */
@@ -259,7 +259,7 @@ public final class SceneAdSdk {
     public static String getSDKStatusJson(Context context) {
         JSONObject status = new JSONObject();
         try {
-            status.put("init", sApplication != null);
+            status.put("init", sInitialized);
             status.put("debug", isDebug());
             status.put("operationCount", sOperationCount.get());
         } catch (JSONException ignored) {
