@@ -20,10 +20,18 @@ public final class BackgroundUtils {
         view.setBackgroundResource(backgroundRes);
         float density = view.getResources().getDisplayMetrics().density;
         final float radius = Math.max(topRadiusDp, bottomRadiusDp) * density;
+        final float topRadius = topRadiusDp * density;
+        final float bottomRadius = bottomRadiusDp * density;
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View v, Outline outline) {
-                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+                if (bottomRadius <= 0) {
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight() + Math.round(topRadius), topRadius);
+                } else if (topRadius <= 0) {
+                    outline.setRoundRect(0, -Math.round(bottomRadius), v.getWidth(), v.getHeight(), bottomRadius);
+                } else {
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+                }
             }
         });
         view.setClipToOutline(radius > 0);
