@@ -34,11 +34,12 @@ public final class RadioGroupCheckedObservable extends InitialValueObservable<In
     static final class Listener extends MainThreadDisposable implements RadioGroup.OnCheckedChangeListener {
         private final RadioGroup view;
         private final Observer<? super Integer> observer;
-        private int lastChecked = -1;
+        private int lastChecked;
 
         Listener(RadioGroup view, Observer<? super Integer> observer) {
             this.view = view;
             this.observer = observer;
+            this.lastChecked = view.getCheckedRadioButtonId();
         }
 
         @Override
