@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 public class ActivityUsageTracker {
     public static final String TAG = StringDecoder.decode("");
-    public static final String KEY_USAGE_SECONDS = StringDecoder.decode("");
+    public static final String KEY_USAGE_MS = StringDecoder.decode("");
     public static final String KEY_OPEN_COUNT = StringDecoder.decode("");
     public static final String[] SKIPPED_ACTIVITY_NAMES = {
             StringDecoder.decode(""),
@@ -125,7 +125,7 @@ public class ActivityUsageTracker {
         elapsedMs = currentElapsed();
         updateDailyCount(false);
         savePrefs();
-        dataBuilder.putInt(KEY_USAGE_SECONDS, (int) elapsedMs);
+        dataBuilder.putInt(KEY_USAGE_MS, (int) elapsedMs);
         dataBuilder.putInt(KEY_OPEN_COUNT, dailyCount);
         OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(UploadWorker.class)
                 .setInputData(dataBuilder.build())

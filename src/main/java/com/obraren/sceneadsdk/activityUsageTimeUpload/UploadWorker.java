@@ -28,7 +28,7 @@ public class UploadWorker extends Worker {
     public Result doWork() {
         JSONObject data = new JSONObject();
         try {
-            data.put("usage_ms", getInputData().getInt(ActivityUsageTracker.KEY_USAGE_SECONDS, 0));
+            data.put("usage_ms", getInputData().getInt(ActivityUsageTracker.KEY_USAGE_MS, 0));
             data.put("open_count", getInputData().getInt(ActivityUsageTracker.KEY_OPEN_COUNT, 0));
         } catch (JSONException e) {
             return Result.failure();
