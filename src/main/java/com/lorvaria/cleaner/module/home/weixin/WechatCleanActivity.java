@@ -11,7 +11,7 @@ import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity;
 import unnamed.AppHolder;
 
 /**
- * The WeChat clean screen: tells whether WeChat is installed and lists what the first commit's media scan
+ * The WeChat clean screen: tells whether WeChat is installed and lists what the media scan
  * (MediaCollector) returns, as the short video screen does.
  */
 public class WechatCleanActivity extends AppCompatActivity {

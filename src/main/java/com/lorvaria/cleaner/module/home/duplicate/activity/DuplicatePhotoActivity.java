@@ -28,7 +28,7 @@ import unnamed.ImageTypes;
 import unnamed.ParsedEntry;
 
 /**
- * The duplicate photo screen: walks the shared storage with the first commit's {@link ImageScanTask} (which groups
+ * The duplicate photo screen: walks the shared storage with {@link ImageScanTask} (which groups
  * photos shot within seconds of each other by their EXIF time) and, in each folder the task walks, groups the photos
  * whose bytes are the same; shows each group with its photos and sizes.
  */

@@ -150,7 +150,7 @@ final class JunkScanner {
     }
 
     /**
-     * The running apps, as the first commit's ProcessScanner finds them (from Android 7 on: the user apps that are not
+     * The running apps, as ProcessScanner finds them (from Android 7 on: the user apps that are not
      * stopped), with the memory seen in use where the process is listed, else the scan's estimate.
      */
     private void scanMemory() {

@@ -31,7 +31,7 @@ import unnamed.ProcessManager;
 import unnamed.Router;
 
 /**
- * The junk clean screen: scans (the first commit's {@link JunkCleaner} over the shared storage, and
+ * The junk clean screen: scans ({@link JunkCleaner} over the shared storage, and
  * {@link JunkScanner} for the app's caches, leftover folders, installer packages, big files and running apps), lists
  * what it found by group in {@link JunkCleanTypeListAdapter} with sizes and check marks, and on "clean up" deletes
  * the checked files (through {@link JunkCleaner#requestDelete}), ends the checked apps' processes and opens the result
