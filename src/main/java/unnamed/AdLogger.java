@@ -25,7 +25,7 @@ public abstract class AdLogger {
 
     public static AdLogger getLogger(final String tag) {
         synchronized(loggers) {
-            AdLogger logger = (AdLogger)loggers.get(tag);
+            AdLogger logger = loggers.get(tag);
             if (logger == null) {
                 logger = new AdLogger() {
                     @Override

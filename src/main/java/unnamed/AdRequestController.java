@@ -132,7 +132,7 @@ public class AdRequestController extends BaseNetController {
         try {
             String requestUrl = getUrl(StringDecoder.decode(""));
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(requestBody));
-            ServerJsonRequest request = (ServerJsonRequest) ServerJsonRequest.builder(mContext)
+            ServerJsonRequest request = ServerJsonRequest.builder(mContext)
                     .url(requestUrl)
                     .params(jsonObject)
                     .method(Request.Method.POST)

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean;
 import com.obraren.sceneadsdk.keeplive.MobAppActiveListener;
 import com.obraren.tool.network.response.IResponse;
 
@@ -213,7 +212,7 @@ public class AdSdkBootstrap {
 
                     PreferenceFlags.setCachedFlag(bean.isNatureChannel);
                     if (AppEnvironment.getConfig() != null && !AppEnvironment.getConfig().isTestMode()) {
-                        if (((PrejudgeNatureBean) bean).code == 200) {
+                        if (bean.code == 200) {
 
                             if (!PreferenceFlags.isCachedFlag()){
                                 SceneAdSdk.disableAndroidId(application, false);

@@ -29,15 +29,15 @@ public class AliveConfigReader {
             appContext = (Context) getConfigValue(c,"mAppContext",null);
             iconRes = (int) getConfigValue(c,"icon",0);
             layoutRes = (int) getConfigValue(c,"layout",0);
-            runnerClass = (String) getConfigValue(c,"runner","");
-            runner2Class = (String) getConfigValue(c, "runner2", "");
-            class4Name = (String) getConfigValue(c, "s4", "");
-            class3Name = (String) getConfigValue(c, "s3", "");
-            class2Name = (String) getConfigValue(c, "s2", "");
-            class1Name = (String) getConfigValue(c, "s1", "");
-            jobServiceName = (String) getConfigValue(c, "sj", "");
-            extraValue1 = (String) getConfigValue(c, "a1", "");
-            String extraValue2 = (String) getConfigValue(c, "a2", "");
+            runnerClass = getConfigValue(c,"runner","");
+            runner2Class = getConfigValue(c, "runner2", "");
+            class4Name = getConfigValue(c, "s4", "");
+            class3Name = getConfigValue(c, "s3", "");
+            class2Name = getConfigValue(c, "s2", "");
+            class1Name = getConfigValue(c, "s1", "");
+            jobServiceName = getConfigValue(c, "sj", "");
+            extraValue1 = getConfigValue(c, "a1", "");
+            String extraValue2 = getConfigValue(c, "a2", "");
             enabled = (boolean) getConfigValue(c, "flag1", false);
         } catch (Throwable e) {
             iconRes = android.R.drawable.star_on;

@@ -297,7 +297,7 @@ public class BitmapUtils {
             if (cursor != null)
             {
                 cursor.moveToFirst();
-                String dataVule = (String)cursor.getString(cursor.getColumnIndex(dataArray[0]));
+                String dataVule = cursor.getString(cursor.getColumnIndex(dataArray[0]));
                 cursor.close();
                 return dataVule;
             }

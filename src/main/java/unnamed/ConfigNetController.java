@@ -30,7 +30,7 @@ public class ConfigNetController extends BaseNetController {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
-            ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+            ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                     .url(newUrl)
                     .params(jSONObject)
                     .successListener(responseListener)
@@ -50,7 +50,7 @@ public class ConfigNetController extends BaseNetController {
             StringDecoder.decode(""),
             StringDecoder.decode(""));
             
-        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(hostUrl)
                 .successListener(responseListener)
                 .errorListener(errorListener)
@@ -68,7 +68,7 @@ public class ConfigNetController extends BaseNetController {
     public void requestNewUrl(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String newUrl = getNewUrl(StringDecoder.decode(""));
         
-        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(newUrl)
                 .params(null)
                 .successListener(responseListener)
@@ -93,7 +93,7 @@ public class ConfigNetController extends BaseNetController {
         }
 
         JSONObject jSONObject = new JSONObject();
-        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(newUrl)
                 .params(jSONObject)
                 .successListener(responseListener)
@@ -117,7 +117,7 @@ public class ConfigNetController extends BaseNetController {
         } catch (JSONException e) {
         }
         
-        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(hostUrl)
                 .params(jSONObject)
                 .successListener(responseListener)
@@ -137,7 +137,7 @@ public class ConfigNetController extends BaseNetController {
         }
 
         JSONObject jSONObject = new JSONObject();
-        ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(newUrl)
                 .params(jSONObject)
                 .successListener(responseListener)
@@ -166,7 +166,7 @@ public class ConfigNetController extends BaseNetController {
                 jSONObject.put(StringDecoder.decode(""), true);
             }
             
-            ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
+            ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
                     .url(newUrl)
                     .params(jSONObject)
                     .successListener(responseListener)

@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -54,7 +53,7 @@ public class KsInterstitialAdapter extends AdSourceAdapter {
         if (adTemplate == null || adTemplate.adInfoList.size() <= 0) {
             return null;
         }
-        return (AdInfo) adTemplate.adInfoList.get(0);
+        return adTemplate.adInfoList.get(0);
     }
 
     @Override

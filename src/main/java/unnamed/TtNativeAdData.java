@@ -146,7 +146,7 @@ public class TtNativeAdData extends NativeAd<TTNativeAd> {
     public List<String> getImageUrlList() {
         if (mImageUrlList == null) {
             mImageUrlList = new ArrayList<>();
-            List<String> list = ((TTNativeAd) mNativeAdObj).getImageList();
+            List<String> list = mNativeAdObj.getImageList();
             if (list != null && list.size() > 0) {
                 mImageUrlList.addAll(list);
             } else if(!TextUtils.isEmpty(mNativeAdObj.getImageUrl())) {

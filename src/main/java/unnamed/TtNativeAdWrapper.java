@@ -65,7 +65,7 @@ public class TtNativeAdWrapper extends NativeAd<TTNativeAd> {
 
         mNativeAdObj.setDownloadListener(new AdDownloadListener(loader));
 
-        ((TTNativeAd) mNativeAdObj).registerViewForInteraction(container, creativeViewList,
+        mNativeAdObj.registerViewForInteraction(container, creativeViewList,
                 permutationViewList, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
@@ -153,7 +153,7 @@ public class TtNativeAdWrapper extends NativeAd<TTNativeAd> {
     public List<String> getImageUrlList() {
         if (mImageUrlList == null) {
             mImageUrlList = new ArrayList<>();
-            List<TTImage> imageList = ((TTNativeAd) mNativeAdObj).getImageList();
+            List<TTImage> imageList = mNativeAdObj.getImageList();
             if (imageList != null) {
                 for (TTImage image : imageList) {
                     mImageUrlList.add(image.getImageUrl());

@@ -42,13 +42,13 @@ public class UserAgentNetController extends BaseNetController {
                 jsonObject.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
             }
 
-            ((ServerJsonRequest) ServerJsonRequest.builder(mContext)
+            ServerJsonRequest.builder(mContext)
                     .url(url)
                     .params(jsonObject)
                     .successListener(listener)
                     .errorListener(errorListener)
                     .method(Request.Method.POST)
-                    .build()).send();
+                    .build().send();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -199,7 +199,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
         }
 
         Pair<String, String> beforePair = JunkSizeParser.INSTANCE.toDisplayPair(JunkSizeStore.INSTANCE.getTotalSize());
-        Pair<String, String> afterPair = JunkSizeParser.INSTANCE.toDisplayPair((Long) CleanableSizeStore.INSTANCE.getSizeInfo().getFirst());
+        Pair<String, String> afterPair = JunkSizeParser.INSTANCE.toDisplayPair(CleanableSizeStore.INSTANCE.getSizeInfo().getFirst());
         EventTracker3.trackJunkSize(beforePair.getFirst() + beforePair.getSecond(), afterPair.getFirst() + afterPair.getSecond());
     }
 
@@ -539,7 +539,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
         RangeLabels rangeLabels = RangeLabels.INSTANCE;
         JunkSizeParser junkSizeParser = JunkSizeParser.INSTANCE;
         SceneAdSdk.triggerBehavior(10328, rangeLabels.getSizeLabel(junkSizeParser.toSizeValue(JunkSizeStore.INSTANCE.getTotalSize())));
-        SceneAdSdk.triggerBehavior(10329, rangeLabels.getCountLabel(junkSizeParser.toSizeValue(((Long) CleanableSizeStore.INSTANCE.getSizeInfo().getFirst()).longValue())));
+        SceneAdSdk.triggerBehavior(10329, rangeLabels.getCountLabel(junkSizeParser.toSizeValue(CleanableSizeStore.INSTANCE.getSizeInfo().getFirst().longValue())));
     }
 
     private void recordTimeAndCount() {

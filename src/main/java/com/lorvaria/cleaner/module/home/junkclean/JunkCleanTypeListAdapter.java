@@ -707,7 +707,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
             TextView groupName = (TextView) convertView.findViewById(R.id.junk_clean_group_name);
             ImageView groupExpand = (ImageView) convertView.findViewById(R.id.junk_clean_group_expand);
             TextView groupSize = (TextView) convertView.findViewById(R.id.junk_clean_group_size);
-            View groupLoad = (View) convertView.findViewById(R.id.junk_clean_group_load);
+            View groupLoad = convertView.findViewById(R.id.junk_clean_group_load);
             ImageView groupStatus = (ImageView) convertView.findViewById(R.id.junk_clean_group_finish);
             ProgressBar loadingProgress = (ProgressBar) convertView.findViewById(R.id.junk_clean_group_loading);
 
