@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -30,15 +31,14 @@ public class ConfigNetController extends BaseNetController {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
-            ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+            ServerJsonRequest.builder(SceneAdSdk.getApplication())
                     .url(newUrl)
                     .params(jSONObject)
                     .successListener(responseListener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                    .build();
-            build.send();
+                    .build().send();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }
@@ -50,14 +50,13 @@ public class ConfigNetController extends BaseNetController {
             StringDecoder.decode(""),
             StringDecoder.decode(""));
             
-        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(hostUrl)
                 .successListener(responseListener)
                 .errorListener(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                .build();
-        build.send();
+                .build().send();
     }
 
     @Override
@@ -68,15 +67,14 @@ public class ConfigNetController extends BaseNetController {
     public void requestNewUrl(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String newUrl = getNewUrl(StringDecoder.decode(""));
         
-        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(newUrl)
                 .params(null)
                 .successListener(responseListener)
                 .errorListener(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                .build();
-        build.send();
+                .build().send();
     }
 
     @Override
@@ -93,15 +91,14 @@ public class ConfigNetController extends BaseNetController {
         }
 
         JSONObject jSONObject = new JSONObject();
-        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(newUrl)
                 .params(jSONObject)
                 .successListener(responseListener)
                 .errorListener(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                .build();
-        build.send();
+                .build().send();
     }
     
     public void requestWithGroupFlag(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
@@ -117,15 +114,14 @@ public class ConfigNetController extends BaseNetController {
         } catch (JSONException e) {
         }
         
-        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(hostUrl)
                 .params(jSONObject)
                 .successListener(responseListener)
                 .errorListener(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                .build();
-        build.send();
+                .build().send();
     }
     
     public void requestGroupUrlPlain(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
@@ -137,15 +133,14 @@ public class ConfigNetController extends BaseNetController {
         }
 
         JSONObject jSONObject = new JSONObject();
-        ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+        ServerJsonRequest.builder(SceneAdSdk.getApplication())
                 .url(newUrl)
                 .params(jSONObject)
                 .successListener(responseListener)
                 .errorListener(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                .build();
-        build.send();
+                .build().send();
     }
     
     public void requestWithKey(String key, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
@@ -166,15 +161,14 @@ public class ConfigNetController extends BaseNetController {
                 jSONObject.put(StringDecoder.decode(""), true);
             }
             
-            ServerJsonRequest build = ServerJsonRequest.builder(SceneAdSdk.getApplication())
+            ServerJsonRequest.builder(SceneAdSdk.getApplication())
                     .url(newUrl)
                     .params(jSONObject)
                     .successListener(responseListener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
-                    .build();
-            build.send();
+                    .build().send();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }
