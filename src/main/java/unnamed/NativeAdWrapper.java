@@ -12,8 +12,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAdWrapper extends NativeAd<AdInfo2> {
-    public NativeAdWrapper(AdInfo2 nativeAdObj, @Nullable IAdListener listener) {
+public class NativeAdWrapper extends NativeAd<PlainNativeAd> {
+    public NativeAdWrapper(PlainNativeAd nativeAdObj, @Nullable IAdListener listener) {
         super(nativeAdObj, listener);
     }
 

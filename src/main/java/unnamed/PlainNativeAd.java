@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /** A plain native ad: its label, its image and what a click on its view does. */
-public class AdInfo2 {
+public class PlainNativeAd {
     private final String label;
     private final String image;
     private final View.OnClickListener onClick;
 
-    public AdInfo2(String label, String image, View.OnClickListener onClick) {
+    public PlainNativeAd(String label, String image, View.OnClickListener onClick) {
         this.label = label;
         this.image = image;
         this.onClick = onClick;
