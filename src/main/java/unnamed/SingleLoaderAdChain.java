@@ -8,11 +8,11 @@ import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
-public class AdSlot2 extends AdChain {
+public class SingleLoaderAdChain extends AdChain {
 
   public boolean loadSucceeded;
 
-  public AdSlot2(AdWorkerConfig config) {
+  public SingleLoaderAdChain(AdWorkerConfig config) {
     super(config);
 
     String lLogFlag = StringDecoder.decode("");
@@ -23,8 +23,8 @@ public class AdSlot2 extends AdChain {
 
   }
 
-  public static AdSlot2 create(AdWorkerConfig config, AdLoader adLoader) {
-    AdSlot2 adSlot1 = new AdSlot2(config);
+  public static SingleLoaderAdChain create(AdWorkerConfig config, AdLoader adLoader) {
+    SingleLoaderAdChain adSlot1 = new SingleLoaderAdChain(config);
     adSlot1.attachLoader(adLoader);
     return adSlot1;
   }
