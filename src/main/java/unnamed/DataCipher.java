@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES (ECB, PKCS5 padding) of answer bodies the server sends encrypted. A key that is not 16/24/32 bytes long is
- * stretched with SHA-256, as in {@link AesCipher2}.
+ * stretched with SHA-256, as in {@link AesFieldEncryptor}.
  */
 public final class DataCipher {
 

@@ -131,9 +131,9 @@ public class DeviceReportBuilder {
                 deviceInfo.put(StringDecoder.decode(""), getProtocolVersion());
                 deviceInfo.put(StringDecoder.decode(""), AppEnvironment.getConfig().getAppKey());
                 deviceInfo.put(StringDecoder.decode(""), AppEnvironment.getConfig().getAppKey());
-                deviceInfo.put(StringDecoder.decode(""),AesCipher2.getInstance().encrypt(CacheStore.getDeviceKey(context),
+                deviceInfo.put(StringDecoder.decode(""),AesFieldEncryptor.getInstance().encrypt(CacheStore.getDeviceKey(context),
                         StringDecoder.decode("")));
-                deviceInfo.put(StringDecoder.decode(""),AesCipher2.getInstance().encrypt(AppInfoUtils.getUniqueId(context),
+                deviceInfo.put(StringDecoder.decode(""),AesFieldEncryptor.getInstance().encrypt(AppInfoUtils.getUniqueId(context),
                         StringDecoder.decode("")));
                 deviceInfo.put(StringDecoder.decode(""), currentTimeMillis);
                 deviceInfo.put(StringDecoder.decode(""),buildSignature(AppEnvironment.getConfig().getAppKey(),

@@ -14,11 +14,11 @@ public final class EncryptUtils {
 
     /**
      * AES/ECB/PKCS5Padding of the bytes under key number {@code keyId} (the key text is the number, stretched as in
-     * {@link AesCipher2}).
+     * {@link AesFieldEncryptor}).
      */
     public static byte[] encrypt(byte[] data, int keyId) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, AesCipher2.keySpec(String.valueOf(keyId)));
+        cipher.init(Cipher.ENCRYPT_MODE, AesFieldEncryptor.keySpec(String.valueOf(keyId)));
         return cipher.doFinal(data);
     }
 

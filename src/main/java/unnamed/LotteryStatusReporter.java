@@ -37,7 +37,7 @@ public class LotteryStatusReporter {
                         LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
                         return;
                     }
-                    lotteryCallbackBean.setSignE(AesCipher2.getInstance().encryptToHex(new GsonBuilder().disableHtmlEscaping().create().toJson(encryptBean), StringDecoder.decode(""), key, secret));
+                    lotteryCallbackBean.setSignE(AesFieldEncryptor.getInstance().encryptToHex(new GsonBuilder().disableHtmlEscaping().create().toJson(encryptBean), StringDecoder.decode(""), key, secret));
                     lotteryCallbackBean.setCode(0);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -125,9 +125,9 @@ public class RequestParams2 {
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""),
-                        AesCipher2.getInstance().encrypt(AndroidIdProvider.getAndroidId(ctx), StringDecoder.decode("")));
+                        AesFieldEncryptor.getInstance().encrypt(AndroidIdProvider.getAndroidId(ctx), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""),
-                        AesCipher2.getInstance()
+                        AesFieldEncryptor.getInstance()
                         .encryptToBase64(AndroidIdProvider.getAndroidId(ctx), StringDecoder.decode(""), StringDecoder.decode(""),
                         StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), ts);
@@ -163,7 +163,7 @@ public class RequestParams2 {
                 // IMEI：先读取再判空，非空则加密写入
                 String imei = DeviceInfo.getImei(ctx);
                 if (!TextUtils.isEmpty(imei)) {
-                    jsonObject.put(StringDecoder.decode(""), AesCipher2.getInstance().encrypt(imei, StringDecoder.decode("")));
+                    jsonObject.put(StringDecoder.decode(""), AesFieldEncryptor.getInstance().encrypt(imei, StringDecoder.decode("")));
                 }
 
                 jsonObject.put(StringDecoder.decode(""), ctx.getPackageName());
@@ -198,7 +198,7 @@ public class RequestParams2 {
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""),
-                        AesCipher2.getInstance().encrypt(AndroidIdProvider.getAndroidId(ctx), StringDecoder.decode("")));
+                        AesFieldEncryptor.getInstance().encrypt(AndroidIdProvider.getAndroidId(ctx), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), ts);
                 jsonObject.put(StringDecoder.decode(""),
                         signParams(ProviderRouter.getInstance().getToolConfigService().getPrdId(), AndroidIdProvider.getAndroidId(ctx), ts,
@@ -236,7 +236,7 @@ public class RequestParams2 {
                 // IMEI：先读取再判空，非空则加密写入
                 String imei = DeviceInfo.getImei(ctx);
                 if (!TextUtils.isEmpty(imei)) {
-                    jsonObject.put(StringDecoder.decode(""), AesCipher2.getInstance().encrypt(imei, StringDecoder.decode("")));
+                    jsonObject.put(StringDecoder.decode(""), AesFieldEncryptor.getInstance().encrypt(imei, StringDecoder.decode("")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,15 +14,15 @@ import javax.crypto.spec.SecretKeySpec;
  * AES encryption of request fields. A key (or IV) that is not 16/24/32 (16) bytes long is stretched with SHA-256
  * (MD5), so any key text works. An empty input gives "".
  */
-public final class AesCipher2 {
+public final class AesFieldEncryptor {
 
     private static final String DEFAULT_CBC = "AES/CBC/PKCS5Padding";
-    private static final AesCipher2 INSTANCE = new AesCipher2();
+    private static final AesFieldEncryptor INSTANCE = new AesFieldEncryptor();
 
-    private AesCipher2() {
+    private AesFieldEncryptor() {
     }
 
-    public static AesCipher2 getInstance() {
+    public static AesFieldEncryptor getInstance() {
         return INSTANCE;
     }
 
