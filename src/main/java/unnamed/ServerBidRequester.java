@@ -20,13 +20,13 @@ import java.util.UUID;
  * bidding service's name and path are not known here: the server's root); the server's answer, in its envelope, is
  * read as an {@link AdBidResponse} (price and the ad markup the network loads).
  */
-public final class BidManager2 {
-    private static final BidManager2 INSTANCE = new BidManager2();
+public final class ServerBidRequester {
+    private static final ServerBidRequester INSTANCE = new ServerBidRequester();
 
-    private BidManager2() {
+    private ServerBidRequester() {
     }
 
-    public static BidManager2 getInstance() {
+    public static ServerBidRequester getInstance() {
         return INSTANCE;
     }
 
