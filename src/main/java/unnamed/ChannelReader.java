@@ -23,7 +23,7 @@ public class ChannelReader {
             return channel;
         }
 
-        channel = ChannelUtils2.getChannel(context);
+        channel = ManifestChannelReader.getChannel(context);
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }

@@ -31,7 +31,7 @@ public class ChannelUtil {
             }
         }
 
-        channel = ChannelUtils2.getChannelId(context);
+        channel = ManifestChannelReader.getChannelId(context);
         DebugLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + channel);
         //如果没有获取到，则从zip的文件名里面去取
         if(TextUtils.isEmpty(channel)){
@@ -58,7 +58,7 @@ public class ChannelUtil {
         if (!TextUtils.isEmpty(channelCache)) {
             return channelCache;
         }
-        channelCache = ChannelUtils2.getMetaData(context, StringDecoder.decode(""));
+        channelCache = ManifestChannelReader.getMetaData(context, StringDecoder.decode(""));
 
         //如果没有获取到，则从zip的文件名里面去取
         if(TextUtils.isEmpty(channelCache)){

@@ -7,12 +7,12 @@ import android.content.pm.PackageManager;
 /**
  * Reads the distribution channel from the manifest's meta-data.
  */
-public final class ChannelUtils2 {
+public final class ManifestChannelReader {
 
     /** The meta-data name that carries the channel. */
     public static final String CHANNEL_META_KEY = "CHANNEL";
 
-    private ChannelUtils2() {
+    private ManifestChannelReader() {
     }
 
     public static String getChannelId(Context context) {
