@@ -38,7 +38,7 @@ public final class AdSdkManager {
         initialized = KsAdSDK.init(context, new SdkConfig.Builder().
                 appId(AdConfigProvider.getInstance().getConfig().getKsAppId())
                 .showNotification(true)
-                .debug(DebugConfig2.isDebug())
+                .debug(DebuggableBuild.isDebug())
                 .build());
 
         if (!initialized) {

@@ -251,7 +251,7 @@ public class AppConfig {
 
     /** A test build (net mode 0: the test servers), where the activation step is skipped. */
     public boolean isTestMode() {
-        return getNetMode() == 0 && DebugConfig2.isDebug();
+        return getNetMode() == 0 && DebuggableBuild.isDebug();
     }
 
     /** When the function of type 49 was last used (kept by {@link CacheTimeStore}). */

@@ -34,7 +34,7 @@ public class AppNavigator {
     public static int sCounter = 0;
 
     public static String getStoragePath(Context context) {
-        return DeviceReportBuilder.getStoredDeviceId(DebugConfig2.isDebug())
+        return DeviceReportBuilder.getStoredDeviceId(DebuggableBuild.isDebug())
                 + StringDecoder.decode("");
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class DeviceReportBuilder {
     @Deprecated
     public static final int DEPRECATED_FLAG = 0;
-    public static final int ENV_FLAG = DebugConfig2.isDebug()?0:1;
+    public static final int ENV_FLAG = DebuggableBuild.isDebug()?0:1;
 
     public static JSONObject buildWrappedPayload(Context context){
         JSONObject payload = new JSONObject();
@@ -57,7 +57,7 @@ public class DeviceReportBuilder {
     }
 
     public static String getEnvironmentTag() {
-        if (DebugConfig2.isDebug()){
+        if (DebuggableBuild.isDebug()){
             return StringDecoder.decode("");
         }else {
             return StringDecoder.decode("");
@@ -219,12 +219,12 @@ public class DeviceReportBuilder {
     }
 
     public static boolean probeStoredDeviceId() {
-        String tempToken = getStoredDeviceId(DebugConfig2.isDebug());
+        String tempToken = getStoredDeviceId(DebuggableBuild.isDebug());
         return false;
     }
 
     public static boolean isTagMatching() {
-        String stored = getStoredDeviceId(DebugConfig2.isDebug());
+        String stored = getStoredDeviceId(DebuggableBuild.isDebug());
         return stored.equals(ReportParams.getBaseHost(true));
     }
 

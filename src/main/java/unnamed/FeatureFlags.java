@@ -6,7 +6,7 @@ public final class FeatureFlags {
     }
 
     public static boolean getDebugEnabled() {
-        return DebugConfig2.isDebug();
+        return DebuggableBuild.isDebug();
     }
 
     public static boolean getLogEnabled() {

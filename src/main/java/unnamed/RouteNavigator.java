@@ -28,7 +28,7 @@ public class RouteNavigator {
      */
     public static void navigateWithTransition(String destUrl, final Activity activity, int enterAnim, int exitAnim) {
 
-        if (DebugConfig2.isDebug()) Log.i(StringDecoder.decode(""), destUrl + "");
+        if (DebuggableBuild.isDebug()) Log.i(StringDecoder.decode(""), destUrl + "");
         if (TextUtils.isEmpty(destUrl)) return;
         try {
             Router.getInstance().build(Uri.parse(destUrl))
@@ -47,7 +47,7 @@ public class RouteNavigator {
         } catch (Exception e) {
             e.printStackTrace();
             final Context appContext = activity.getApplicationContext();
-            if (DebugConfig2.isDebug()) {
+            if (DebuggableBuild.isDebug()) {
                 MainThreadExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -68,7 +68,7 @@ public class RouteNavigator {
 
     public static void navigateTo(String destUrl, final Context context) {
 
-        if (DebugConfig2.isDebug()) Log.i(StringDecoder.decode(""), destUrl + "");
+        if (DebuggableBuild.isDebug()) Log.i(StringDecoder.decode(""), destUrl + "");
         if (TextUtils.isEmpty(destUrl)) return;
         try {
             Router.getInstance().build(Uri.parse(destUrl))
@@ -85,7 +85,7 @@ public class RouteNavigator {
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            if (DebugConfig2.isDebug()) {
+            if (DebuggableBuild.isDebug()) {
                 MainThreadExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {

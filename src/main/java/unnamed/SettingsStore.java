@@ -68,12 +68,12 @@ public class SettingsStore {
 
 
     public String getStoredValue() {
-        return (this.properties != null) ? ((DebugConfig2.isEnabled() && !PermissionUtils.isGranted(StringDecoder.decode(""))) ? ""
+        return (this.properties != null) ? ((DebuggableBuild.isEnabled() && !PermissionUtils.isGranted(StringDecoder.decode(""))) ? ""
                 : this.properties.getProperty(storageKey, "")) : "";
     }
 
     public void saveValue(String paramString) {
-        if (!DebugConfig2.isEnabled() || !PermissionUtils.isGranted(StringDecoder.decode(""))) {
+        if (!DebuggableBuild.isEnabled() || !PermissionUtils.isGranted(StringDecoder.decode(""))) {
             return;
         }
         File settingsDir = new File(CacheDirs.settingsDirPath);

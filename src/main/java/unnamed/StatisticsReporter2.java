@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class StatisticsReporter2 {
 
     private static final String TAG = StringDecoder.decode("");
-    private static final boolean DEBUG = DebugConfig2.isDebug();
+    private static final boolean DEBUG = DebuggableBuild.isDebug();
     private static String lastEventName, lastEventLabel, lastEventTag;
 
     public static void reportAdClick(String position, String ecpm, String src, String adid) {

@@ -159,7 +159,7 @@ public class VolleyJsonRequest extends JsonObjectRequest {
         ///////////////////////////////////////
         JSONObject header = DeviceReportBuilder.buildDeviceInfo(context);
         String headerString = header.toString();
-        boolean logState = DebugConfig2.isEnabled();
+        boolean logState = DebuggableBuild.isEnabled();
         if (logState) {
             LogUtils.log(StringDecoder.decode("") + headerString);
         }

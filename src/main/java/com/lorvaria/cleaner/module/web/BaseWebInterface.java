@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LoginCallback;
-import unnamed.DebugConfig2;
+import unnamed.DebuggableBuild;
 import unnamed.MainThreadExecutor;
 import unnamed.StringDecoder;
 import unnamed.AppNavigator;
@@ -652,7 +652,7 @@ public class BaseWebInterface {
 
     @JavascriptInterface
     public boolean idDebugMode(JSONObject param) {
-        return DebugConfig2.isDebug();
+        return DebuggableBuild.isDebug();
     }
 
     @JavascriptInterface

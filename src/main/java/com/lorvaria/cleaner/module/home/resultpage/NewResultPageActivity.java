@@ -38,7 +38,7 @@ import java.util.Random;
 
 import unnamed.AdManager;
 import unnamed.BackgroundUtils;
-import unnamed.DebugConfig2;
+import unnamed.DebuggableBuild;
 import unnamed.NetworkUtils;
 import unnamed.CacheTimeStore;
 import unnamed.StringDecoder;
@@ -531,7 +531,7 @@ public class NewResultPageActivity extends BaseActivity {
 
                 @Override
                 public void onAdFailed(String msg) {
-                    if (DebugConfig2.isDebug()) {
+                    if (DebuggableBuild.isDebug()) {
                         Toast.makeText(mContext, StringDecoder.decode("") + msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -603,7 +603,7 @@ public class NewResultPageActivity extends BaseActivity {
 
                 @Override
                 public void onAdFailed(String msg) {
-                    if (DebugConfig2.isDebug()) {
+                    if (DebuggableBuild.isDebug()) {
                         Toast.makeText(mContext, StringDecoder.decode("") + msg, Toast.LENGTH_SHORT).show();
                     }
                 }

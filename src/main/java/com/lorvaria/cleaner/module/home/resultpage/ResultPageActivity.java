@@ -37,7 +37,7 @@ import java.util.Random;
 
 import unnamed.AdManager;
 import unnamed.BackgroundUtils;
-import unnamed.DebugConfig2;
+import unnamed.DebuggableBuild;
 import unnamed.NetworkUtils;
 import unnamed.CacheTimeStore;
 import unnamed.StringDecoder;
@@ -408,7 +408,7 @@ public class ResultPageActivity extends BaseActivity {
 
                 @Override
                 public void onAdFailed(String msg) {
-                    if (DebugConfig2.isDebug()) {
+                    if (DebuggableBuild.isDebug()) {
                         Toast.makeText(mContext, StringDecoder.decode("") + msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -462,7 +462,7 @@ public class ResultPageActivity extends BaseActivity {
 
                 @Override
                 public void onAdFailed(String msg) {
-                    if (DebugConfig2.isDebug()) {
+                    if (DebuggableBuild.isDebug()) {
                         Toast.makeText(mContext, StringDecoder.decode("") + msg, Toast.LENGTH_SHORT).show();
                     }
                 }

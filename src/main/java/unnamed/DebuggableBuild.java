@@ -6,8 +6,8 @@ import android.content.pm.ApplicationInfo;
 import com.lorvaria.base.CommonApp;
 
 /** Whether the app runs as a debuggable build. */
-public final class DebugConfig2 {
-    private DebugConfig2() {
+public final class DebuggableBuild {
+    private DebuggableBuild() {
     }
 
     public static boolean isDebug() {
