@@ -29,7 +29,7 @@ public class ConfigNetController extends BaseNetController {
 
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
+            jSONObject.put(StringDecoder.decode(""), SdkDeviceIdProvider.getInstance().getDeviceId());
             ServerJsonRequest build = (ServerJsonRequest) ServerJsonRequest.builder(SceneAdSdk.getApplication())
                     .url(newUrl)
                     .params(jSONObject)
@@ -159,7 +159,7 @@ public class ConfigNetController extends BaseNetController {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(""), key);
-            jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getInstance().getDeviceId());
+            jSONObject.put(StringDecoder.decode(""), SdkDeviceIdProvider.getInstance().getDeviceId());
 
             AdSourceVersions.PluginFileInfo versionInfo = AdSourceVersions.getLocalInfo(StringDecoder.decode(""));
             if (versionInfo != null && versionInfo.versionCode >= 220) {

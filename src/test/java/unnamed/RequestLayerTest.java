@@ -65,7 +65,7 @@ public class RequestLayerTest {
         assertEquals(0, ((JSONObject) answer).getInt("code"));
         ProductServerStub.Received sent = server.getReceived().get(0);
         assertEquals("POST", sent.method);
-        assertEquals(DeviceInfo2.getInstance().getDeviceId(), new JSONObject(sent.body).getString(""));
+        assertEquals(SdkDeviceIdProvider.getInstance().getDeviceId(), new JSONObject(sent.body).getString(""));
     }
 
     @Test

@@ -9,14 +9,14 @@ import com.obraren.sceneadsdk.base.utils.device.Machine;
  * The device id the SDK sends its server: the one the app gave ({@link SceneAdSdk#deviceId(String)}), else the
  * device's ANDROID_ID.
  */
-public final class DeviceInfo2 {
+public final class SdkDeviceIdProvider {
 
-    private static final DeviceInfo2 INSTANCE = new DeviceInfo2();
+    private static final SdkDeviceIdProvider INSTANCE = new SdkDeviceIdProvider();
 
-    private DeviceInfo2() {
+    private SdkDeviceIdProvider() {
     }
 
-    public static DeviceInfo2 getInstance() {
+    public static SdkDeviceIdProvider getInstance() {
         return INSTANCE;
     }
 
