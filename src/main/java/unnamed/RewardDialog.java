@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.CompleteRewardContainer;
-import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.CompleteRewardContainer2;
+import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.CompleteRewardClosePageContainer;
 import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.NoCompleteRewardContainer;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.AdModuleExcitationBean;
@@ -52,7 +52,7 @@ public class RewardDialog extends LoadingDialog implements Controller {
         BaseAdViewHolder adViewHolder;
         if (bean != null && bean.getUsableAwardCount() <= 0) {
             if (bean.getBouncedStyle() == 1) {
-                adViewHolder = new CompleteRewardContainer2(getContext(), null, this);
+                adViewHolder = new CompleteRewardClosePageContainer(getContext(), null, this);
             } else {
                 adViewHolder = new CompleteRewardContainer(getContext(), null, this);
             }

@@ -8,9 +8,9 @@ import unnamed.Controller;
 /**
  * The reward dialog's view once every award is taken, in its second style: a button that closes the dialog and the page under it.
  */
-public class CompleteRewardContainer2 extends CompleteRewardContainer {
+public class CompleteRewardClosePageContainer extends CompleteRewardContainer {
 
-    public CompleteRewardContainer2(Context context, ViewGroup parent, Controller controller) {
+    public CompleteRewardClosePageContainer(Context context, ViewGroup parent, Controller controller) {
         super(context, parent, controller);
     }
 
