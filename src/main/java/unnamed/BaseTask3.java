@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Parent class named by a first-commit empty subclass; the first commit has no members for it.
+ * Parent class of an empty subclass; none of its members is called.
  */
 public abstract class BaseTask3 {
 }
