@@ -1,4 +1,4 @@
 package unnamed
 
-/** Base of Preconditions2, the stdlib precondition copy (the stdlib's non-public multifile part PreconditionsKt__PreconditionsKt; it adds nothing). */
+/** Base of PreconditionsKt, the stdlib precondition copy (the stdlib's non-public multifile part PreconditionsKt__PreconditionsKt; it adds nothing). */
 open class PreconditionsBase

@@ -2,7 +2,7 @@
 
 package unnamed
 
-public object Preconditions2 : PreconditionsBase() {
+public object PreconditionsKt : PreconditionsBase() {
 
 
     /**
