@@ -100,7 +100,7 @@ public class ProcessScanner {
         //存放需要运行扫描的进程
         List<AppProcessInfo> appProcessInfoList = new ArrayList<>();
         //获取全部的进程
-        List<AndroidAppProcess> processes = ProcessUtils2.getAllAppProcesses();
+        List<AndroidAppProcess> processes = AndroidProcesses.getAllAppProcesses();
         for (AndroidAppProcess process : processes) {
             AppProcessInfo appProcessInfo = new AppProcessInfo();
             //应用的进程名

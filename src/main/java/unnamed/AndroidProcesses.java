@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class ProcessUtils2 {
+public class AndroidProcesses {
     public static final String TAG = "AndroidProcesses";
     private static final int READPROC_GID = 3009;
     private static boolean debugEnabled;
 
-    public ProcessUtils2() {
+    public AndroidProcesses() {
         throw new AssertionError("no instances");
     }
 
