@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class ProcessInfo2 {
+public class CmdlineProcessName {
     public static final String SYNC_UTILS_TAG = "sync.utils.internal";
     public static String processName;
 
