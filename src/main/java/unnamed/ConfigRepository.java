@@ -58,7 +58,7 @@ public class ConfigRepository extends BaseRequestHelper {
             // the encoded value is computed but not sent
             encodeBase64(value);
         }
-        RequestParams2.create(UrlBuilder.buildBaseUrl(StringDecoder.decode("")))
+        CommonRequestParams.create(UrlBuilder.buildBaseUrl(StringDecoder.decode("")))
                 .addParam(StringDecoder.decode("")
                         , ""
                 )

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The one place the product server's address comes from: the system property {@value #SERVER_URL_PROPERTY}.
- * Every URL helper (ReportParams, UrlBuilder, ServerUrlProvider, RequestParams2's custom hosts) asks here.
+ * Every URL helper (ReportParams, UrlBuilder, ServerUrlProvider, CommonRequestParams's custom hosts) asks here.
  */
 public final class HostProvider {
 

@@ -30,6 +30,6 @@ public final class ReportParams {
     }
 
     public static JSONObject buildBasicParams(Context context) {
-        return RequestParams2.buildBasicParams(context);
+        return CommonRequestParams.buildBasicParams(context);
     }
 }

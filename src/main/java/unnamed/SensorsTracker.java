@@ -190,7 +190,7 @@ public class SensorsTracker {
             //所有事件公共属性
             superProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getStatisticsService().getAppKey());
             superProperties.put(StringDecoder.decode(""), channel);
-            superProperties.put(StringDecoder.decode(""), TextUtils.isEmpty(RequestParams2.getChannel()) ? false : true);
+            superProperties.put(StringDecoder.decode(""), TextUtils.isEmpty(CommonRequestParams.getChannel()) ? false : true);
             superProperties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getToolConfigService().getPrdId());
             superProperties.put(StringDecoder.decode(""), DeviceChecker.getDeviceType());
             superProperties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Signs the request parameters (see RequestParams2): a SHA-256 digest of the joined values.
+ * Signs the request parameters (see CommonRequestParams): a SHA-256 digest of the joined values.
  */
 public final class Signer {
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import unnamed.AndroidIdProvider;
 import unnamed.HostProvider;
-import unnamed.RequestParams2;
+import unnamed.CommonRequestParams;
 
 /**
  * The ad SDK's server addresses and common request payload. Every host is the one server setting
@@ -40,7 +40,7 @@ public final class NetSeverUtils {
 
     /** The common device/app payload ("phead") sent with each request. */
     public static JSONObject getPheadJson(Context context) {
-        return RequestParams2.buildBasicParams(context);
+        return CommonRequestParams.buildBasicParams(context);
     }
 
     /** The parameters of a request object as handed over (the object itself; an absent one is empty). */

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 构建网络请求的 URL 与公共请求参数。
  */
-public class RequestParams2 {
+public class CommonRequestParams {
 
     private static String channel;
 
