@@ -42,7 +42,7 @@ public final class AidRiskController {
         return RiskControlEngine.getUUID(new AIDCallBack() {
             @Override
             public void onFinish(String uuid, int risk) {
-                final ResultCallback4 aidListener = params == null ? null : params.getAidListener();
+                final AidListener aidListener = params == null ? null : params.getAidListener();
 
                 if (aidListener != null) {
 

@@ -45,7 +45,7 @@ public class DeviceIdentityTest {
         Application app = ApplicationProvider.getApplicationContext();
         SceneAdSdk.setMdidInfo(new MdidInfo("oaid-1", ""));
         List<String> told = new ArrayList<>();
-        ResultCallback4 listener = (code, message) -> told.add(code + ":" + message);
+        AidListener listener = (code, message) -> told.add(code + ":" + message);
 
         AidRiskController off = new AidRiskController();
         off.start(app, SceneAdParams.builder().aidListener(listener).build());

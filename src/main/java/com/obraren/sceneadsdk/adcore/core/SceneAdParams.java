@@ -52,7 +52,7 @@ public class SceneAdParams {
     private boolean enableInnerAttribution;
     private boolean forceNatureUser;
     private boolean enableAidRiskManagement;
-    private unnamed.ResultCallback4 aidListener;
+    private unnamed.AidListener aidListener;
     private int keepLiveNoticeSmallIcon;
     private final Map<String, List<String>> keysByAdSource = new HashMap<>();
 
@@ -237,7 +237,7 @@ public class SceneAdParams {
     }
 
     /** Told the device's risk level and uuid when the risk-control engine answers. */
-    public unnamed.ResultCallback4 getAidListener() {
+    public unnamed.AidListener getAidListener() {
         return aidListener;
     }
 
@@ -574,7 +574,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder aidListener(unnamed.ResultCallback4 aidListener) {
+        public Builder aidListener(unnamed.AidListener aidListener) {
             params.aidListener = aidListener;
             return this;
         }

@@ -2,6 +2,6 @@ package unnamed;
 
 import com.sdk.engine.UUIDType;
 
-public interface ResultCallback4 {
+public interface AidListener {
     void onResult(@UUIDType int code, String message);
 }
