@@ -34,7 +34,7 @@ public class HttpClientHelper {
     }
 
 
-    public static void fetch(String url, ResultCallback5 callback) {
+    public static void fetch(String url, HttpFetchCallback callback) {
         Request request = new Request.Builder().url(url).build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override

@@ -134,7 +134,7 @@ public class RequestLayerTest {
     @Test
     public void okHttpFetchAndConfigFetch() throws Exception {
         AtomicReference<Object> fetched = new AtomicReference<>();
-        HttpClientHelper.fetch(server.getUrl(), new ResultCallback5() {
+        HttpClientHelper.fetch(server.getUrl(), new HttpFetchCallback() {
             @Override
             public void onSuccess(BaseResult result) {
                 fetched.set(result);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obraren.sceneadsdk.mustangcore.bean.BaseResult;
 
-public interface ResultCallback5 {
+public interface HttpFetchCallback {
   void onSuccess(BaseResult result);
 
   void onError(String msg);
