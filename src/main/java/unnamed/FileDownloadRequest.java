@@ -20,9 +20,9 @@ import java.io.InputStream;
 public class FileDownloadRequest extends Request<byte[]> {
 
     private String filePath;
-    private ResultCallback6 listener;
+    private FileDownloadRequestListener listener;
 
-    public FileDownloadRequest(String url, String filePath, ResultCallback6 listener) {
+    public FileDownloadRequest(String url, String filePath, FileDownloadRequestListener listener) {
         super(Method.GET, url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -147,7 +147,7 @@ public class DownloadsTest {
         List<Integer> progress = new ArrayList<>();
         AtomicReference<String> failed = new AtomicReference<>();
         VolleyQueueProvider.getDefaultQueue(app).add(new FileDownloadRequest(base + "/file", target.getPath(),
-                new ResultCallback6() {
+                new FileDownloadRequestListener() {
                     @Override
                     public void onSuccess(int viewType, String viewUrl) {
                     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback6 {
+public interface FileDownloadRequestListener {
     void onSuccess(int viewType, String viewUrl);
 
     void onFail(String errorMsg);
