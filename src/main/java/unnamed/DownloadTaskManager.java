@@ -28,7 +28,7 @@ public class DownloadTaskManager {
 
     private Map<String, TaskHandler> installers = new HashMap<>();
 
-    private List<ResultListener3> statusListeners = new LinkedList<>();
+    private List<DownloadTaskStatusListener> statusListeners = new LinkedList<>();
 
     private static final String logTag = StringDecoder.decode("");
 
@@ -117,7 +117,7 @@ public class DownloadTaskManager {
     }
 
     private void notifyStatusListeners(AppInfo task) {
-        for (ResultListener3 listener : statusListeners) {
+        for (DownloadTaskStatusListener listener : statusListeners) {
             listener.onResult(task);
         }
     }
@@ -198,7 +198,7 @@ public class DownloadTaskManager {
         }
     }
 
-    public void addStatusListener(ResultListener3 listener) {
+    public void addStatusListener(DownloadTaskStatusListener listener) {
         if (listener == null) {
             return;
         }
@@ -230,7 +230,7 @@ public class DownloadTaskManager {
         }
     }
 
-    public void removeStatusListener(ResultListener3 listener) {
+    public void removeStatusListener(DownloadTaskStatusListener listener) {
         if (listener == null) {
             return;
         }

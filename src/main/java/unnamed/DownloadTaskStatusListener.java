@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultListener3 {
+public interface DownloadTaskStatusListener {
     public void onResult(AppInfo appInfo);
 
 }
