@@ -75,7 +75,7 @@ public class AdConfigManager {
     private void requestRemotePositions() {
         StatisticsAdBean statisticsBean = new StatisticsAdBean();
         statisticsBean.setStartRequestTime(SystemClock.uptimeMillis());
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchAdProdIdMapping(new ResultCallback10<List<AdProdID2PosAdIDBean>>() {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchAdProdIdMapping(new RequestResultCallback<List<AdProdID2PosAdIDBean>>() {
 
             @Override
             public void onSuccess(List<AdProdID2PosAdIDBean> list) {
@@ -139,7 +139,7 @@ public class AdConfigManager {
     }
 
     private void requestRemoteConfigs() {
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchGlobalConfig(new ResultCallback10<GlobalConfigBean>() {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchGlobalConfig(new RequestResultCallback<GlobalConfigBean>() {
             @Override
             public void onSuccess(GlobalConfigBean globalConfig) {
                 parseGlobalConfig(globalConfig);
@@ -156,7 +156,7 @@ public class AdConfigManager {
             }
         });
 
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchUserConfig(new ResultCallback10<UserConfigBean>() {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchUserConfig(new RequestResultCallback<UserConfigBean>() {
             @Override
             public void onSuccess(UserConfigBean globalConfig) {
                 applyUserConfig(globalConfig);

@@ -48,7 +48,7 @@ public final class AdInfoController extends BaseNetController {
         return null;
     }
 
-    public final void reportDeviceInfo(String appId, String slotId, String placementId, ResultCallback10<BiddingResponse> callback) {
+    public final void reportDeviceInfo(String appId, String slotId, String placementId, RequestResultCallback<BiddingResponse> callback) {
 
         AdInfoRequest request = new AdInfoRequest();
 

@@ -21,7 +21,7 @@ public class AdPreloader {
         }
 
         PreloadConfigRepository repository = PreloadConfigRepository.getInstance();
-        repository.requestPreloadConfig(context, new ResultCallback10<PreloadConfig>() {
+        repository.requestPreloadConfig(context, new RequestResultCallback<PreloadConfig>() {
             @Override
             public void onSuccess(PreloadConfig config) {
                 List downloads = PendingDownload.fromConfig(config);

@@ -34,7 +34,7 @@ public class AdRequestController extends BaseNetController {
      * @param requestCode 代码位id
      * @param sourceType 代码位类型
      */
-    public final void requestAd(String appId, AdWorkerParams adWorkerParams, AdSourceType sourceType, String requestCode, String sceneExtra, ResultCallback10<BidResponse> resultCallback) {
+    public final void requestAd(String appId, AdWorkerParams adWorkerParams, AdSourceType sourceType, String requestCode, String sceneExtra, RequestResultCallback<BidResponse> resultCallback) {
         AdRequestBody requestBody = new AdRequestBody();
         AdRequestBody.AdRequestSlot adSlot = new AdRequestBody.AdRequestSlot();
         String[] adCodes = requestCode.split(StringDecoder.decode(""));

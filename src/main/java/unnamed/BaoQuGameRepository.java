@@ -33,7 +33,7 @@ public class BaoQuGameRepository {
         return instance;
     }
 
-    private void onGameResponse(ResultCallback10<BaoQuGameResponse> callback, JSONObject jSONObject) {
+    private void onGameResponse(RequestResultCallback<BaoQuGameResponse> callback, JSONObject jSONObject) {
 
         BaoQuGameResponse baoQuGameResponse = JSON.parseObject(
                 jSONObject.toString(), BaoQuGameResponse.class
@@ -46,7 +46,7 @@ public class BaoQuGameRepository {
         }
     }
 
-    private void onLatestGameResponse(ResultCallback10<BaoQuGameResponse> callback, JSONObject obj) {
+    private void onLatestGameResponse(RequestResultCallback<BaoQuGameResponse> callback, JSONObject obj) {
 
         BaoQuGameResponse response = JSON.parseObject(
                 obj.toString(), BaoQuGameResponse.class
@@ -59,7 +59,7 @@ public class BaoQuGameRepository {
         }
     }
 
-    private void onCachedGameResponse(ResultCallback10<BaoQuGameResponse> callback, JSONObject obj) {
+    private void onCachedGameResponse(RequestResultCallback<BaoQuGameResponse> callback, JSONObject obj) {
 
         BaoQuGameResponse response = JSON.parseObject(
                 obj.toString(), BaoQuGameResponse.class
@@ -74,7 +74,7 @@ public class BaoQuGameRepository {
         }
     }
 
-    private void onRefreshResponse(ResultCallback10<BaoQuGameResponse> callback, JSONObject obj) {
+    private void onRefreshResponse(RequestResultCallback<BaoQuGameResponse> callback, JSONObject obj) {
 
         BaoQuGameResponse response = JSON.parseObject(
                 obj.toString(), BaoQuGameResponse.class
@@ -89,7 +89,7 @@ public class BaoQuGameRepository {
         }
     }
 
-    private void onListResponse(ResultCallback10<BaoQuGameResponse> callback, JSONObject obj) {
+    private void onListResponse(RequestResultCallback<BaoQuGameResponse> callback, JSONObject obj) {
 
         BaoQuGameResponse response = JSON.parseObject(
                 obj.toString(), BaoQuGameResponse.class
@@ -104,7 +104,7 @@ public class BaoQuGameRepository {
         }
     }
 
-    private void onDetailResponse(ResultCallback10<BaoQuGameResponse> callback, JSONObject obj) {
+    private void onDetailResponse(RequestResultCallback<BaoQuGameResponse> callback, JSONObject obj) {
 
         BaoQuGameResponse response = JSON.parseObject(
                 obj.toString(), BaoQuGameResponse.class
@@ -121,7 +121,7 @@ public class BaoQuGameRepository {
 
     public void fetchGame(
             String appId2, String appId,
-            ResultCallback10<BaoQuGameResponse> callback
+            RequestResultCallback<BaoQuGameResponse> callback
     ) {
         String url = NetSeverUtils.getBaseHost()
                 + StringDecoder.decode("")
@@ -178,7 +178,7 @@ public class BaoQuGameRepository {
         );
     }
 
-    public void fetchLatestGame(ResultCallback10<BaoQuGameResponse> callback) {
+    public void fetchLatestGame(RequestResultCallback<BaoQuGameResponse> callback) {
         String url = NetSeverUtils.getBaseHost()
                 + StringDecoder.decode("")
                 + StringDecoder.decode("");
@@ -198,7 +198,7 @@ public class BaoQuGameRepository {
         ).edit().putBoolean(StringDecoder.decode(""), true).apply();
     }
 
-    public void fetchCachedGame(ResultCallback10<BaoQuGameResponse> callback) {
+    public void fetchCachedGame(RequestResultCallback<BaoQuGameResponse> callback) {
         String url = NetSeverUtils.getBaseHost()
                 + StringDecoder.decode("")
                 + StringDecoder.decode("");
@@ -217,14 +217,14 @@ public class BaoQuGameRepository {
         this.progress = f;
     }
 
-    public void loadGame(ResultCallback10<BaoQuGameResponse> callback) {
+    public void loadGame(RequestResultCallback<BaoQuGameResponse> callback) {
         if (this.cachedResponse != null && callback != null) {
             ConfigCallbacks.notifySuccess(callback, this.cachedResponse);
         }
         fetchRefreshedGame(callback);
     }
 
-    public void fetchRefreshedGame(ResultCallback10<BaoQuGameResponse> callback) {
+    public void fetchRefreshedGame(RequestResultCallback<BaoQuGameResponse> callback) {
         String url = NetSeverUtils.getBaseHost()
                 + StringDecoder.decode("")
                 + StringDecoder.decode("");
@@ -244,7 +244,7 @@ public class BaoQuGameRepository {
         ).edit().putString(StringDecoder.decode(""), str).apply();
     }
 
-    public void fetchGameList(ResultCallback10<BaoQuGameResponse> callback) {
+    public void fetchGameList(RequestResultCallback<BaoQuGameResponse> callback) {
         String url = NetSeverUtils.getBaseHost()
                 + StringDecoder.decode("")
                 + StringDecoder.decode("");
@@ -257,7 +257,7 @@ public class BaoQuGameRepository {
                 .request();
     }
 
-    public void fetchGameDetail(ResultCallback10<BaoQuGameResponse> callback) {
+    public void fetchGameDetail(RequestResultCallback<BaoQuGameResponse> callback) {
         String url = NetSeverUtils.getBaseHost()
                 + StringDecoder.decode("")
                 + StringDecoder.decode("");

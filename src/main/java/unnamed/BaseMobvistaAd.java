@@ -76,7 +76,7 @@ public abstract class BaseMobvistaAd extends AdLoaderBase {
     @Override
     public void loadAfterInit() {
         if (property == 5) {
-            AdRequestController.getInstance().requestAd(((mobvistaSource) getSource()).getAppId(), params, getAdSourceType(), positionId, BidManager.getBuyerUid(context), new ResultCallback10<BidResponse>() {
+            AdRequestController.getInstance().requestAd(((mobvistaSource) getSource()).getAppId(), params, getAdSourceType(), positionId, BidManager.getBuyerUid(context), new RequestResultCallback<BidResponse>() {
 
                 private void handleFailure(String code, String desc) {
                     if (BaseMobvistaAd.this.isTimeOut) {

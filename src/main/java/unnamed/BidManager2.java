@@ -30,7 +30,7 @@ public final class BidManager2 {
         return INSTANCE;
     }
 
-    public void requestBid(String token, String positionId, String slotId, ResultCallback10<AdBidResponse> callback) {
+    public void requestBid(String token, String positionId, String slotId, RequestResultCallback<AdBidResponse> callback) {
         BidRequest request = new BidRequest();
         request.requestId = UUID.randomUUID().toString();
         request.auctionType = 1;

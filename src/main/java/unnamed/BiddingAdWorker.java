@@ -88,7 +88,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
                 failOnMainThread(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
-            BidManager2.getInstance().requestBid(getAppId(), sceneAdId, positionId, new ResultCallback10<AdBidResponse>() {
+            BidManager2.getInstance().requestBid(getAppId(), sceneAdId, positionId, new RequestResultCallback<AdBidResponse>() {
                 @Override
                 public void onSuccess(AdBidResponse adBidResponse) {
                     ThreadUtils.runInUIThread(() -> {

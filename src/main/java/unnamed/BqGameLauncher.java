@@ -85,7 +85,7 @@ public class BqGameLauncher {
                                 }
                     });
 
-                    BaoQuGameRepository.getInstance().loadGame(new ResultCallback10<BaoQuGameResponse>() {
+                    BaoQuGameRepository.getInstance().loadGame(new RequestResultCallback<BaoQuGameResponse>() {
                         @Override
                         public void onSuccess(BaoQuGameResponse bqGameResponse) {
                             setExitPopupSwitch(bqGameResponse.isExitPopupSwitch());

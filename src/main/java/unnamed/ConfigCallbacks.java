@@ -10,25 +10,25 @@ public final class ConfigCallbacks {
     private ConfigCallbacks() {
     }
 
-    public static <T> void notifySuccess(ResultCallback10<T> callback, T result) {
+    public static <T> void notifySuccess(RequestResultCallback<T> callback, T result) {
         if (callback != null) {
             ThreadUtils.runInUIThread(() -> callback.onSuccess(result));
         }
     }
 
-    public static void notifyFailure(ResultCallback10<?> callback, String message) {
+    public static void notifyFailure(RequestResultCallback<?> callback, String message) {
         if (callback != null) {
             ThreadUtils.runInUIThread(() -> callback.onFail(message));
         }
     }
 
     /** As {@link #notifySuccess} (the name other callers use). */
-    public static <T> void onSuccess(ResultCallback10<T> callback, T result) {
+    public static <T> void onSuccess(RequestResultCallback<T> callback, T result) {
         notifySuccess(callback, result);
     }
 
     /** As {@link #notifyFailure} (the name other callers use). */
-    public static void onFailure(ResultCallback10<?> callback, String message) {
+    public static void onFailure(RequestResultCallback<?> callback, String message) {
         notifyFailure(callback, message);
     }
 }

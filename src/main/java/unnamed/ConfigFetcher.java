@@ -32,7 +32,7 @@ public class ConfigFetcher {
         return instance;
     }
 
-    public void fetchConfig(ResultCallback10<ConfigData> callback) {
+    public void fetchConfig(RequestResultCallback<ConfigData> callback) {
         String baseHost = NetSeverUtils.getBaseHost();
         String url = baseHost + CONFIG_PATH;
         NetRequest.requestBuilder(appContext)

@@ -141,8 +141,8 @@ public class EcpmManager implements AdRevenueListener {
     /**
      * 刷新配置
      */
-    private void syncConfig(ResultCallback10<Integer> callback) {
-        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchSwitchConfig(new ResultCallback10<AdEcpmResponse>() {
+    private void syncConfig(RequestResultCallback<Integer> callback) {
+        PositionConfigManager.getInstance(SceneAdSdk.getApplication()).fetchSwitchConfig(new RequestResultCallback<AdEcpmResponse>() {
             @Override
             public void onSuccess(AdEcpmResponse response) {
                 handleResponse(response);
@@ -335,7 +335,7 @@ public class EcpmManager implements AdRevenueListener {
             if (cachedEcpm != null) {
                 callback.onResult(cachedEcpm);
             } else {
-                syncConfig(new ResultCallback10<Integer>() {
+                syncConfig(new RequestResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         BigDecimal cachedEcpm = findCachedEcpm(adType, adSource, positionId, false);

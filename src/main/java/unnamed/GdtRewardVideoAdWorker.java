@@ -209,7 +209,7 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
                         getAppId2(),
                         positionId,
                         buyerid,
-                        new ResultCallback10<BiddingResponse>() {
+                        new RequestResultCallback<BiddingResponse>() {
 
                             private void failWithTrigger(String errorCode, String error) {
                                 ThreadUtils.runInUIThread(() -> handleFailure(errorCode, error));

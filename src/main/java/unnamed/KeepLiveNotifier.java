@@ -53,7 +53,7 @@ public class KeepLiveNotifier {
     private void updateCoinText() {
         //使用用户信息接口更新金币数量
         IUserService service = ModuleService.getService(IUserService.class);
-        service.getUserInfoFromNet(new ResultCallback10<UserInfoBean>() {
+        service.getUserInfoFromNet(new RequestResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean response) {
                 if (response != null && response.getUserCoin() != null) {

@@ -36,7 +36,7 @@ public class NotificationRepository {
         return instance;
     }
 
-    public void fetchNotification(final ResultCallback10<NotificationBean> callback) {
+    public void fetchNotification(final RequestResultCallback<NotificationBean> callback) {
         requestHelper.requestNotification(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -54,7 +54,7 @@ public class PositionConfigManager {
      * @param listener 加载回调
      *
      */
-    public void fetchSwitchConfig(ResultCallback10<AdEcpmResponse> listener) {
+    public void fetchSwitchConfig(RequestResultCallback<AdEcpmResponse> listener) {
         configClient.requestHostUrl(object -> {
             listener.onSuccess(JSON.parseObject(object.toString(), AdEcpmResponse.class));
         }, e -> {
@@ -68,7 +68,7 @@ public class PositionConfigManager {
      * @param listener 加载回调
      *
      */
-    public void fetchGlobalConfig(ResultCallback10<GlobalConfigBean> listener) {
+    public void fetchGlobalConfig(RequestResultCallback<GlobalConfigBean> listener) {
         configClient.requestNewUrl(object -> {
             listener.onSuccess(JSON.parseObject(object.toString(), GlobalConfigBean.class));
         }, e -> {
@@ -82,7 +82,7 @@ public class PositionConfigManager {
      * @param listener 加载回调
      *
      */
-    public void fetchUserConfig(ResultCallback10<UserConfigBean> listener) {
+    public void fetchUserConfig(RequestResultCallback<UserConfigBean> listener) {
         configClient.requestWithGroupFlag(object -> {
             listener.onSuccess(JSON.parseObject(object.toString(), UserConfigBean.class));
         }, e -> {
@@ -95,7 +95,7 @@ public class PositionConfigManager {
      *
      * @param listener 加载回调
      */
-    public void fetchHighEcpmConfig(ResultCallback10<HighEcpmPositionConfigBean> listener) {
+    public void fetchHighEcpmConfig(RequestResultCallback<HighEcpmPositionConfigBean> listener) {
         configClient.requestWithParams(object -> handleHighEcpmResponse(listener, object), e -> {
             listener.onFail(e.getMessage());
         });
@@ -107,7 +107,7 @@ public class PositionConfigManager {
      * @param listener 加载回调
      *
      */
-    public void fetchPreLoadConfig(ResultCallback10<PreLoadBean> listener) {
+    public void fetchPreLoadConfig(RequestResultCallback<PreLoadBean> listener) {
         configClient.requestGroupUrlPlain( object -> {
             PreLoadBean bean = JSON.parseObject(object.toString(), PreLoadBean.class);
             if (bean != null) {
@@ -248,7 +248,7 @@ public class PositionConfigManager {
      * 处理接收到的数据并返回
      *
      */
-    private void handleHighEcpmResponse(ResultCallback10<HighEcpmPositionConfigBean> listener,JSONObject object) {
+    private void handleHighEcpmResponse(RequestResultCallback<HighEcpmPositionConfigBean> listener,JSONObject object) {
         HighEcpmPositionConfigBean responseBean = JSON.parseObject(object.toString(), HighEcpmPositionConfigBean.class);
         if (responseBean != null) {
 
@@ -286,7 +286,7 @@ public class PositionConfigManager {
 
     }
 
-    public void fetchAdProdIdMapping(ResultCallback10<List<AdProdID2PosAdIDBean>> listener) {
+    public void fetchAdProdIdMapping(RequestResultCallback<List<AdProdID2PosAdIDBean>> listener) {
         configClient.requestGroupUrlWithEmptyObject(object -> {
             JSONArray jsonArray = object.optJSONArray(StringDecoder.decode(""));
             if (jsonArray == null) {

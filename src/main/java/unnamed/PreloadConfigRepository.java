@@ -44,7 +44,7 @@ public class PreloadConfigRepository {
     /**
      * 请求预加载配置
      */
-    public void requestPreloadConfig(Context context, ResultCallback10<PreloadConfig> callback) {
+    public void requestPreloadConfig(Context context, RequestResultCallback<PreloadConfig> callback) {
         NetRequest.requestBuilder(context)
                 .Url(url)
                 .Method(Request.Method.GET)

@@ -49,7 +49,7 @@ public class StringCache {
         return instance;
     }
 
-    private void postSuccess(final ResultCallback10<String> callback, final String content) {
+    private void postSuccess(final RequestResultCallback<String> callback, final String content) {
         if (callback != null) {
             ThreadUtils.runInUIThread(new Runnable() {
                 @Override
@@ -60,7 +60,7 @@ public class StringCache {
         }
     }
 
-    private void postFailure(final ResultCallback10<String> callback, final String msg) {
+    private void postFailure(final RequestResultCallback<String> callback, final String msg) {
         if (callback != null) {
             ThreadUtils.runInUIThread(new Runnable() {
                 public void run() {
@@ -70,7 +70,7 @@ public class StringCache {
         }
     }
 
-    public void fetch(final String url, final long duration, final ResultCallback10<String> callback) {
+    public void fetch(final String url, final long duration, final RequestResultCallback<String> callback) {
 
         if (TextUtils.isEmpty(url)) {
             postFailure(callback, StringDecoder.decode(""));

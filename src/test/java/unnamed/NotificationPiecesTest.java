@@ -78,8 +78,8 @@ public class NotificationPiecesTest {
         }
     }
 
-    private static ResultCallback10<NotificationBean> callback(AtomicReference<Object> result) {
-        return new ResultCallback10<NotificationBean>() {
+    private static RequestResultCallback<NotificationBean> callback(AtomicReference<Object> result) {
+        return new RequestResultCallback<NotificationBean>() {
             @Override
             public void onSuccess(NotificationBean bean) {
                 result.set(bean);

@@ -148,7 +148,7 @@ public class RequestLayerTest {
         assertEquals(ProductServerStub.OK_ENVELOPE, ((BaseResult<?>) await(10_000, fetched)).getBody());
 
         AtomicReference<Object> config = new AtomicReference<>();
-        ConfigFetcher.getInstance(app).fetchConfig(new ResultCallback10<ConfigData>() {
+        ConfigFetcher.getInstance(app).fetchConfig(new RequestResultCallback<ConfigData>() {
             @Override
             public void onSuccess(ConfigData result) {
                 config.set(result);

@@ -15,7 +15,7 @@ public interface IUserService {
     void addCoin(int type, int coin, String from, Response.Listener<UserInfoBean> listener);
 
     /** Fetches the user (coins) from the server. */
-    void getUserInfoFromNet(unnamed.ResultCallback10<UserInfoBean> callback);
+    void getUserInfoFromNet(unnamed.RequestResultCallback<UserInfoBean> callback);
 
     /** Takes coins from the user (amount, price, what for). */
     void subtractCoin(int coin, int price, String from);
@@ -52,7 +52,7 @@ public interface IUserService {
         }
 
         @Override
-        public void getUserInfoFromNet(unnamed.ResultCallback10<UserInfoBean> callback) {
+        public void getUserInfoFromNet(unnamed.RequestResultCallback<UserInfoBean> callback) {
         }
 
         @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of an asynchronous request: the value, or a failure message.
  */
-public interface ResultCallback10<T> {
+public interface RequestResultCallback<T> {
 
     void onSuccess(T result);
 
