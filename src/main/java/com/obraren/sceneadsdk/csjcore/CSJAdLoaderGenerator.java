@@ -14,7 +14,7 @@ import unnamed.ExpressBannerAd;
 import unnamed.ExpressBannerAd2;
 import unnamed.FullScreenVideoAdWorker2;
 import unnamed.InteractionAdWorker;
-import unnamed.RewardVideoAdWorker2;
+import unnamed.CsjRewardVideoAdWorker;
 
 /**
  * Creates the Pangle (CSJ) loader of a placement by its ad type: reward video, draw feed, interstitial, banner, the
@@ -34,7 +34,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         int adType = item != null ? item.getAdType() : -1;
         switch (adType) {
             case AD_TYPE_REWARD_VIDEO:
-                return new RewardVideoAdWorker2(context, source, item, listener, params, tag);
+                return new CsjRewardVideoAdWorker(context, source, item, listener, params, tag);
             case AD_TYPE_DRAW_FEED:
                 return new ExpressBannerAd2(context, source, item, listener, params, tag);
             case AD_TYPE_INTERACTION:

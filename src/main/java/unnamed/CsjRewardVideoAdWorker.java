@@ -18,13 +18,13 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker2 extends BiddingAdWorker {
+public class CsjRewardVideoAdWorker extends BiddingAdWorker {
 
     private TTRewardVideoAd rewardVideoAd;
 
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
 
-    public RewardVideoAdWorker2(Context context, AdSource adSource,
+    public CsjRewardVideoAdWorker(Context context, AdSource adSource,
                                PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
         , AdWorkerParams params
         , String sceneAdId) {
@@ -36,7 +36,7 @@ public class RewardVideoAdWorker2 extends BiddingAdWorker {
         createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode("") +
+                LogUtils.loge(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") +
                     sceneAdId +
                     StringDecoder.decode("") +
                     positionId +
@@ -52,13 +52,13 @@ public class RewardVideoAdWorker2 extends BiddingAdWorker {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 
-                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode("") + sceneAdId +
+                LogUtils.logi(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId +
                     StringDecoder.decode("") + positionId);
 
                 rewardVideoAd = ad;
                 saveRequestId(rewardVideoAd.getMediaExtraInfo());
 
-                ad.setDownloadListener(new AdDownloadListener(RewardVideoAdWorker2.this));
+                ad.setDownloadListener(new AdDownloadListener(CsjRewardVideoAdWorker.this));
 
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -86,7 +86,7 @@ public class RewardVideoAdWorker2 extends BiddingAdWorker {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(AD_LOG_TAG,RewardVideoAdWorker2.this.toString() + StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG,CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(""));
 
                         if (adListener != null) {
                             adListener.onRewardFinish();
@@ -96,7 +96,7 @@ public class RewardVideoAdWorker2 extends BiddingAdWorker {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(AD_LOG_TAG,RewardVideoAdWorker2.this.toString() + StringDecoder.decode(""));
+                        LogUtils.logi(AD_LOG_TAG,CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -106,7 +106,7 @@ public class RewardVideoAdWorker2 extends BiddingAdWorker {
 
                     @Override
                     public void onVideoError() {
-                        LogUtils.logi(AD_LOG_TAG,RewardVideoAdWorker2.this.toString() + StringDecoder.decode("") + sceneAdId +
+                        LogUtils.logi(AD_LOG_TAG,CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId +
                             StringDecoder.decode("") + positionId);
                         VideoAdFloatController.getIns(application).hideTip();
                         showFailStat(StringDecoder.decode(""));
