@@ -41,7 +41,7 @@ public final class SearchViewObservables {
     @NonNull
     public static InitialValueObservable<CharSequence> queryTextChanges(@NonNull SearchView view) {
         Preconditions.checkNotNull(view, "view == null");
-        return new SearchViewQueryObservable2(view);
+        return new SearchViewQueryTextChangesObservable(view);
     }
 
     /**

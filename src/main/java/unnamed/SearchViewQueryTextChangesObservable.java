@@ -9,10 +9,10 @@ import android.widget.SearchView;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-public final class SearchViewQueryObservable2 extends InitialValueObservable<CharSequence> {
+public final class SearchViewQueryTextChangesObservable extends InitialValueObservable<CharSequence> {
     private final SearchView searchView;
 
-    public SearchViewQueryObservable2(SearchView view) {
+    public SearchViewQueryTextChangesObservable(SearchView view) {
         searchView = view;
     }
 
