@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerJsonRequest2 extends JsonObjectRequest {
+public class GzipServerJsonRequest extends JsonObjectRequest {
     public static final int CODE_OK = 0;
 
     public static final int CODE_FAIL_1 = -1;
@@ -30,12 +30,12 @@ public class ServerJsonRequest2 extends JsonObjectRequest {
 
     private int expectedCode = CODE_OK;
 
-    public ServerJsonRequest2(int method, String url, JSONObject jsonRequest, String token,
+    public GzipServerJsonRequest(int method, String url, JSONObject jsonRequest, String token,
                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         this(method, url, jsonRequest, token, listener, errorListener, CODE_OK);
     }
 
-    public ServerJsonRequest2(int method, String url, JSONObject jsonRequest, String token,
+    public GzipServerJsonRequest(int method, String url, JSONObject jsonRequest, String token,
                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int expectedCode) {
         super(method, url, jsonRequest, listener, errorListener);
         this.token = token;
