@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerJsonRequest3 extends JsonObjectRequest {
+public class CommonServerJsonRequest extends JsonObjectRequest {
 
     private final HashMap<String, String> headers;
     private String url;
@@ -27,7 +27,7 @@ public class ServerJsonRequest3 extends JsonObjectRequest {
      * @param listener      请求成功的回调
      * @param errorListener 请求失败的回调
      */
-    public ServerJsonRequest3(int method,
+    public CommonServerJsonRequest(int method,
                               String url,
                               JSONObject jsonRequest,
                               HashMap<String, String> headers,
