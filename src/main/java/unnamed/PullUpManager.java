@@ -104,12 +104,12 @@ public class PullUpManager {
     }
 
     private Boolean checkDailyLimit (int dailyLimit) {
-        long firstTime = SettingsStore2.getDailyPullStartTime();
+        long firstTime = SettingsPrefs.getDailyPullStartTime();
         DebugLog2.logAndReport(StringDecoder.decode(""), StringDecoder.decode("") + DateFormatter.INSTANCE.format(firstTime, DateStyle.MM_DD_HH_MM_SS_EN.getValue()) + StringDecoder.decode(""));
         if (firstTime == 0 || System.currentTimeMillis() - firstTime > 24*60*60*1000) {
-            SettingsStore2.setDailyPullStartTime(System.currentTimeMillis());
+            SettingsPrefs.setDailyPullStartTime(System.currentTimeMillis());
             CacheExpiry.putInt(CleanerApplication.get(), pullCountKey, 0);
-            DebugLog2.logAndReport(StringDecoder.decode(""), StringDecoder.decode("") + DateFormatter.INSTANCE.format(SettingsStore2.getDailyPullStartTime(), DateStyle.MM_DD_HH_MM_SS_EN.getValue()) + StringDecoder.decode(""));
+            DebugLog2.logAndReport(StringDecoder.decode(""), StringDecoder.decode("") + DateFormatter.INSTANCE.format(SettingsPrefs.getDailyPullStartTime(), DateStyle.MM_DD_HH_MM_SS_EN.getValue()) + StringDecoder.decode(""));
         }
 
         int count = CacheExpiry.getInt(CleanerApplication.get(), pullCountKey, 0);

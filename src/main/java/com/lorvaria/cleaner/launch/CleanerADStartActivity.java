@@ -69,7 +69,7 @@ import unnamed.EventTracker3;
 import unnamed.JunkSizeParser;
 import unnamed.EventTracker4;
 import unnamed.LaunchReporter;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 import unnamed.Callback1;
 import unnamed.PermissionGuideHelper;
 import unnamed.KeyValueStore;
@@ -188,12 +188,12 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
         if (getIntent() != null) {
             Boolean fromNotification = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
             if (fromNotification) {
-                SettingsStore2.setLaunchFlag(true);
+                SettingsPrefs.setLaunchFlag(true);
                 AnalyticsTracker.trackPageView(StringDecoder.decode(""));
             }
         }
         if (!NotificationActionReceiver.launchedFromNotification) {
-            SettingsStore2.setLaunchFlag(true);
+            SettingsPrefs.setLaunchFlag(true);
         } else {
             NotificationActionReceiver.launchedFromNotification = false;
         }
@@ -230,14 +230,14 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
     }
 
     private void preAd() {
-        SettingsStore2.isUserAbEnabled();
-        SettingsStore2.isUserAbEnabled();
+        SettingsPrefs.isUserAbEnabled();
+        SettingsPrefs.isUserAbEnabled();
     }
 
 
     private void setWallpaperIfNeed() {
         WallpaperSource.current = StringDecoder.decode(mIsFirst ? "" : "");
-        if (SettingsStore2.hasSetWallpaper()) {
+        if (SettingsPrefs.hasSetWallpaper()) {
             showAd();
         } else {
             LogUtils.dTag(APP_START_LOG, StringDecoder.decode(""));
@@ -260,16 +260,16 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
 
 
     private void addWidgetIfNeeded() {
-        int widgetAddCount = SettingsStore2.getWidgetAddCount();
+        int widgetAddCount = SettingsPrefs.getWidgetAddCount();
         LogUtils.d(StringDecoder.decode("") + AdStateHelper.isReviewMode(this));
-        LogUtils.d(StringDecoder.decode("") + SettingsStore2.isUserAbEnabled());
+        LogUtils.d(StringDecoder.decode("") + SettingsPrefs.isUserAbEnabled());
         LogUtils.d(StringDecoder.decode("") + widgetAddCount);
         LogUtils.d(StringDecoder.decode("") + widgetAddCount);
         LogUtils.d(StringDecoder.decode("") + WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(this, WidgetClearBoostBattery4X1.class));
         if (!AdStateHelper.isReviewMode(this)
-                && SettingsStore2.isUserAbEnabled() && widgetAddCount < 1
+                && SettingsPrefs.isUserAbEnabled() && widgetAddCount < 1
                 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.isWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
-            SettingsStore2.setWidgetAddCount(widgetAddCount + 1);
+            SettingsPrefs.setWidgetAddCount(widgetAddCount + 1);
             OreoShortcutCreator.create(this, WidgetClearBoostBattery4X1.class);
             EventTracker3.trackWithParams(StringDecoder.decode(""), null);
         }
@@ -303,10 +303,10 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
 
     @Override
     public void finishAd() {
-        if (SettingsStore2.isUserAbEnabled()) {
+        if (SettingsPrefs.isUserAbEnabled()) {
             exit();
         } else {
-            if (SettingsStore2.isPermissionGuidePending()
+            if (SettingsPrefs.isPermissionGuidePending()
                     && !PermissionGuideHelper.isGranted(this)) {
                 String lowerName = RomUtils.getRomInfo().getName().toLowerCase();
                 if (RomUtils.isVivo()
@@ -321,7 +321,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
                             return null;
                         }
                     });
-                    SettingsStore2.setPermissionGuidePending(false);
+                    SettingsPrefs.setPermissionGuidePending(false);
                     return;
                 }
             }
@@ -357,7 +357,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
         if (AdStateHelper.isReviewMode(this)) {
             exit();
         } else {
-            if (SettingsStore2.isUserAbEnabled()) {
+            if (SettingsPrefs.isUserAbEnabled()) {
                 setWallpaperIfNeed();
             } else {
                 showAd();
@@ -376,8 +376,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
         AnalyticsTracker.trackPageViewFlagged(StringDecoder.decode(""), true);
         EventTracker4.trackStep(StringDecoder.decode(""));
         ChannelUtil.getChannel(this);
-        SettingsStore2.isUserAbEnabled();
-        if (SettingsStore2.isUserAbEnabled() && !PreferenceFlags.isFlagEnabled()) {
+        SettingsPrefs.isUserAbEnabled();
+        if (SettingsPrefs.isUserAbEnabled() && !PreferenceFlags.isFlagEnabled()) {
             // open the routed page instead of the home page
             EventTracker4.trackStep(StringDecoder.decode(""));
             Router.getInstance().buildPath(StringDecoder.decode(""))
@@ -433,7 +433,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
         if (toggleKey) {
             toggleKey = false;
         }
-        SettingsStore2.onLaunchResumed();
+        SettingsPrefs.onLaunchResumed();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
             boolean isEnabled = WallpaperHelper.isWallpaperSet(this);
             boolean showSuccessTips = false;
             if (isEnabled) {
-                SettingsStore2.setWallpaperSet(true);
+                SettingsPrefs.setWallpaperSet(true);
                 LogUtils.dTag(StringDecoder.decode(""),
                         StringDecoder.decode(""));
                 EventTracker4.trackEvent(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
@@ -474,7 +474,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
                     && (RomUtils.isVivo()
                     || RomUtils.isHuawei()
                     || RomUtils.getRomInfo().getName().toLowerCase().contains(StringDecoder.decode("")))) {
-                PermissionGuideHelper.showGuide(CleanerADStartActivity.this, SettingsStore2.isUserAbEnabled(), new Callback1<Boolean, UnitValue>() {
+                PermissionGuideHelper.showGuide(CleanerADStartActivity.this, SettingsPrefs.isUserAbEnabled(), new Callback1<Boolean, UnitValue>() {
                     @Override
                     public UnitValue invoke(Boolean confirm) {
                         if (!confirm) {
@@ -494,7 +494,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
             if (PermissionGuideHelper.isGranted(this)) {
                 SdkManager.requestConfigForce2(1);
             }
-            if (SettingsStore2.isUserAbEnabled()) {
+            if (SettingsPrefs.isUserAbEnabled()) {
                 showAd();
             } else {
                 ActivityLifecycleGuard.getInstance().setCheckEnabled(true);

@@ -16,7 +16,7 @@ import unnamed.AdResumeHelper;
 import unnamed.DebugLog2;
 import unnamed.EventTracker3;
 import unnamed.Router;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 import unnamed.StringDecoder;
 
 @Route(path = "/launch/LaunchAdActivity")
@@ -48,7 +48,7 @@ public class LaunchAdActivity extends AppCompatActivity implements AdCloseListen
     mStartupView = findViewById(R.id.startupview);
     mStartupView.setFinishCallback(this);
     mStartupView.loadAndShowAd();
-    SettingsStore2.setAdShown(true);
+    SettingsPrefs.setAdShown(true);
   }
 
   @Override

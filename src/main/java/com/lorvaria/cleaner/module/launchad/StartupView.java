@@ -37,7 +37,7 @@ import unnamed.AdStateHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.Statistics;
 import unnamed.EventTracker4;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 
 public class StartupView extends RelativeLayout {
 
@@ -141,7 +141,7 @@ public class StartupView extends RelativeLayout {
 			adWorkerParams.setBannerContainer(adContainer);
 
 			adSlotId = StringDecoder.decode("");
-			if(SettingsStore2.useAlternateSlot()){
+			if(SettingsPrefs.useAlternateSlot()){
 				adSlotId = StringDecoder.decode("");
 			}
 			adWorker = new AdWorker((Activity) getContext(), new SceneAdRequest(adSlotId), adWorkerParams, new SimpleAdListener() {
@@ -154,7 +154,7 @@ public class StartupView extends RelativeLayout {
 						if (AdConfigProvider.getInstance().getConfig().isPageTrackingEnabled() && mActivity != null && mActivity.getIntent() != null) {
 							Boolean isFirstJump = mActivity.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
 							if (isFirstJump) {
-								SettingsStore2.setFirstPageTracked(true);
+								SettingsPrefs.setFirstPageTracked(true);
 								AnalyticsTracker.trackPageView(StringDecoder.decode(""));
 							}
 						} else {

@@ -12,7 +12,7 @@ import unnamed.EventTracker3
 import unnamed.EventTracker4
 import unnamed.Future2
 import unnamed.PreferenceFlags
-import unnamed.SettingsStore2
+import unnamed.SettingsPrefs
 import unnamed.StringDecoder
 import unnamed.UnitValue
 
@@ -28,7 +28,7 @@ object PreAd30006Util {
     var callback: Future2<UnitValue>? = null
 
     fun loadAd(activity: Activity?) {
-        if (!SettingsStore2.isAdAllowed()) {
+        if (!SettingsPrefs.isAdAllowed()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -42,11 +42,11 @@ object PreAd30006Util {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (!SettingsStore2.isPreloadAllowed()) {
+        if (!SettingsPrefs.isPreloadAllowed()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        SettingsStore2.setPreloadAllowed(false)
+        SettingsPrefs.setPreloadAllowed(false)
         adState = 0
 
         EventTracker4.track(StringDecoder.decode(""))
@@ -126,7 +126,7 @@ object PreAd30006Util {
     fun showAd(activity: Activity?) {
         activity ?: return
 
-        if (!SettingsStore2.isAdAllowed()) {
+        if (!SettingsPrefs.isAdAllowed()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }

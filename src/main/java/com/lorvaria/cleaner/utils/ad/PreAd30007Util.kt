@@ -12,7 +12,7 @@ import unnamed.AdConfigHolder
 import unnamed.AdStateHelper
 import unnamed.EventTracker3
 import unnamed.PreferenceFlags
-import unnamed.SettingsStore2
+import unnamed.SettingsPrefs
 import unnamed.StringDecoder
 
 object PreAd30007Util {
@@ -35,8 +35,8 @@ object PreAd30007Util {
     fun loadAd(context: Context?, asyncShow: Boolean) {
         context ?: return
 
-        if (SettingsStore2.isAdAllowed() && !AdConfigHolder.get().config().isSceneAdEnabled()) {
-            SettingsStore2.setAdAllowed(false)
+        if (SettingsPrefs.isAdAllowed() && !AdConfigHolder.get().config().isSceneAdEnabled()) {
+            SettingsPrefs.setAdAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -107,13 +107,13 @@ object PreAd30007Util {
     fun showAd(activity: Activity?) {
         activity ?: return
 
-        if (SettingsStore2.isAdAllowed() && !AdConfigHolder.get().config().isSceneAdEnabled()) {
-            SettingsStore2.setAdAllowed(false)
+        if (SettingsPrefs.isAdAllowed() && !AdConfigHolder.get().config().isSceneAdEnabled()) {
+            SettingsPrefs.setAdAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (!SettingsStore2.isPreloadAllowed()) {
-            SettingsStore2.setPreloadAllowed(false)
+        if (!SettingsPrefs.isPreloadAllowed()) {
+            SettingsPrefs.setPreloadAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -122,7 +122,7 @@ object PreAd30007Util {
             return
         }
 
-        SettingsStore2.setPreloadAllowed(false)
+        SettingsPrefs.setPreloadAllowed(false)
 
         when {
             adReady -> {

@@ -13,7 +13,7 @@ import unnamed.DebugLog2;
 import unnamed.EventTracker3;
 import unnamed.EventTracker4;
 import unnamed.FlashlightState;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 import unnamed.StringDecoder;
 
 /**
@@ -62,7 +62,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
                 EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), "");
 
-                SettingsStore2.setNotifyEnabled(true);
+                SettingsPrefs.setNotifyEnabled(true);
 
                 break;
             }
@@ -71,7 +71,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 String str = "";
 
                 String clearpage = StringDecoder.decode("");
-                long lastUnLockTime = SettingsStore2.getLastTime();
+                long lastUnLockTime = SettingsPrefs.getLastTime();
                 if (System.currentTimeMillis() - lastUnLockTime >= 60 * 60 * 1000) {
                     clearpage = StringDecoder.decode("");
                 }
@@ -85,7 +85,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                     case 8:
                         EventTracker4.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                         EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), clearpage);
-                        SettingsStore2.setLastTime(System.currentTimeMillis());
+                        SettingsPrefs.setLastTime(System.currentTimeMillis());
                         str = StringDecoder.decode("");
                         break;
                     case 16:
@@ -102,7 +102,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                         break;
                 }
 
-                SettingsStore2.setNotifyEnabled(false);
+                SettingsPrefs.setNotifyEnabled(false);
                 launchedFromNotification = true;
 
 

@@ -37,7 +37,7 @@ import unnamed.CacheTimeStore
 import unnamed.EventTracker4
 import unnamed.FuncItemProvider
 import unnamed.PrefsStore2
-import unnamed.SettingsStore2
+import unnamed.SettingsPrefs
 import unnamed.StringDecoder
 import unnamed.Statistics
 import unnamed.WeatherIconMapper
@@ -186,10 +186,10 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppHolder.getApplication(
 
     fun refreshFunctionItemsIfStale() {
         val currentTimeMillis = System.currentTimeMillis()
-        val notifyTime = SettingsStore2.getLastNotifyTime()
+        val notifyTime = SettingsPrefs.getLastNotifyTime()
         val sixHours = 6 * 3600 * 1000
         if (currentTimeMillis - notifyTime >= sixHours) {
-            SettingsStore2.setLastNotifyTime(currentTimeMillis)
+            SettingsPrefs.setLastNotifyTime(currentTimeMillis)
             var item: NotifyFuncItem = FuncItemProvider.getFuncItem(FUNC_ONE_CODE)
             setClickAction(R.id.notify_bg_fun1, item.jumpRootKey, FUNC_ONE_CODE)
             setImageViewResource(R.id.notify_fun_icon1, item.icon)
@@ -281,7 +281,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppHolder.getApplication(
                 setTextViewText(R.id.notify_weather_state, "${realTime.skycon} ${temp - 3}${StringDecoder.decode("")}${temp + 1}")
             }
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - SettingsStore2.getLastWeatherTime() >= 3600000) {
+            if (currentTimeMillis - SettingsPrefs.getLastWeatherTime() >= 3600000) {
                 setImageViewResource(R.id.notify_fun_bg1, yellowBackground)
                 setViewVisibility(R.id.notify_fun_warning1, View.VISIBLE)
             } else {

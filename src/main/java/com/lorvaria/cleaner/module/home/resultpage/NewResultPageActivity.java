@@ -53,7 +53,7 @@ import unnamed.EventTracker3;
 import unnamed.StatusBarHelper;
 import unnamed.EventTracker4;
 import unnamed.CacheExpiry;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 import unnamed.Callback1;
 
 @Route(path = "/newResultPage/ResultPageActivity")
@@ -290,7 +290,7 @@ public class NewResultPageActivity extends BaseActivity {
 
         if (CommonSettingConfig.getInstance().isRewardAdForType(resultType)) {
             EventTracker3.trackState(StringDecoder.decode(""), currentState);
-            if (SettingsStore2.isFlowEnabled()) {
+            if (SettingsPrefs.isFlowEnabled()) {
                 EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
             }
             EventTracker3.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
@@ -405,7 +405,7 @@ public class NewResultPageActivity extends BaseActivity {
                 // 统计结果埋点
                 String price = CacheExpiry.getValue(getApplicationContext(), StringDecoder.decode(""));
                 EventTracker4.trackEventWithTag(StringDecoder.decode(""), "", price);
-                SettingsStore2.setNormalShownFlag(false);
+                SettingsPrefs.setNormalShownFlag(false);
                 break;
             case 1:
                 String reward = CacheExpiry.getValue(getApplicationContext(), StringDecoder.decode(""));
@@ -414,7 +414,7 @@ public class NewResultPageActivity extends BaseActivity {
                 EventTracker4.trackSimpleEvent(StringDecoder.decode(""));
 
                 EventTracker4.trackEventWithDetail(StringDecoder.decode(""), "", reward);
-                SettingsStore2.setRewardShownFlag(false);
+                SettingsPrefs.setRewardShownFlag(false);
                 break;
             case 3:
                 EventTracker4.trackEventWithSource(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
@@ -944,12 +944,12 @@ public class NewResultPageActivity extends BaseActivity {
             CacheTimeStore.getInstance().setLastFinishTime(System.currentTimeMillis());
         }
 
-        if (SettingsStore2.isFlowEnabled()) {
+        if (SettingsPrefs.isFlowEnabled()) {
             AnalyticsTracker.trackPageViewFlagged(StringDecoder.decode(""), true);
             EventTracker4.trackSimpleEvent(StringDecoder.decode(""));
             AnalyticsTracker.trackPageViewFlagged(StringDecoder.decode(""), true);
             if (!resultFinishCurrentPage) {
-                SettingsStore2.setFlowEnabled(false);
+                SettingsPrefs.setFlowEnabled(false);
                 Router.getInstance().build(StringDecoder.decode("")).withString(StringDecoder.decode(""), StringDecoder.decode("")).navigation();
             }
         }

@@ -50,7 +50,7 @@ import unnamed.InteractionAdView;
 import unnamed.EventTracker3;
 import unnamed.EventTracker4;
 import unnamed.CacheExpiry;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 import unnamed.Callback1;
 import unnamed.TopFeedAdRender;
 import unnamed.StatusBarHelper;
@@ -254,7 +254,7 @@ public class ResultPageActivity extends BaseActivity {
                     StringDecoder.decode(""),
                     currentState
             );
-            if (SettingsStore2.isRedirectPending()) {
+            if (SettingsPrefs.isRedirectPending()) {
                 EventTracker3.trackAdEvent(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -771,12 +771,12 @@ public class ResultPageActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if (SettingsStore2.isRedirectPending()) {
+        if (SettingsPrefs.isRedirectPending()) {
             AnalyticsTracker.trackPageViewFlagged(
                     StringDecoder.decode(""), true
             );
 
-            SettingsStore2.setRedirectPending(false);
+            SettingsPrefs.setRedirectPending(false);
 
             EventTracker4.trackLaunch(StringDecoder.decode(""));
 
@@ -816,7 +816,7 @@ public class ResultPageActivity extends BaseActivity {
                 String resultFromPage = CacheExpiry.getString(getApplicationContext(), StringDecoder.decode(""));
                 EventTracker4.trackResultPage(StringDecoder.decode(""),
                         "", resultFromPage);
-                SettingsStore2.setOptimizationFlag(false);
+                SettingsPrefs.setOptimizationFlag(false);
                 break;
             case 1:
                 String notificationFromPage = CacheExpiry.getString(
@@ -824,7 +824,7 @@ public class ResultPageActivity extends BaseActivity {
                 EventTracker4.trackLaunch(StringDecoder.decode(""));
                 EventTracker4.trackNotificationResult(StringDecoder.decode(""),
                         "", notificationFromPage);
-                SettingsStore2.setNotificationToolFlag(false);
+                SettingsPrefs.setNotificationToolFlag(false);
                 break;
             case 3:
                 EventTracker4.trackResultWithSource(StringDecoder.decode(""),

@@ -40,7 +40,7 @@ import unnamed.Permission
 import unnamed.PermissionRequester
 import unnamed.PreferenceFlags
 import unnamed.Router
-import unnamed.SettingsStore2
+import unnamed.SettingsPrefs
 import unnamed.StatisticsHelper
 import unnamed.StringDecoder
 
@@ -260,7 +260,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
      * 申请权限后清理
      */
     private fun requestPermission() {
-        val clickTimes: Int = SettingsStore2.getCleanClickTimes()
+        val clickTimes: Int = SettingsPrefs.getCleanClickTimes()
         if (clickTimes >= 3) {
             clearClick()
             return
@@ -283,7 +283,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                 })
             }
         }
-        SettingsStore2.setCleanClickTimes(clickTimes + 1)
+        SettingsPrefs.setCleanClickTimes(clickTimes + 1)
     }
 
     /**
@@ -332,17 +332,17 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
             LogUtils.logi(StringDecoder.decode(""))
             return
         }
-        if (SettingsStore2.isScreenAdShown()) {
+        if (SettingsPrefs.isScreenAdShown()) {
             LogUtils.logi(StringDecoder.decode(""))
-            SettingsStore2.setScreenAdShown(false)
-            SettingsStore2.setScreenAdPending(false)
+            SettingsPrefs.setScreenAdShown(false)
+            SettingsPrefs.setScreenAdPending(false)
             return
         }
-        if (!SettingsStore2.canShowScreenAd()) {
+        if (!SettingsPrefs.canShowScreenAd()) {
             LogUtils.logi(StringDecoder.decode(""))
             return
         }
-        SettingsStore2.setScreenAdPending(false)
+        SettingsPrefs.setScreenAdPending(false)
         if (mAdWorker == null) {
             val params = AdWorkerParams()
             params.setBannerContainer(null)

@@ -75,7 +75,7 @@ import unnamed.PermissionHelper2;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceFlags;
 import unnamed.Router;
-import unnamed.SettingsStore2;
+import unnamed.SettingsPrefs;
 import unnamed.StringDecoder;
 import unnamed.UnitValue;
 
@@ -532,7 +532,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
     }
 
     private void requestPermission() {
-        final int requestCount = SettingsStore2.getPermissionRequestCount();
+        final int requestCount = SettingsPrefs.getPermissionRequestCount();
         if (requestCount >= 3) {
             clearClick();
             return;
@@ -562,7 +562,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
             @Override
             public void onComplete() {
                 clearClick();
-                SettingsStore2.setPermissionRequestCount(requestCount+1);
+                SettingsPrefs.setPermissionRequestCount(requestCount+1);
             }
         });
     }
@@ -592,7 +592,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
                 break;
             case R.id.img_me:
             case R.id.tv_me:
-                if (SettingsStore2.isMeClickTrackEnabled()) {
+                if (SettingsPrefs.isMeClickTrackEnabled()) {
                     EventTracker4.trackEvent(StringDecoder.decode(""));
                 }
                 Router.getInstance().buildByPath(StringDecoder.decode(""))
@@ -714,19 +714,19 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
             LogUtils.logi(StringDecoder.decode(""));
             return;
         }
-        if (SettingsStore2.isScreenAdSuppressed()) {
+        if (SettingsPrefs.isScreenAdSuppressed()) {
             LogUtils.logi(StringDecoder.decode("") );
-            SettingsStore2.setScreenAdSuppressed(false); //重置标志
-            SettingsStore2.setScreenAdPending(false);
+            SettingsPrefs.setScreenAdSuppressed(false); //重置标志
+            SettingsPrefs.setScreenAdPending(false);
             return;
         }
 
-        if (!SettingsStore2.isScreenAdPending()) {
+        if (!SettingsPrefs.isScreenAdPending()) {
             LogUtils.logi(StringDecoder.decode(""));
             return;
         }
 
-        SettingsStore2.setScreenAdPending(false);
+        SettingsPrefs.setScreenAdPending(false);
 
         if (mAdWorker == null) {
             AdWorkerParams adWorkerParams = new AdWorkerParams();

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
  * The app's settings and one-shot flags (launch, wallpaper/widget prompts, screen ads, notification times),
  * kept in SharedPreferences. Flags are false and counts/times 0 until set, except where noted.
  */
-public final class SettingsStore2 {
+public final class SettingsPrefs {
     private static final String PREFS = "settings_store";
 
-    private SettingsStore2() {
+    private SettingsPrefs() {
     }
 
     private static SharedPreferences prefs() {
