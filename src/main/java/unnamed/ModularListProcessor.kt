@@ -105,11 +105,11 @@ class ModularListProcessor : BaseModularPresenter() {
         intervalMs: Long,
         customTitle: String = ""
     ) {
-        if (SpanUtils2.isWithinInterval(savedTimestamp, intervalMs)) {
-            inner.spanTwo = SpanUtils2.buildColorSpan(inner.titleTwo, fallbackTitle)
+        if (ModularCardSpans.isWithinInterval(savedTimestamp, intervalMs)) {
+            inner.spanTwo = ModularCardSpans.buildColorSpan(inner.titleTwo, fallbackTitle)
         } else {
             if (TextUtils.isEmpty(customTitle)) {
-                inner.spanTwo = SpanUtils2.buildColorSpan(inner.titleTwo, fallbackTitle)
+                inner.spanTwo = ModularCardSpans.buildColorSpan(inner.titleTwo, fallbackTitle)
             } else {
                 inner.spanTwo = SpanUtils.with(null).append(customTitle)
                     .setForegroundColor(Color.parseColor(if (TextUtils.isEmpty(inner.titleTwoColor)) StringDecoder.decode("") else inner.titleTwoColor)).create()

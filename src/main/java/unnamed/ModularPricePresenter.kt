@@ -92,7 +92,7 @@ open class ModularPricePresenter : BaseModularPresenter() {
     }
 
     private fun applyTwoSpan(modularInner: ModularInner, lastTime: Long, intervalMillis: Long) {
-        val withinInterval = SpanUtils2.isWithinInterval(lastTime, intervalMillis)
+        val withinInterval = ModularCardSpans.isWithinInterval(lastTime, intervalMillis)
         if (!TextUtils.isEmpty(modularInner.getTextTwoSpannableColor())) {
             spanColorTwo = modularInner.getTextTwoSpannableColor()
         }
@@ -102,9 +102,9 @@ open class ModularPricePresenter : BaseModularPresenter() {
         }
 
         if (withinInterval) {
-            modularInner.setSpanTwo(SpanUtils2.buildColorSpan(modularInner.getTitleTwo(), spanColorTwo))
+            modularInner.setSpanTwo(ModularCardSpans.buildColorSpan(modularInner.getTitleTwo(), spanColorTwo))
         } else {
-            modularInner.setSpanTwo(SpanUtils2.buildColorSpan(modularInner.getTitleTwo(), titleColorTwo))
+            modularInner.setSpanTwo(ModularCardSpans.buildColorSpan(modularInner.getTitleTwo(), titleColorTwo))
         }
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 /** Text colouring for the modular page's cards. */
-public final class SpanUtils2 {
-    private SpanUtils2() {
+public final class ModularCardSpans {
+    private ModularCardSpans() {
     }
 
     /** Whether a function last used at {@code lastTime} was used within the last {@code intervalMillis}. */
