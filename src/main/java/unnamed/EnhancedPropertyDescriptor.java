@@ -113,7 +113,7 @@ public class EnhancedPropertyDescriptor extends PropertyDescriptorBase implement
 
         enhancedProperty.initialize(enhancedGetter, enhancedSetter, this.getExtensionReceiver(), this.getDispatchReceiver());
         enhancedProperty.setOverridden(this.getOverridden());
-        ValueHolder2 compileTimeInitializer = this.defaultValue;
+        NullableLazyValue compileTimeInitializer = this.defaultValue;
         if (compileTimeInitializer != null) {
             enhancedProperty.setDefaultValue(compileTimeInitializer);
         }

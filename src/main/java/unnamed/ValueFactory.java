@@ -19,7 +19,7 @@ public interface ValueFactory {
     <K, V> Converter<K, V> createMapCache(@NotNull Callback1<? super K, ? extends V> valueLoader);
 
     @NotNull
-    <T> ValueHolder2<T> createLazyValue(@NotNull Future2<? extends T> valueLoader);
+    <T> NullableLazyValue<T> createLazyValue(@NotNull Future2<? extends T> valueLoader);
 
     @NotNull
     <K, V> ValueLoader<K, V> createCacheMap();

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NullableLazyValue<T> extends Future2<T> {
+
+}
