@@ -13,7 +13,7 @@ public interface ValueFactory {
     );
 
     @NotNull
-    <K, V> Transformer2<K, V> createCacheWithLoader(@NotNull Callback1<? super K, ? extends V> valueLoader);
+    <K, V> MemoizedFunctionToNullable<K, V> createCacheWithLoader(@NotNull Callback1<? super K, ? extends V> valueLoader);
 
     @NotNull
     <K, V> Converter<K, V> createMapCache(@NotNull Callback1<? super K, ? extends V> valueLoader);
