@@ -15,22 +15,22 @@ import java.util.Map;
  * {@link UnsupportedOperationException}.
  */
 @Beta
-public final class TypeInstanceMap2<B> extends ForwardingMap<TypeToken<? extends B>, B> implements TypeToInstanceMap<B> {
+public final class ImmutableTypeToInstanceMap<B> extends ForwardingMap<TypeToken<? extends B>, B> implements TypeToInstanceMap<B> {
 
   private final ImmutableMap<TypeToken<? extends B>, B> map;
 
   /**
-   * Returns a new builder for an immutable TypeInstanceMap2.
+   * Returns a new builder for an immutable ImmutableTypeToInstanceMap.
    */
   public static <B> Builder<B> builder() {
     return new Builder<B>();
   }
 
   /**
-   * Returns a new empty immutable TypeInstanceMap2.
+   * Returns a new empty immutable ImmutableTypeToInstanceMap.
    */
-  public static <B> TypeInstanceMap2<B> empty() {
-    return new TypeInstanceMap2<B>(ImmutableMap.<TypeToken<? extends B>, B>of());
+  public static <B> ImmutableTypeToInstanceMap<B> empty() {
+    return new ImmutableTypeToInstanceMap<B>(ImmutableMap.<TypeToken<? extends B>, B>of());
   }
 
   private <T extends B> T lookup(TypeToken<T> type) {
@@ -96,7 +96,7 @@ public final class TypeInstanceMap2<B> extends ForwardingMap<TypeToken<? extends
     throw new UnsupportedOperationException();
   }
 
-  private TypeInstanceMap2(ImmutableMap<TypeToken<? extends B>, B> map) {
+  private ImmutableTypeToInstanceMap(ImmutableMap<TypeToken<? extends B>, B> map) {
     this.map = map;
   }
 
@@ -105,7 +105,7 @@ public final class TypeInstanceMap2<B> extends ForwardingMap<TypeToken<? extends
   }
 
   /**
-   * A builder for creating immutable TypeInstanceMap2 instances.
+   * A builder for creating immutable ImmutableTypeToInstanceMap instances.
    */
   @Beta
   public static final class Builder<B> {
@@ -115,8 +115,8 @@ public final class TypeInstanceMap2<B> extends ForwardingMap<TypeToken<? extends
 
     private Builder() {}
 
-    public TypeInstanceMap2<B> build() {
-      return new TypeInstanceMap2<B>(mapBuilder.OooO00o());
+    public ImmutableTypeToInstanceMap<B> build() {
+      return new ImmutableTypeToInstanceMap<B>(mapBuilder.OooO00o());
     }
 
     @CanIgnoreReturnValue
