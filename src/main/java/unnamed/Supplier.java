@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Supplier2<T> {
+public interface Supplier<T> {
     /**
      * Gets a result.
      *
