@@ -4,8 +4,8 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface Supplier3 {
-    final class NullSupplier implements Supplier3 {
+public interface KotlinTypeSupplier {
+    final class NullSupplier implements KotlinTypeSupplier {
         @NotNull
         public static final NullSupplier INSTANCE = new NullSupplier();
 
