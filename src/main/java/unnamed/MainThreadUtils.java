@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-public final class ThreadUtils2 {
+public final class MainThreadUtils {
 
     /**
      * Returns whether the current thread is the main (UI) thread.
