@@ -88,7 +88,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
                 failOnMainThread(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
-            ServerBidRequester.getInstance().requestBid(getAppId(), sceneAdId, positionId, new ResultCallback10<AdBidResponse>() {
+            ServerBidRequester.getInstance().requestBid(getAppId(), sceneAdId, positionId, new RequestResultCallback<AdBidResponse>() {
                 @Override
                 public void onSuccess(AdBidResponse adBidResponse) {
                     ThreadUtils.runInUIThread(() -> {

@@ -13,13 +13,13 @@ public interface ValueFactory {
     );
 
     @NotNull
-    <K, V> Transformer2<K, V> createCacheWithLoader(@NotNull Callback1<? super K, ? extends V> valueLoader);
+    <K, V> MemoizedFunctionToNullable<K, V> createCacheWithLoader(@NotNull Callback1<? super K, ? extends V> valueLoader);
 
     @NotNull
     <K, V> Converter<K, V> createMapCache(@NotNull Callback1<? super K, ? extends V> valueLoader);
 
     @NotNull
-    <T> ValueHolder2<T> createLazyValue(@NotNull Future2<? extends T> valueLoader);
+    <T> NullableLazyValue<T> createLazyValue(@NotNull Future2<? extends T> valueLoader);
 
     @NotNull
     <K, V> ValueLoader<K, V> createCacheMap();

@@ -134,7 +134,7 @@ public class RequestLayerTest {
     @Test
     public void okHttpFetchAndConfigFetch() throws Exception {
         AtomicReference<Object> fetched = new AtomicReference<>();
-        HttpClientHelper.fetch(server.getUrl(), new ResultCallback5() {
+        HttpClientHelper.fetch(server.getUrl(), new HttpFetchCallback() {
             @Override
             public void onSuccess(BaseResult result) {
                 fetched.set(result);
@@ -148,7 +148,7 @@ public class RequestLayerTest {
         assertEquals(ProductServerStub.OK_ENVELOPE, ((BaseResult<?>) await(10_000, fetched)).getBody());
 
         AtomicReference<Object> config = new AtomicReference<>();
-        ConfigFetcher.getInstance(app).fetchConfig(new ResultCallback10<ConfigData>() {
+        ConfigFetcher.getInstance(app).fetchConfig(new RequestResultCallback<ConfigData>() {
             @Override
             public void onSuccess(ConfigData result) {
                 config.set(result);
