@@ -4,7 +4,7 @@ package unnamed;
 public class DefaultSelectionManager implements SelectionManager {
 
     @Override
-    public boolean addItem(DownloadListener2 listener) {
+    public boolean addItem(FileDownloadListener listener) {
         final java.util.List<ListenableDownloadTask> tasks = ListenableDownloadTask.takeCreated(listener);
         if (tasks.isEmpty()) return false;
         new SerialRunner(tasks).next();
@@ -12,7 +12,7 @@ public class DefaultSelectionManager implements SelectionManager {
     }
 
     @Override
-    public boolean deleteItem(DownloadListener2 listener) {
+    public boolean deleteItem(FileDownloadListener listener) {
         final java.util.List<ListenableDownloadTask> tasks = ListenableDownloadTask.takeCreated(listener);
         for (ListenableDownloadTask task : tasks) task.start();
         return !tasks.isEmpty();

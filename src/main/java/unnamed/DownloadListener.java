@@ -4,7 +4,7 @@ package unnamed;
  * A download listener that is told the connection as (so far, total) bytes and needs no start, pause or block
  * callbacks: starts, pauses and finished blocks are ignored.
  */
-public abstract class DownloadListener extends DownloadListener2 {
+public abstract class DownloadListener extends FileDownloadListener {
 
     public void connected(DownloadTask task, int soFarBytes, int totalBytes) {
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A listener that takes the byte counts as longs, for files over 2 GB (FileDownloader's FileDownloadLargeFileListener).
  */
-public abstract class DownloadListenerAdapter extends DownloadListener2 {
+public abstract class DownloadListenerAdapter extends FileDownloadListener {
 
     /** progress */
     public abstract void onDownloadCompleted(DownloadTask task, long soFarBytes, long totalBytes);

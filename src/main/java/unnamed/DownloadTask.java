@@ -69,7 +69,7 @@ public interface DownloadTask {
 
     String getFilename();
 
-    DownloadTask setListener(DownloadListener2 listener);
+    DownloadTask setListener(FileDownloadListener listener);
 
     Object getTag(int key);
 
@@ -105,7 +105,7 @@ public interface DownloadTask {
 
     int getId();
 
-    DownloadListener2 getListener();
+    FileDownloadListener getListener();
 
     String getPath();
 
@@ -160,7 +160,7 @@ public interface DownloadTask {
 
         void stopTask();
 
-        boolean hasListener(DownloadListener2 listener);
+        boolean hasListener(FileDownloadListener listener);
 
         void resume();
 

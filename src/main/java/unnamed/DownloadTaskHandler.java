@@ -45,7 +45,7 @@ public interface DownloadTaskHandler extends Callbacks.ValueHolder {
     }
 
     interface TaskStarter {
-        boolean bindListener(DownloadListener2 listener);
+        boolean bindListener(FileDownloadListener listener);
 
         void start();
     }

@@ -35,7 +35,7 @@ public class DownloadTaskList {
         return result;
     }
 
-    public synchronized List<DownloadTask.TaskOperations> getTasksByListener(DownloadListener2 listener) {
+    public synchronized List<DownloadTask.TaskOperations> getTasksByListener(FileDownloadListener listener) {
         List<DownloadTask.TaskOperations> result = new ArrayList<>();
         for (DownloadTask.TaskOperations task : list) {
             if (task.hasListener(listener)) result.add(task);

@@ -16,10 +16,10 @@ public class FileDownloadQueueSet {
     private Boolean forceReDownload;
     private Object tag;
     private Boolean syncCallback;
-    private DownloadListener2 target;
+    private FileDownloadListener target;
 
 
-    public FileDownloadQueueSet(DownloadListener2 target) {
+    public FileDownloadQueueSet(FileDownloadListener target) {
         if (target == null) {
             throw new IllegalArgumentException("create FileDownloadQueueSet must with valid target!");
         }

@@ -306,7 +306,7 @@ public class FileDownloader
   /**
    * Create a new queue set.
    */
-  public FileDownloadQueueSet createQueueSet(DownloadListener2 target) {
+  public FileDownloadQueueSet createQueueSet(FileDownloadListener target) {
     return new FileDownloadQueueSet(target);
   }
 
@@ -348,7 +348,7 @@ public class FileDownloader
     return FileDownloadManager.getInstance().isConnected();
   }
 
-  public void pauseByListener(final DownloadListener2 listener) {
+  public void pauseByListener(final FileDownloadListener listener) {
     TaskListenerRegistry.getInstance().removeListener(listener);
 
     final List<DownloadTask.TaskOperations> taskOperations = DownloadTaskList.getInstance().getTasksByListener(listener);
@@ -384,11 +384,11 @@ public class FileDownloader
    *
    * @return The downloadId, or 0 if there is no such task.
    */
-  public int replaceListener(final String downloadUrl, final DownloadListener2 listener) {
+  public int replaceListener(final String downloadUrl, final FileDownloadListener listener) {
     return replaceListener(downloadUrl, com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveFilePath(downloadUrl), listener);
   }
 
-  public int replaceListener(int downloadId, DownloadListener2 listener) {
+  public int replaceListener(int downloadId, FileDownloadListener listener) {
     final DownloadTask.TaskOperations existTask = DownloadTaskList.getInstance().getTaskById(downloadId);
 
     if (existTask == null)
@@ -405,7 +405,7 @@ public class FileDownloader
    * @return The downloadId, or 0 if there is no such task.
    */
   public int replaceListener(final String downloadUrl, final String tempFilePath,
-                                          final DownloadListener2 listener) {
+                                          final FileDownloadListener listener) {
     final int downloadId = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(downloadUrl, tempFilePath);
 
     return replaceListener(downloadId, listener);
@@ -448,7 +448,7 @@ public class FileDownloader
    * @param isSerialDownload {@code true} for serial download, {@code false} for parallel download
    * @return {@code false} if the listener is null.
    */
-  public boolean start(DownloadListener2 listener, boolean isSerialDownload) {
+  public boolean start(FileDownloadListener listener, boolean isSerialDownload) {
     if (listener == null) {
       FileDownloadLogger.w(this, "Tasks with the listener can't start, because the listener provided" +
           " is null: [null, %B]", isSerialDownload);

@@ -25,7 +25,7 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
     private String path;
     private boolean pathAsDirectory;
     private String filename;
-    private DownloadListener2 listener;
+    private FileDownloadListener listener;
     private Object tag;
     private SparseArray<Object> keyedTags;
     private FileDownloadHeader header;
@@ -57,7 +57,7 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
         this.messenger = new TaskMessenger(this, this);
     }
 
-    static List<ListenableDownloadTask> takeCreated(DownloadListener2 listener) {
+    static List<ListenableDownloadTask> takeCreated(FileDownloadListener listener) {
         List<ListenableDownloadTask> result = new ArrayList<>();
         synchronized (ENQUEUED) {
             Iterator<ListenableDownloadTask> it = ENQUEUED.iterator();
@@ -307,7 +307,7 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
     }
 
     @Override
-    public boolean hasListener(DownloadListener2 listener) {
+    public boolean hasListener(FileDownloadListener listener) {
         return this.listener == listener;
     }
 
@@ -508,7 +508,7 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
     }
 
     @Override
-    public DownloadTask setListener(DownloadListener2 listener) {
+    public DownloadTask setListener(FileDownloadListener listener) {
         this.listener = listener;
         return this;
     }
@@ -603,7 +603,7 @@ public class ListenableDownloadTask implements DownloadTask, DownloadTask.TaskOp
     }
 
     @Override
-    public DownloadListener2 getListener() {
+    public FileDownloadListener getListener() {
         return listener;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 /** Starts the tasks that share a listener (FileDownloader's IQueuesHandler). */
 public interface SelectionManager {
     /** Starts them one after another. */
-    boolean addItem(DownloadListener2 listener);
+    boolean addItem(FileDownloadListener listener);
 
     /** Starts them all at once. */
-    boolean deleteItem(DownloadListener2 listener);
+    boolean deleteItem(FileDownloadListener listener);
 }

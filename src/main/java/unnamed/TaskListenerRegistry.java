@@ -24,7 +24,7 @@ public class TaskListenerRegistry {
         return waiting.remove(task);
     }
 
-    public synchronized void removeListener(DownloadListener2 listener) {
+    public synchronized void removeListener(FileDownloadListener listener) {
         Iterator<DownloadTask.TaskOperations> it = waiting.iterator();
         while (it.hasNext()) {
             if (it.next().hasListener(listener)) it.remove();

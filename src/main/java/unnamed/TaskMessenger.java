@@ -222,7 +222,7 @@ public class TaskMessenger implements DownloadCallback {
         }
 
         final DownloadTask task = holder.attachNext();
-        final DownloadListener2 listener = task.getListener();
+        final FileDownloadListener listener = task.getListener();
         final DownloadTaskHandler.MessageHandler handler = holder.getMessageHandler();
 
         handleTerminalStatus(status);

@@ -140,7 +140,7 @@ public class TaskStore {
     /**
      * 开始任务
      */
-    public void startTask(String url, String path, String id, DownloadListener2 listener) {
+    public void startTask(String url, String path, String id, FileDownloadListener listener) {
 
         if (TextUtils.isEmpty(url) ||
                 TextUtils.isEmpty(path) ||

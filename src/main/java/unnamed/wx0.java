@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The download listener AppDownloadManager subclasses: the engine's DownloadListener2 callbacks handed on under
+ * The download listener AppDownloadManager subclasses: the engine's FileDownloadListener callbacks handed on under
  * on-names, each with the task's byte counts.
  */
-public abstract class wx0 extends DownloadListener2 {
+public abstract class wx0 extends FileDownloadListener {
 
     public void onPending(DownloadTask task, int soFarBytes, int totalBytes) {
     }
@@ -20,7 +20,7 @@ public abstract class wx0 extends DownloadListener2 {
     public void onWarn(DownloadTask task) {
     }
 
-    /** The engine's pending callback (named blockComplete in DownloadListener2). */
+    /** The engine's pending callback (named blockComplete in FileDownloadListener). */
     @Override
     public void blockComplete(DownloadTask task, int soFarBytes, int totalBytes) {
         onPending(task, soFarBytes, totalBytes);

@@ -93,7 +93,7 @@ public class FileDownloaderTest {
         return new File(context.getCacheDir(), name + System.nanoTime());
     }
 
-    static class Recorder extends DownloadListener2 {
+    static class Recorder extends FileDownloadListener {
         final List<String> events = new CopyOnWriteArrayList<>();
         volatile int lastProgress;
         volatile Throwable error;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public abstract class DownloadListener2 {
+public abstract class FileDownloadListener {
 
-    public DownloadListener2() {
+    public FileDownloadListener() {
     }
 
-    public DownloadListener2(int ruleFlag) {
+    public FileDownloadListener(int ruleFlag) {
         FileDownloadLogger.w(this, "not handle priority any more");
     }
 
