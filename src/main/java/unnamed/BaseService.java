@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public class BaseService {
 
-    private final Map<String, List<EventFilter2>> listeners = new HashMap<>();
+    private final Map<String, List<IDownloadListener>> listeners = new HashMap<>();
 
-    public synchronized boolean register(String eventName, EventFilter2 listener) {
-        List<EventFilter2> list = listeners.get(eventName);
+    public synchronized boolean register(String eventName, IDownloadListener listener) {
+        List<IDownloadListener> list = listeners.get(eventName);
         if (list == null) {
             list = new ArrayList<>();
             listeners.put(eventName, list);
@@ -25,21 +25,21 @@ public class BaseService {
         return list.add(listener);
     }
 
-    public synchronized boolean unregister(String eventName, EventFilter2 listener) {
-        List<EventFilter2> list = listeners.get(eventName);
+    public synchronized boolean unregister(String eventName, IDownloadListener listener) {
+        List<IDownloadListener> list = listeners.get(eventName);
         return list != null && list.remove(listener);
     }
 
     public boolean publish(BaseTask event) {
-        List<EventFilter2> list;
+        List<IDownloadListener> list;
         synchronized (this) {
-            List<EventFilter2> registered = listeners.get(event.getName());
+            List<IDownloadListener> registered = listeners.get(event.getName());
             if (registered == null) {
                 return false;
             }
             list = new ArrayList<>(registered);
         }
-        for (EventFilter2 listener : list) {
+        for (IDownloadListener listener : list) {
             if (listener.accept(event)) {
                 break;
             }

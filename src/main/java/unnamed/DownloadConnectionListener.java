@@ -2,7 +2,7 @@ package unnamed;
 
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
 
-public abstract class DownloadConnectionListener extends EventFilter2 {
+public abstract class DownloadConnectionListener extends IDownloadListener {
     private DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
 
     public abstract void onConnected();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 通用 Predicate-based 过滤器，将过滤逻辑委托给调用方提供的谓词函数。
  */
-public class PredicateFilter extends EventFilter2 {
+public class PredicateFilter extends IDownloadListener {
 
     private final Predicate2 predicate;
 

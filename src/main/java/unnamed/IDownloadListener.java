@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class EventFilter2 {
+public abstract class IDownloadListener {
     public abstract boolean accept(BaseTask event);
 }
