@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for MobTech MobTools' log start-up that NLog (AdLogger) runs in its static block (com.mob is not served).
- * There is nothing to set up on this host: AdLogger then writes through the collector set on it (EventReporter2).
+ * There is nothing to set up on this host: AdLogger then writes through the collector set on it (LogCollector).
  */
 public final class LogInitializer {
     private LogInitializer() {

@@ -10,8 +10,8 @@ import java.util.HashMap;
 public abstract class AdLogger {
     private static boolean disabled;
     private static HashMap<String, AdLogger> loggers = new HashMap();
-    private EventReporter2 logger;
-    private static EventReporter2 globalLogger;
+    private LogCollector logger;
+    private static LogCollector globalLogger;
 
     static {
         LogInitializer.initialize();
@@ -40,7 +40,7 @@ public abstract class AdLogger {
         }
     }
 
-    public AdLogger setLogger(EventReporter2 logger) {
+    public AdLogger setLogger(LogCollector logger) {
         this.logger = logger;
         return this;
     }
@@ -228,7 +228,7 @@ public abstract class AdLogger {
         }
 
         String tag = this.getTag();
-        EventReporter2 reporter = this.logger == null ? globalLogger : this.logger;
+        LogCollector reporter = this.logger == null ? globalLogger : this.logger;
 
         if (reporter != null) {
             reporter.reportEvent(tag, logLevel, pid, (String) null, s);
@@ -239,11 +239,11 @@ public abstract class AdLogger {
 
     public abstract String getTag();
 
-    public static void setLoggerForTag(String tag, EventReporter2 logger) {
+    public static void setLoggerForTag(String tag, LogCollector logger) {
         getLogger(tag).setLogger(logger);
     }
 
-    public static <Collector extends EventReporter2> Collector setGlobalLogger(Collector logger) {
+    public static <Collector extends LogCollector> Collector setGlobalLogger(Collector logger) {
         globalLogger = logger;
         return logger;
     }

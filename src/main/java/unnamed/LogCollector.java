@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface EventReporter2 {
+public interface LogCollector {
     int CODE_0 = 0;
     int CODE_1 = 1;
     int CODE_2 = 2;
