@@ -64,7 +64,7 @@ import unnamed.CacheExpiry;
 import unnamed.DebugLog2;
 import unnamed.DebugLogger;
 import unnamed.ActivityLifecycleGuard;
-import unnamed.EventReporter3;
+import unnamed.KeyedEventChannel;
 import unnamed.EventTracker3;
 import unnamed.EventTracker4;
 import unnamed.JunkSizeParser;
@@ -199,7 +199,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
             tvClean.setBackgroundResource(R.drawable.btn_clean_one_key_scan);
             if (canShowGuideMask()) {
                 hasShowMask = true;
-                EventReporter3.post(StringDecoder.decode(""),Boolean.class,true);
+                KeyedEventChannel.post(StringDecoder.decode(""),Boolean.class,true);
             }else {
                 if (!hasShowMask) {
                     showFingerAnim();
@@ -343,7 +343,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
                     tvClean.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        EventReporter3.post(StringDecoder.decode(""),Boolean.class,true);
+                        KeyedEventChannel.post(StringDecoder.decode(""),Boolean.class,true);
                         tvClean.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }

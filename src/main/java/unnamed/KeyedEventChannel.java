@@ -6,10 +6,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * An in-app event channel by key: posting keeps the latest value of the key (of the given type).
  */
-public final class EventReporter3 {
+public final class KeyedEventChannel {
     private static final Map<String, Object> LATEST = new ConcurrentHashMap<>();
 
-    private EventReporter3() {
+    private KeyedEventChannel() {
     }
 
     public static <T> void post(String key, Class<T> type, Object value) {
