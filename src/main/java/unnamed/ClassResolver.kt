@@ -20,7 +20,7 @@ abstract class ClassResolver {
 
         override fun refineType(type: KotlinType): KotlinType = type
 
-        override fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Future2<out S>): S = compute()
+        override fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Function0<out S>): S = compute()
 
         override fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType> =
             classDescriptor.typeConstructor.supertypes
@@ -36,7 +36,7 @@ abstract class ClassResolver {
 
     abstract fun refineType(type: KotlinType): KotlinType
 
-    abstract fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Future2<out S>): S
+    abstract fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Function0<out S>): S
 
     abstract fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType>
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TrackedFuture<T> extends Future2<T> {
+public interface TrackedFuture<T> extends Function0<T> {
 
     /**
      * Returns true iff this future has completed.

@@ -7,7 +7,7 @@ public interface ValueFactory {
 
     @NotNull
     <T> TrackedFuture<T> createConditionalValue(
-            @NotNull Future2<? extends T> delegate,
+            @NotNull Function0<? extends T> delegate,
             @Nullable Callback1<? super Boolean, ? extends T> defaultValue,
             @NotNull Callback1<? super T, UnitValue> valuePredicate
     );
@@ -19,19 +19,19 @@ public interface ValueFactory {
     <K, V> Converter<K, V> createMapCache(@NotNull Callback1<? super K, ? extends V> valueLoader);
 
     @NotNull
-    <T> ValueHolder2<T> createLazyValue(@NotNull Future2<? extends T> valueLoader);
+    <T> ValueHolder2<T> createLazyValue(@NotNull Function0<? extends T> valueLoader);
 
     @NotNull
     <K, V> ValueLoader<K, V> createCacheMap();
 
     @NotNull
-    <T> TrackedFuture<T> createValue(@NotNull Future2<? extends T> delegate);
+    <T> TrackedFuture<T> createValue(@NotNull Function0<? extends T> delegate);
 
-    <T> T getValue(@NotNull Future2<? extends T> delegate);
+    <T> T getValue(@NotNull Function0<? extends T> delegate);
 
     @NotNull
     <K, V> KeyValue<K, V> createConcurrentCache();
 
     @NotNull
-    <T> TrackedFuture<T> createValueWithDefault(@NotNull Future2<? extends T> delegate, @NotNull T defaultValue);
+    <T> TrackedFuture<T> createValueWithDefault(@NotNull Function0<? extends T> delegate, @NotNull T defaultValue);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ValueHolder2<T> extends Future2<T> {
+public interface ValueHolder2<T> extends Function0<T> {
 
 }

@@ -16,6 +16,6 @@ public interface ValueLoader<K, V> {
      * @return 不会返回 {@code null}
      */
     @NotNull
-    V getOrLoad(K key, @NotNull Future2<? extends V> loader);
+    V getOrLoad(K key, @NotNull Function0<? extends V> loader);
 
 }

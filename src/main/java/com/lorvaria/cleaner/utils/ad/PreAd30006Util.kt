@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import unnamed.AdStateHelper
 import unnamed.EventTracker3
 import unnamed.EventTracker4
-import unnamed.Future2
+import unnamed.Function0
 import unnamed.PreferenceFlags
 import unnamed.SettingsStore2
 import unnamed.StringDecoder
@@ -25,7 +25,7 @@ object PreAd30006Util {
     // Ad state: -1=none, 0=loading, 1=loaded, 2=showing, 3=failed, 4=showFailed
     var adState = -1
 
-    var callback: Future2<UnitValue>? = null
+    var callback: Function0<UnitValue>? = null
 
     fun loadAd(activity: Activity?) {
         if (!SettingsStore2.isAdAllowed()) {

@@ -25,7 +25,7 @@ import unnamed.AdStateHelper
 import com.lorvaria.base.dialog.BaseDialog
 import unnamed.DebugLogger
 import unnamed.EventTracker4
-import unnamed.Future2
+import unnamed.Function0
 import unnamed.StringDecoder
 import unnamed.UnitValue
 
@@ -62,7 +62,7 @@ class QuitShowDialog(private val activity: FragmentActivity?) : BaseDialog(activ
         title: String?,
         content: String?,
         btText: String?,
-        action: Future2<UnitValue>
+        action: Function0<UnitValue>
     ) {
         actionType = type
         resId?.let { findViewById<ImageView>(R.id.iv_ic)?.setImageResource(it) }
@@ -181,7 +181,7 @@ class QuitShowDialog(private val activity: FragmentActivity?) : BaseDialog(activ
     }
 
     @SensorsDataInstrumented
-    private fun onButtonClick(action: Future2<UnitValue>, type: Int, view: View) {
+    private fun onButtonClick(action: Function0<UnitValue>, type: Int, view: View) {
         action.invoke()
         trackActionClick(type)
         dismiss()

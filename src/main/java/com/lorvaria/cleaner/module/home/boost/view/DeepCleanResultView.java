@@ -18,7 +18,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import unnamed.FeedAdRender;
-import unnamed.Future2;
+import unnamed.Function0;
 import unnamed.StringDecoder;
 import unnamed.UnitValue;
 
@@ -30,7 +30,7 @@ public class DeepCleanResultView extends FrameLayout {
     private final TextView sizeView;
     private final ViewGroup adContainer;
     private String resultSize;
-    private Future2<UnitValue> clickBack;
+    private Function0<UnitValue> clickBack;
     private AdWorker flowAdWorker;
 
     public DeepCleanResultView(Context context) {
@@ -60,7 +60,7 @@ public class DeepCleanResultView extends FrameLayout {
     }
 
     /** Run when the user leaves the result with its back button. */
-    public void setClickBack(Future2<UnitValue> clickBack) {
+    public void setClickBack(Function0<UnitValue> clickBack) {
         this.clickBack = clickBack;
     }
 

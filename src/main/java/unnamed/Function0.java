@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A no-argument callback, the Java shape of Kotlin's Function0. */
-public interface Future2<R> {
+public interface Function0<R> {
     R invoke();
 }
