@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-public interface PermissionRequester2 {
+public interface IPermissionInterceptor {
 
     void requestPermissions(FragmentActivity activity, TypeProjection requestCallback, List<String> permissions);
 
