@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.io.File;
 
-public abstract class PluginDownloadTask implements DownloadTask2 {
+public abstract class PluginDownloadTask implements PluginDownload {
 
     public static final int MAX_RETRY = 3;
     private static final String LOG_TAG =StringDecoder.decode("");
@@ -16,7 +16,7 @@ public abstract class PluginDownloadTask implements DownloadTask2 {
     private String filePath;
     private int retryCount;
 
-    private DownloadCallback2 listener;
+    private PluginDownloadCallback listener;
 
     public PluginDownloadTask(Context context, PluginListBean pluginInfo, String filePath) {
         this.filePath = filePath;
@@ -43,7 +43,7 @@ public abstract class PluginDownloadTask implements DownloadTask2 {
     }
 
     @Override
-    public void setListener(DownloadCallback2 listener) {
+    public void setListener(PluginDownloadCallback listener) {
         this.listener = listener;
     }
 

@@ -173,7 +173,7 @@ public class DownloadsTest {
         Files.write(file.toPath(), BODY);
         PluginListBean bean = new PluginListBean("p1", base + "/p1", PluginCache.fileMd5(file));
         List<String> told = new ArrayList<>();
-        DownloadCallback2 callback = new DownloadCallback2() {
+        PluginDownloadCallback callback = new PluginDownloadCallback() {
             @Override
             public void onDownloaded(String id, String filePath) {
                 told.add("done " + id);
@@ -189,14 +189,14 @@ public class DownloadsTest {
                 told.add("error");
             }
         };
-        DownloadTask3 good = new DownloadTask3(app, bean, file.getPath());
+        DownloadManagerPluginTask good = new DownloadManagerPluginTask(app, bean, file.getPath());
         good.setListener(callback);
         good.checkAndRetry();
         assertEquals(List.of("done p1"), told);
 
         told.clear();
         Files.write(file.toPath(), new byte[] {1, 2, 3});
-        DownloadTask3 bad = new DownloadTask3(app, bean, file.getPath());
+        DownloadManagerPluginTask bad = new DownloadManagerPluginTask(app, bean, file.getPath());
         bad.setListener(callback);
         for (int i = 0; i <= PluginDownloadTask.MAX_RETRY; i++) {
             bad.checkAndRetry();

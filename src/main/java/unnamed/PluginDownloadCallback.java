@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Result of an SDK download task (an app or a plugin file).
  */
-public interface DownloadCallback2 {
+public interface PluginDownloadCallback {
 
     void onDownloaded(String id, String filePath);
 

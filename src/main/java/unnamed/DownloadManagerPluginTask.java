@@ -16,10 +16,10 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.io.File;
 
-public class DownloadTask3 extends PluginDownloadTask {
+public class DownloadManagerPluginTask extends PluginDownloadTask {
 
     private DownloadManager downloadManager;
-    private DownloadCallback2 callback;
+    private PluginDownloadCallback callback;
 
     /**
      * 下载时显示的标题
@@ -40,7 +40,7 @@ public class DownloadTask3 extends PluginDownloadTask {
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-            notifyReceiver(DownloadTask3.this);
+            notifyReceiver(DownloadManagerPluginTask.this);
         }
     };
 
@@ -49,7 +49,7 @@ public class DownloadTask3 extends PluginDownloadTask {
      * @param pluginId 插件数据
      * @param filePath 文件路径
      */
-    public DownloadTask3(@NonNull Context context, PluginListBean pluginId, @NonNull String filePath) {
+    public DownloadManagerPluginTask(@NonNull Context context, PluginListBean pluginId, @NonNull String filePath) {
         super(context, pluginId, filePath);
 
     }
@@ -106,7 +106,7 @@ public class DownloadTask3 extends PluginDownloadTask {
         }
     }
 
-    public static void notifyReceiver(DownloadTask3 downloadTask3) {
+    public static void notifyReceiver(DownloadManagerPluginTask downloadTask3) {
         downloadTask3.checkStatus();
     }
 

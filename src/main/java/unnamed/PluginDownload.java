@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PluginDownload {
+
+    void setListener(final PluginDownloadCallback callback);
+
+    void download();
+
+
+}
