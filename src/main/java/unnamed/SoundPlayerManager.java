@@ -59,8 +59,8 @@ public class SoundPlayerManager {
     public void cacheAudio(String audioUrl){
         LogUtils.logi(null, StringDecoder.decode("") + audioUrl);
 
-        String fileName = DownloadManager2.buildFileName(audioUrl);
-        DownloadManager2.startDownload(audioUrl, fileName, result -> {});
+        String fileName = CacheDownloadManager.buildFileName(audioUrl);
+        CacheDownloadManager.startDownload(audioUrl, fileName, result -> {});
     }
 
     public void removePlayer(String url){
@@ -68,11 +68,11 @@ public class SoundPlayerManager {
     }
 
     public String getCachePath(String audioUrl){
-        return DownloadManager2.getFilePathForUrl(audioUrl);
+        return CacheDownloadManager.getFilePathForUrl(audioUrl);
     }
 
     public boolean isCached(String audioUrl){
-        String filePath = DownloadManager2.getFilePathForUrl(audioUrl);
+        String filePath = CacheDownloadManager.getFilePathForUrl(audioUrl);
         File file = new File(filePath);
 
         return file.exists() && file.canRead();
@@ -85,7 +85,7 @@ public class SoundPlayerManager {
 
     public void clearCache(){
         LogUtils.logw(null, StringDecoder.decode(""));
-        DownloadManager2.pauseAll();
+        CacheDownloadManager.pauseAll();
     }
 
     public void play(Context context, String audioUrl){
@@ -117,7 +117,7 @@ public class SoundPlayerManager {
 
     public void stopAll() {
         LogUtils.logw(null, StringDecoder.decode(""));
-        DownloadManager2.resumeAll();
+        CacheDownloadManager.resumeAll();
     }
 
     public final class ReleaseTask implements Runnable{

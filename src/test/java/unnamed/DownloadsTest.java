@@ -67,7 +67,7 @@ public class DownloadsTest {
 
     @After
     public void tearDown() {
-        DownloadManager2.pauseAll();
+        CacheDownloadManager.pauseAll();
         FileDownloader.getInstance().pauseAll();
         server.stop(0);
     }
@@ -82,7 +82,7 @@ public class DownloadsTest {
     @SuppressWarnings("unchecked")
     private static boolean downloadsEnded() {
         try {
-            java.lang.reflect.Field field = DownloadManager2.class.getDeclaredField("runningTasks");
+            java.lang.reflect.Field field = CacheDownloadManager.class.getDeclaredField("runningTasks");
             field.setAccessible(true);
             for (DownloadTask task : (List<DownloadTask>) field.get(null)) {
                 if (!task.isFinished()) {
@@ -133,8 +133,8 @@ public class DownloadsTest {
         network(android.net.ConnectivityManager.TYPE_MOBILE);
         String url = base + "/tone-" + System.nanoTime();
         AtomicReference<DownloadTask> failed = new AtomicReference<>();
-        // the sound cache downloads through DownloadManager2, whose tasks ask for Wi-Fi; its callback hears the failure
-        DownloadManager2.startDownload(url, DownloadManager2.buildFileName(url), failed::set);
+        // the sound cache downloads through CacheDownloadManager, whose tasks ask for Wi-Fi; its callback hears the failure
+        CacheDownloadManager.startDownload(url, CacheDownloadManager.buildFileName(url), failed::set);
         TestHost.waitFor(20_000, 10, () -> failed.get() != null);
         assertTrue(String.valueOf(failed.get().getErrorCause()),
                 String.valueOf(failed.get().getErrorCause()).contains("wifi"));

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * desc   : 下载，文件管理
  */
-public class DownloadManager2 {
+public class CacheDownloadManager {
 
     private static final String TAG = StringDecoder.decode("");
     private static final String DOWNLOAD_DIR_NAME = StringDecoder.decode("");
