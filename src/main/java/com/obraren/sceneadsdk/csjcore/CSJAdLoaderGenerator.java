@@ -11,8 +11,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 import unnamed.CsjFullScreenVideoLoader;
 import unnamed.ExpressBannerAd;
-import unnamed.ExpressBannerAd2;
-import unnamed.FullScreenVideoAdWorker2;
+import unnamed.ExpressDrawFeedAd;
+import unnamed.CsjFullScreenVideoAdWorker;
 import unnamed.InteractionAdWorker;
 import unnamed.RewardVideoAdWorker2;
 
@@ -36,13 +36,13 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
             case AD_TYPE_REWARD_VIDEO:
                 return new RewardVideoAdWorker2(context, source, item, listener, params, tag);
             case AD_TYPE_DRAW_FEED:
-                return new ExpressBannerAd2(context, source, item, listener, params, tag);
+                return new ExpressDrawFeedAd(context, source, item, listener, params, tag);
             case AD_TYPE_INTERACTION:
                 return new InteractionAdWorker(context, source, item, listener, params, tag);
             case AD_TYPE_FULL_VIDEO_INTERACTION:
                 return new CsjFullScreenVideoLoader(context, source, item, listener, params, tag);
             case AD_TYPE_FULL_VIDEO:
-                return new FullScreenVideoAdWorker2(context, source, item, listener, params, tag);
+                return new CsjFullScreenVideoAdWorker(context, source, item, listener, params, tag);
             default:
                 return new ExpressBannerAd(context, source, item, listener, params, tag);
         }

@@ -22,12 +22,12 @@ import org.json.JSONObject;
 /**
  * 加载穿山甲全屏视频广告
  */
-public class FullScreenVideoAdWorker2 extends BiddingAdWorker{
+public class CsjFullScreenVideoAdWorker extends BiddingAdWorker{
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params, String positionType) {
+    public CsjFullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item, IAdListener adListener, AdWorkerParams params, String positionType) {
         super(context, adSource, item, adListener, params, positionType);
     }
 
@@ -49,7 +49,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdWorker{
                 fullScreenVideoAd = ttFullScreenVideoAd;
                 saveRequestId(fullScreenVideoAd.getMediaExtraInfo());
 
-                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker2.this));
+                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(CsjFullScreenVideoAdWorker.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

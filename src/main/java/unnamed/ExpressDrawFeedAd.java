@@ -23,11 +23,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ExpressBannerAd2 extends BiddingAdWorker {
+public class ExpressDrawFeedAd extends BiddingAdWorker {
 
     public TTNativeExpressAd ttExpressAd;
 
-    public ExpressBannerAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adNetworkName) {
+    public ExpressDrawFeedAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adNetworkName) {
         super(context, adSource, positionConfigItem, adListener, params, adNetworkName);
     }
 
@@ -89,7 +89,7 @@ public class ExpressBannerAd2 extends BiddingAdWorker {
                 // 视频是否可打断播放
                 ttExpressAd.setCanInterruptVideoPlay(true);
 
-                ttExpressAd.setDownloadListener(new AdDownloadListener(ExpressBannerAd2.this));
+                ttExpressAd.setDownloadListener(new AdDownloadListener(ExpressDrawFeedAd.this));
 
                 ttExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     // 广告被点击
