@@ -80,7 +80,7 @@ public final class OkHttpJsonRequest extends NetRequest {
             deliverError(new NullPointerException("\u65e0\u54cd\u5e94\u4f53"));
             return;
         }
-        String decodeString = FileUtils2.gunzipToString(body.bytes());
+        String decodeString = FileUtils.gunzipToString(body.bytes());
         try {
             JSONObject json = new JSONObject(decodeString);
             int code = json.optInt("code");

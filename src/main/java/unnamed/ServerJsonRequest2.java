@@ -104,7 +104,7 @@ public class ServerJsonRequest2 extends JsonObjectRequest {
     public com.android.volley.Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             byte[] responseData = response.data;
-            String unzipStr = FileUtils2.gunzipToString(responseData);
+            String unzipStr = FileUtils.gunzipToString(responseData);
             JSONObject json = new JSONObject(unzipStr);
             return com.android.volley.Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {

@@ -111,7 +111,7 @@ public class TaskStore {
 
         File fl = new File(IConstants.Path.ROOT_DIR, storeFileName);
         if (fl.exists() && fl.isFile()) {
-            String json = FileUtils2.readString(fl.getPath());
+            String json = FileUtils.readString(fl.getPath());
             JSONArray array = null;
             try {
                 array = new JSONArray(json.trim());

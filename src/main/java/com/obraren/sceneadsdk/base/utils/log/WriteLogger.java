@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import java.io.File;
 
-import unnamed.FileUtils2;
+import unnamed.FileUtils;
 import unnamed.StringDecoder;
 
 /**
@@ -44,9 +44,9 @@ public class WriteLogger {
                     return null;
                 }
                 File file = new File(context.getExternalFilesDir(StringDecoder.decode("")), mFileName);
-                long size = FileUtils2.getFileSize(file);
+                long size = FileUtils.getFileSize(file);
                 if (file.exists() && size > DEFAULT_LOG_FILE_SIZE) {
-                    FileUtils2.deleteFile(file.getPath());
+                    FileUtils.deleteFile(file.getPath());
                 }
 
                 FileIOUtils.writeFileFromString(file, content + "\n", true);

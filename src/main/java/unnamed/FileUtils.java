@@ -10,9 +10,9 @@ import java.util.zip.GZIPInputStream;
  * Reads a server answer body as text: a gzip body is unpacked, any other body (e.g. one the HTTP client already
  * unpacked) is read as it is.
  */
-public final class FileUtils2 {
+public final class FileUtils {
 
-    private FileUtils2() {
+    private FileUtils() {
     }
 
     /** The file's size in bytes, 0 when it does not exist. */
