@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IntRange2
+public final class IntProgression
         implements Iterable<Integer> {
     public static final Companion Companion = new Companion((byte) 0);
     private final int first;
     private final int last;
     private final int step;
 
-    public IntRange2(int first) {
+    public IntProgression(int first) {
         this.first = first;
         this.last = ProgressionUtils.getLastElement(first);
         this.step = -1;
@@ -36,9 +36,9 @@ public final class IntRange2
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof IntRange2)) {
-            if ((!(isEmpty())) || (!(((IntRange2) obj).isEmpty()))) {
-                IntRange2 other = (IntRange2) obj;
+        if ((obj instanceof IntProgression)) {
+            if ((!(isEmpty())) || (!(((IntProgression) obj).isEmpty()))) {
+                IntProgression other = (IntProgression) obj;
                 if ((this.first != other.first) || (this.last != other.last) || (this.step != other.step)) {
                     return false;
                 }
