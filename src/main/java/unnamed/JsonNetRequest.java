@@ -106,7 +106,7 @@ public final class JsonNetRequest extends NetRequest {
     @Override
     public Request<?> createRequest(final String tag, JSONObject requestData) {
 
-        final JsonObjectRequest2 jsonObjectRequest = new JsonObjectRequest2(mMethod, mRequestUrl, requestData, tag, new Response.Listener<JSONObject>() {
+        final CodeCheckingJsonRequest jsonObjectRequest = new CodeCheckingJsonRequest(mMethod, mRequestUrl, requestData, tag, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 deliverSuccess(tag, response);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonObjectRequest2;
+import unnamed.CodeCheckingJsonRequest;
 import unnamed.VolleyQueueProvider;
 
 /**
@@ -59,7 +59,7 @@ public class NetRequest {
 
     /** The transport request; by default a Volley JSON request that unwraps the server's envelope. */
     public Request<?> createRequest(String tag, JSONObject requestData) {
-        JsonObjectRequest2 request = new JsonObjectRequest2(mMethod, mRequestUrl, requestData, tag,
+        CodeCheckingJsonRequest request = new CodeCheckingJsonRequest(mMethod, mRequestUrl, requestData, tag,
                 response -> {
                     if (mListener != null) {
                         mListener.onResponse(response);

@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * success code hands the envelope to the listener, any other code goes to the error listener as a
  * {@link StarbabaServerError} with the server's code and message.
  */
-public class JsonObjectRequest2 extends JsonObjectRequest {
+public class CodeCheckingJsonRequest extends JsonObjectRequest {
     private final int successCode;
 
-    public JsonObjectRequest2(int method, String url, JSONObject jsonRequest, String tag,
+    public CodeCheckingJsonRequest(int method, String url, JSONObject jsonRequest, String tag,
                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                               int successCode) {
         super(method, url, jsonRequest, listener, errorListener);
