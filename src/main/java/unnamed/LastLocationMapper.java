@@ -2,9 +2,9 @@ package unnamed;
 
 import android.location.LocationManager;
 
-public final class LocationProviderFunction2 implements ComposableFunction {
+public final class LastLocationMapper implements ComposableFunction {
 
-	public static final LocationProviderFunction2 INSTANCE = new LocationProviderFunction2();
+	public static final LastLocationMapper INSTANCE = new LastLocationMapper();
 
 	@Override
 	public ComposableFunction compose(ComposableFunction f2) {
