@@ -44,7 +44,7 @@ public class DiskLruCache implements DiskImageCache {
         try {
             journal = CacheBackend.open(cacheDir, 1, 1, cacheMaxSize, cacheMaxFileCount);
         } catch (IOException e) {
-            Logger3.logError(e);
+            L.logError(e);
             if (reserveCacheDir != null) {
                 openCache(reserveCacheDir, null, cacheMaxSize, cacheMaxFileCount);
             }
@@ -102,7 +102,7 @@ public class DiskLruCache implements DiskImageCache {
             snapshot = journal.get(generateFileName(imageUri));
             return snapshot == null ? null : snapshot.getFile(0);
         } catch (IOException e) {
-            Logger3.logError(e);
+            L.logError(e);
             return null;
         } finally {
             if (snapshot != null) {
@@ -191,7 +191,7 @@ public class DiskLruCache implements DiskImageCache {
         try {
             return journal.remove(generateFileName(imageUri));
         } catch (IOException e) {
-            Logger3.logError(e);
+            L.logError(e);
             return false;
         }
     }
@@ -201,7 +201,7 @@ public class DiskLruCache implements DiskImageCache {
         try {
             journal.close();
         } catch (IOException e) {
-            Logger3.logError(e);
+            L.logError(e);
         }
         journal = null;
     }
@@ -211,12 +211,12 @@ public class DiskLruCache implements DiskImageCache {
         try {
             journal.delete();
         } catch (IOException e) {
-            Logger3.logError(e);
+            L.logError(e);
         }
         try {
             openCache(journal.getDirectory(), reserveCacheDir, journal.getMaxSize(), journal.getMaxFileCount());
         } catch (IOException e) {
-            Logger3.logError(e);
+            L.logError(e);
         }
     }
 }

@@ -50,7 +50,7 @@ public class ScaledImageDecoder implements ImageDecoder {
     public Bitmap decode(ImageLoadRequest decodingInfo) throws IOException {
         InputStream imageStream = getImageStream(decodingInfo);
         if (imageStream == null) {
-            Logger3.e(ERROR_NO_IMAGE_STREAM, decodingInfo.getUri());
+            L.e(ERROR_NO_IMAGE_STREAM, decodingInfo.getUri());
             return null;
         }
         DecodeResult decodeResult;
@@ -64,7 +64,7 @@ public class ScaledImageDecoder implements ImageDecoder {
         }
 
         if (decodedBitmap == null) {
-            Logger3.e(ERROR_CANT_DECODE_IMAGE, decodingInfo.getUri());
+            L.e(ERROR_CANT_DECODE_IMAGE, decodingInfo.getUri());
         } else {
             decodedBitmap = applyTransform(decodedBitmap, decodingInfo, decodeResult.exifInfo.rotation,
                     decodeResult.exifInfo.flipHorizontal);
@@ -86,18 +86,18 @@ public class ScaledImageDecoder implements ImageDecoder {
                 transform.setScale(scale, scale);
 
                 if (loggingEnabled) {
-                    Logger3.d(LOG_SCALE_IMAGE, srcSize, srcSize.scale(scale), scale, decodingInfo.getUri());
+                    L.d(LOG_SCALE_IMAGE, srcSize, srcSize.scale(scale), scale, decodingInfo.getUri());
                 }
             }
         }
         if (flipHorizontal) {
             transform.postScale(-1, 1);
 
-            if (loggingEnabled) Logger3.d(LOG_FLIP_IMAGE, decodingInfo.getUri());
+            if (loggingEnabled) L.d(LOG_FLIP_IMAGE, decodingInfo.getUri());
         }
         if (rotation != 0) {
             transform.postRotate(rotation);
-            if (loggingEnabled) Logger3.d(LOG_ROTATE_IMAGE, rotation, decodingInfo.getUri());
+            if (loggingEnabled) L.d(LOG_ROTATE_IMAGE, rotation, decodingInfo.getUri());
         }
 
         Bitmap finalBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), transform, true);
@@ -141,7 +141,7 @@ public class ScaledImageDecoder implements ImageDecoder {
                     break;
             }
         } catch (IOException e) {
-            Logger3.w("Can't read EXIF tags from file [%s]", imageUri);
+            L.w("Can't read EXIF tags from file [%s]", imageUri);
         }
         return new ExifInfo(rotation, shouldFlip);
     }
@@ -183,7 +183,7 @@ public class ScaledImageDecoder implements ImageDecoder {
             scale = ImageSizeUtils.computeImageSampleSize(imageSize, targetSize, decodingInfo.getViewScaleType(), powerOf2);
         }
         if (scale > 1 && loggingEnabled) {
-            Logger3.d(LOG_SUBSAMPLE_IMAGE, imageSize, imageSize.scale(scale), scale, decodingInfo.getUri());
+            L.d(LOG_SUBSAMPLE_IMAGE, imageSize, imageSize.scale(scale), scale, decodingInfo.getUri());
         }
 
         BitmapFactory.Options decodeOptions = decodingInfo.getDecodingOptions();

@@ -4,13 +4,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.util.Log;
 
-public final class Logger3 {
+public final class L {
 
     private static final String MESSAGE_FORMAT = "%1$s\n%2$s";
     private static volatile boolean sDebugEnabled;
     private static volatile boolean sLogEnabled = true;
 
-    private Logger3() {
+    private L() {
     }
 
 
