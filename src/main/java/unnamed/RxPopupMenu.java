@@ -27,6 +27,6 @@ public final class RxPopupMenu {
     @NonNull @CheckResult
     public static Observable<MenuItem> itemClicks(@NonNull PopupMenu view) {
         Preconditions.checkNotNull(view, "view == null");
-        return new MenuItemClickObservable2(view);
+        return new PopupMenuItemClickObservable(view);
     }
 }

@@ -10,10 +10,10 @@ import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
 /** Emits the item clicked in a {@link PopupMenu}. */
-public final class MenuItemClickObservable2 extends Observable<MenuItem> {
+public final class PopupMenuItemClickObservable extends Observable<MenuItem> {
     private final PopupMenu view;
 
-    public MenuItemClickObservable2(PopupMenu view) {
+    public PopupMenuItemClickObservable(PopupMenu view) {
         this.view = view;
     }
 
