@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * EventBus event posted by PermissionHelper2 when the start-up permission flow runs.
+ * EventBus event posted by RuntimePermissionHelper when the start-up permission flow runs.
  */
 public class PermissionEvent {
     private final ArrayList<String> permissions;

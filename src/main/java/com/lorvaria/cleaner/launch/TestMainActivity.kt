@@ -12,7 +12,7 @@ import com.lorvaria.cleaner.module.home.newfunction.funcion.newcpucooler.NewCpuC
 import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity
 import com.lorvaria.cleaner.utils.PermissionUtils
-import unnamed.PermissionHelper2
+import unnamed.RuntimePermissionHelper
 import unnamed.Router
 import unnamed.StringDecoder
 
@@ -34,7 +34,7 @@ class TestMainActivity : AppCompatActivity() {
             activity.startActivity(Intent(activity, NewAntivirusActivity::class.java))
         }
         findViewById<TextView>(R.id.tvPermission).setOnClickListener {
-            PermissionHelper2.requestAllPermissions(activity) {
+            RuntimePermissionHelper.requestAllPermissions(activity) {
 
             }
         }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 
 import unnamed.EventTracker4;
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 import unnamed.Router;
 import unnamed.StringDecoder;
 import unnamed.WallpaperRequester;
@@ -48,6 +48,6 @@ public class OptimizationEngineActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Router.getInstance().inject(this);
-        PermissionHelper2.requestPermissionsWithDialog(this, this::handleChoice, 1);
+        RuntimePermissionHelper.requestPermissionsWithDialog(this, this::handleChoice, 1);
     }
 }

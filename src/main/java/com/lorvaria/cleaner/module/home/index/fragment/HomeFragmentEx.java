@@ -71,7 +71,7 @@ import unnamed.JunkSizeParser;
 import unnamed.MainThreadExecutor;
 import unnamed.Permission;
 import unnamed.PermissionChecker;
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PreferenceFlags;
 import unnamed.Router;
@@ -80,7 +80,7 @@ import unnamed.StringDecoder;
 import unnamed.UnitValue;
 
 @Route(path = "/variant/HomeFragmentEx")
-public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHelper2.PermissionCallback,View.OnClickListener{
+public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermissionHelper.PermissionCallback,View.OnClickListener{
 
     private HomeTopScanData mHomeTopScanData;
     private LinearLayout mLLTitle;

@@ -37,7 +37,7 @@ import unnamed.JunkSizeParser
 import unnamed.AdStateHelper
 import unnamed.MainThreadExecutor
 import unnamed.MediaCollector
-import unnamed.PermissionHelper2
+import unnamed.RuntimePermissionHelper
 import unnamed.StringDecoder
 import unnamed.TaskExecutor
 
@@ -153,7 +153,7 @@ class HomeFragmentViewModel : ViewModel {
     }
 
     private fun asyncRefreshVideoSize(item: HomeMiddleFeatureItem, fragment: Fragment) {
-        PermissionHelper2.checkFragmentPermissions(fragment) {
+        RuntimePermissionHelper.checkFragmentPermissions(fragment) {
             when (it) {
                 1 -> {
                     TaskExecutor.execute {

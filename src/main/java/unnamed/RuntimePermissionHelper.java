@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @desc : 动态获取权限帮助类
  */
-public class PermissionHelper2 {
+public class RuntimePermissionHelper {
 
     public static final int RESULT_GRANTED_CODE          = 0;
     public static final int RESULT_DENIED_CODE           = 1;
