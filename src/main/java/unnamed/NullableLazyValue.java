@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface NullableLazyValue<T> extends Future2<T> {
+public interface NullableLazyValue<T> extends Function0<T> {
 
 }

@@ -111,7 +111,7 @@ public class TaskStore {
 
         File fl = new File(IConstants.Path.ROOT_DIR, storeFileName);
         if (fl.exists() && fl.isFile()) {
-            String json = FileUtils2.readString(fl.getPath());
+            String json = FileUtils.readString(fl.getPath());
             JSONArray array = null;
             try {
                 array = new JSONArray(json.trim());
@@ -140,7 +140,7 @@ public class TaskStore {
     /**
      * 开始任务
      */
-    public void startTask(String url, String path, String id, DownloadListener2 listener) {
+    public void startTask(String url, String path, String id, FileDownloadListener listener) {
 
         if (TextUtils.isEmpty(url) ||
                 TextUtils.isEmpty(path) ||
