@@ -252,8 +252,8 @@ public class SceneAdParams {
         return keys != null ? keys : Collections.emptyList();
     }
 
-    // Set by the app under the builder's obfuscated setter names (see Builder). Values the app passes as hidden
-    // strings can't be read, so those keep the network-id slots they are given in the order the app sets them.
+    // Set by the app through the builder's setters (see Builder). Values the app passes as hidden strings can't be
+    // read, so those keep the network-id slots they are given in the order the app sets them.
     private String channel;
     private int versionCode;
     private String appName;
@@ -585,148 +585,76 @@ public class SceneAdParams {
             return this;
         }
 
-        // --- the setters under the names MainAppDelegate calls them ---
+        // --- the setters of the fields the app sets (see the fields under getKeysByAdSource) ---
 
-        public Builder Oooo0o(boolean debug) {
-            return debug(debug);
-        }
-
-        public Builder o0OoOo0(boolean enableInnerAttribution) {
-            return enableInnerAttribution(enableInnerAttribution);
-        }
-
-        public Builder Oooo00o(String value) {
-            return prdid(value);
-        }
-
-        public Builder OooOo00(String value) {
-            return csjAppId(value);
-        }
-
-        public Builder Oooo(String value) {
-            return gdtAppId(value);
-        }
-
-        public Builder OooOOO0(String value) {
-            return kuaiShouAppId(value);
-        }
-
-        public Builder OooOo0o(String value) {
-            return baiduAppId(value);
-        }
-
-        public Builder o00oO0o(String value) {
-            return csjMediationAppId(value);
-        }
-
-        public Builder OooOOoo(String channel) {
+        public Builder channel(String channel) {
             params.channel = channel;
             return this;
         }
 
-        public Builder OooO0oo(String value) {
-            return umAppKey(value);
-        }
-
-        public Builder OooO(int versionCode) {
+        public Builder versionCode(int versionCode) {
             params.versionCode = versionCode;
             return this;
         }
 
-        public Builder OooO0o0(String appName) {
+        public Builder appName(String appName) {
             params.appName = appName;
             return this;
         }
 
-        public Builder o0000Ooo(boolean adDisabled) {
+        public Builder adDisabled(boolean adDisabled) {
             params.adDisabled = adDisabled;
             return this;
         }
 
-        public Builder o0000oO(String value) {
-            return umAppSecret(value);
-        }
-
-        public Builder o000000o(String value) {
-            return mobTechAppKey(value);
-        }
-
-        public Builder o0ooOoO(String value) {
-            return mobTechAppSecret(value);
-        }
-
-        public Builder ooOO(String notificationTip) {
+        public Builder notificationTip(String notificationTip) {
             params.notificationTip = notificationTip;
             return this;
         }
 
-        public Builder o0ooOO0(RequestHeaderHandler handler) {
+        public Builder requestHeaderHandler(RequestHeaderHandler handler) {
             params.requestHeaderHandler = handler;
             return this;
         }
 
-        public Builder OooOOo0(boolean supportGroupPackages) {
-            return supportGroupPackages(supportGroupPackages);
-        }
-
-        public Builder OooOO0o(String wxAppId) {
+        public Builder wxAppId(String wxAppId) {
             params.wxAppId = wxAppId;
             return this;
         }
 
-        public Builder OooOO0O(String wxAppSecret) {
+        public Builder wxAppSecret(String wxAppSecret) {
             params.wxAppSecret = wxAppSecret;
             return this;
         }
 
-        public Builder OooOOO(Class<?> beforeLogoutHint) {
+        public Builder beforeLogoutHint(Class<?> beforeLogoutHint) {
             params.beforeLogoutHint = beforeLogoutHint;
             return this;
         }
 
-        public Builder Oooooo(boolean showNotification) {
+        public Builder showNotification(boolean showNotification) {
             params.showNotification = showNotification;
             return this;
         }
 
-        public Builder OooOOo(boolean logEnabled) {
+        public Builder logEnabled(boolean logEnabled) {
             params.logEnabled = logEnabled;
             return this;
         }
 
-        public Builder o000oOoO(String value) {
-            return oppoAppId(value);
-        }
-
-        public Builder OoooOO0(String value) {
-            return vivoAppId(value);
-        }
-
-        public Builder OoooooO(boolean natureUserChecked) {
+        public Builder natureUserChecked(boolean natureUserChecked) {
             params.natureUserChecked = natureUserChecked;
             return this;
         }
 
-        public Builder o0Oo0oo(String value) {
-            return sigmobAppId(value);
-        }
-
-        public Builder o0ooOOo(SceneAdSdk.OooO requestXmossHandler) {
+        public Builder requestXmossHandler(SceneAdSdk.OooO requestXmossHandler) {
             params.requestXmossHandler = requestXmossHandler;
             return this;
         }
 
-        public Builder Oooo0(unnamed.PrivacyPolicyCallback privacyPolicyListener) {
+        public Builder privacyPolicyListener(unnamed.PrivacyPolicyCallback privacyPolicyListener) {
             params.privacyPolicyListener = privacyPolicyListener;
             return this;
-        }
-
-        public Builder OooOOOO(String value) {
-            return mustangAppId(value);
-        }
-
-        public SceneAdParams OooOOOo() {
-            return build();
         }
 
         public SceneAdParams build() {
