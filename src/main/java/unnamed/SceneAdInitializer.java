@@ -65,7 +65,7 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
      * @param adParams SceneAdParams实例
      */
     private void patchRequestHandler(final SceneAdParams adParams) {
-        final SceneAdSdk.OooO oldRequestXmossHandler = adParams.getRequestXmossHandler();
+        final SceneAdSdk.RequestXmossHandler oldRequestXmossHandler = adParams.getRequestXmossHandler();
         AdLoadCallback replacedRequestXmossHandler = new AdLoadCallback(oldRequestXmossHandler);
         try {
             Class<?> model = Class.forName(EncodedStrings.decode(""));
@@ -302,30 +302,30 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
 
     }
 
-    public class AdLoadCallback implements SceneAdSdk.OooO {
+    public class AdLoadCallback implements SceneAdSdk.RequestXmossHandler {
 
         /**
          * 回调实例
          */
-        private SceneAdSdk.OooO delegate;
+        private SceneAdSdk.RequestXmossHandler delegate;
 
         /**
          * 调用次数统计
          */
         private int loadCount;
 
-        public AdLoadCallback(SceneAdSdk.OooO delegate) {
+        public AdLoadCallback(SceneAdSdk.RequestXmossHandler delegate) {
             this.delegate = delegate;
             loadCount = 0;
         }
 
         @Override
-        public void OooO00o() {
+        public void onRequestXmoss() {
             loadCount++;
             AnalyticsTracker.trackElapsedTime(EncodedStrings.decode(""), EncodedStrings.decode("") + loadCount + EncodedStrings.decode("") + !TextUtils.isEmpty(PreferenceFlags.getStringValue()));
             // 调用原回调
             if (delegate != null) {
-                delegate.OooO00o();
+                delegate.onRequestXmoss();
             }
             // 每6次调用且有渠道号时通知服务
             if (loadCount % 6 != 0 || TextUtils.isEmpty(PreferenceFlags.getStringValue())) {

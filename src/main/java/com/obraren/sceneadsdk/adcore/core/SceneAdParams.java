@@ -266,7 +266,7 @@ public class SceneAdParams {
     private Class<?> beforeLogoutHint;
     private Class<?> launchPageChecker;
     private Class<? extends android.app.Activity> mainActivityClass;
-    private SceneAdSdk.OooO requestXmossHandler;
+    private SceneAdSdk.RequestXmossHandler requestXmossHandler;
     private unnamed.PrivacyPolicyCallback privacyPolicyListener;
     private String wxAppId;
     private String wxAppSecret;
@@ -342,7 +342,7 @@ public class SceneAdParams {
         return mainActivityClass;
     }
 
-    public SceneAdSdk.OooO getRequestXmossHandler() {
+    public SceneAdSdk.RequestXmossHandler getRequestXmossHandler() {
         return requestXmossHandler;
     }
 
@@ -647,7 +647,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder requestXmossHandler(SceneAdSdk.OooO requestXmossHandler) {
+        public Builder requestXmossHandler(SceneAdSdk.RequestXmossHandler requestXmossHandler) {
             params.requestXmossHandler = requestXmossHandler;
             return this;
         }

@@ -34,9 +34,9 @@ public final class SceneAdSdk {
     private static volatile boolean sInitialized;
     private static final LockScreen sLockScreen = new LockScreen();
 
-    /** The app's handler of the SDK's "request activity config" moments (obfuscated name kept as the app calls it). */
-    public interface OooO {
-        void OooO00o();
+    /** The app's handler of the SDK's "request activity config" moments (SceneAdParams' requestXmossHandler). */
+    public interface RequestXmossHandler {
+        void onRequestXmoss();
     }
 
     /** The SDK's lock-screen feature switch. */
