@@ -333,7 +333,7 @@ public abstract class SceneAdInitializer implements SdkInitializerContract {
             }
             IToolHiService hiService = ProviderRouter.getInstance().getToolHiService();
             if (hiService != null) {
-                hiService.Oooo00o(loadCount);
+                hiService.notifyLoadCount(loadCount);
             }
         }
     }

@@ -8,5 +8,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface IToolHiService extends IProvider {
 
     /** Told the number of page loads so far (SceneAdInitializer calls it every 6th load). */
-    void Oooo00o(int loadCount);
+    void notifyLoadCount(int loadCount);
 }
