@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.ObservableRemoveView;
  */
 public class ViewRemoveHelper {
 
-    public static void attachRemoveListener(ViewGroup parent, View targetView, final ObservableRemoveView.OooO00o listener) {
+    public static void attachRemoveListener(ViewGroup parent, View targetView, final ObservableRemoveView.RemoveListener listener) {
         if(parent == null){
             return;
         }
@@ -22,7 +22,7 @@ public class ViewRemoveHelper {
                     if(listener != null){
                         if(targetView == child) {
                             try {
-                                listener.OooO00o();
+                                listener.onRemoved();
                             } catch (Exception e) {
 
                             }
@@ -42,7 +42,7 @@ public class ViewRemoveHelper {
             observableRemoveView.setRemoveListener(() -> {
                 if(listener != null){
                     try {
-                        listener.OooO00o();
+                        listener.onRemoved();
                     } catch (Exception e) {
 
                     }
@@ -51,7 +51,7 @@ public class ViewRemoveHelper {
         }
     }
 
-    public static void detachRemoveListener(ViewGroup parent, ObservableRemoveView.OooO00o listener) {
+    public static void detachRemoveListener(ViewGroup parent, ObservableRemoveView.RemoveListener listener) {
 
     }
 }

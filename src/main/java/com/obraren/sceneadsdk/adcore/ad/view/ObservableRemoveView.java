@@ -10,17 +10,17 @@ import android.view.View;
 public class ObservableRemoveView extends View {
 
     /** Told when the view is removed. */
-    public interface OooO00o {
-        void OooO00o();
+    public interface RemoveListener {
+        void onRemoved();
     }
 
-    private OooO00o removeListener;
+    private RemoveListener removeListener;
 
     public ObservableRemoveView(Context context) {
         super(context);
     }
 
-    public void setRemoveListener(OooO00o removeListener) {
+    public void setRemoveListener(RemoveListener removeListener) {
         this.removeListener = removeListener;
     }
 
@@ -28,7 +28,7 @@ public class ObservableRemoveView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (removeListener != null) {
-            removeListener.OooO00o();
+            removeListener.onRemoved();
         }
     }
 }
