@@ -121,7 +121,7 @@ public class WebViewPermissionBridge  extends BaseJsApi implements JsApiInterfac
                 final String installAppName = actionParam.optString(StringDecoder.decode(""));
                 final String installAppUrl = actionParam.optString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(installAppUrl) && !TextUtils.isEmpty(installAppName)) {
-                    PermissionRequestActivity.OooO00o(mContext, new String[]{StringDecoder.decode("")}, (granted, canRequest) -> onPairPermissionResult(installAppName, installAppUrl, granted, canRequest));
+                    PermissionRequestActivity.request(mContext, new String[]{StringDecoder.decode("")}, (granted, canRequest) -> onPairPermissionResult(installAppName, installAppUrl, granted, canRequest));
                 }
                 break;
             case 2:
@@ -133,7 +133,7 @@ public class WebViewPermissionBridge  extends BaseJsApi implements JsApiInterfac
             case 3:
                 final String downloadUrl = actionParam.optString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    PermissionRequestActivity.OooO00o(mContext, new String[]{StringDecoder.decode("")}, (granted, canRequest) -> onPermissionResult(downloadUrl, granted, canRequest));
+                    PermissionRequestActivity.request(mContext, new String[]{StringDecoder.decode("")}, (granted, canRequest) -> onPermissionResult(downloadUrl, granted, canRequest));
                 }
                 break;
             case 4:

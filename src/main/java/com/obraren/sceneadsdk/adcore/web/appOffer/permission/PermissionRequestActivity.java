@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for runtime permissions for the app-offer page from any context: {@link #OooO00o} answers at once when all are
+ * Asks for runtime permissions for the app-offer page from any context: {@link #request} answers at once when all are
  * granted (a blank, hidden name counts as granted), else this screen asks and tells the callback whether they were
  * granted and whether they may be asked again.
  */
@@ -31,7 +31,7 @@ public class PermissionRequestActivity extends Activity {
     private static Callback pendingCallback;
 
     /** Requests the permissions, then tells the callback. */
-    public static void OooO00o(Context context, String[] permissions, Callback callback) {
+    public static void request(Context context, String[] permissions, Callback callback) {
         List<String> missing = missing(context, permissions);
         if (missing.isEmpty()) {
             callback.onResult(true, true);
