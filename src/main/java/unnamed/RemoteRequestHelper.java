@@ -90,7 +90,7 @@ public class RemoteRequestHelper {
         // 请求头中加入时间戳及据此计算的签名
         try {
             pHeadNewJson.put(StringDecoder.decode(""), System.currentTimeMillis());
-            String sign = EncodeUtils.OooO0o0(pHeadNewJson);
+            String sign = EncodeUtils.signHeader(pHeadNewJson);
             pHeadNewJson.put(StringDecoder.decode(""), sign);
         } catch (JSONException e) {
 
@@ -110,7 +110,7 @@ public class RemoteRequestHelper {
                 e.printStackTrace();
             }
 
-            RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("")), EncodeUtils.OooO0O0(holeParams.toString()));
+            RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("")), EncodeUtils.encryptBody(holeParams.toString()));
             builder.post(body);
         }
         final Request request = builder.build();
@@ -132,7 +132,7 @@ public class RemoteRequestHelper {
                     final ResponseBody body = response.body();
                     if (body != null) {
                         String data = body.string();
-                        data = EncodeUtils.OooO00o(data);
+                        data = EncodeUtils.decryptBody(data);
 
                         final JSONObject responseObj = new JSONObject(data);
                         int code = responseObj.optInt(StringDecoder.decode(""));

@@ -22,12 +22,12 @@ public final class EncodeUtils {
     private static final byte[] BODY_KEY = "sceneadsdk-body".getBytes(StandardCharsets.UTF_8);
 
     /** The signature of a request header: a SHA-256 digest of its JSON text. */
-    public static String OooO0o0(org.json.JSONObject header) {
+    public static String signHeader(org.json.JSONObject header) {
         return unnamed.Signer.sign(header == null ? "" : header.toString());
     }
 
     /** A request body encrypted (AES, Base64 without line breaks). */
-    public static String OooO0O0(String text) {
+    public static String encryptBody(String text) {
         try {
             byte[] bytes = unnamed.DataCipher.encrypt(String.valueOf(text).getBytes(StandardCharsets.UTF_8), BODY_KEY);
             return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
@@ -36,8 +36,8 @@ public final class EncodeUtils {
         }
     }
 
-    /** An answer body decrypted (the reverse of {@link #OooO0O0}); throws when the text is not such a body. */
-    public static String OooO00o(String text) throws Exception {
+    /** An answer body decrypted (the reverse of {@link #encryptBody}); throws when the text is not such a body. */
+    public static String decryptBody(String text) throws Exception {
         byte[] bytes = android.util.Base64.decode(text, android.util.Base64.DEFAULT);
         return new String(unnamed.DataCipher.decrypt(bytes, BODY_KEY), StandardCharsets.UTF_8);
     }
