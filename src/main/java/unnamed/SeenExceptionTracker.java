@@ -22,7 +22,7 @@ public abstract class SeenExceptionTracker {
     TrackerHelper o;
     try {
       // The field names are looked up by reflection, so they must match the declarations below.
-      o = new AtomicHelper(AtomicReferenceFieldUpdater.newUpdater(SeenExceptionTracker.class, Set.class, "OoooOoo"),AtomicIntegerFieldUpdater.newUpdater(SeenExceptionTracker.class, "Ooooo00"));
+      o = new AtomicHelper(AtomicReferenceFieldUpdater.newUpdater(SeenExceptionTracker.class, Set.class, "seenExceptions"),AtomicIntegerFieldUpdater.newUpdater(SeenExceptionTracker.class, "remaining"));
     } catch (Throwable t) {
       o = new SynchronizedHelper();
       e = t;
@@ -35,30 +35,30 @@ public abstract class SeenExceptionTracker {
     }
   }
 
-  private volatile Set<Throwable> OoooOoo = null;
+  private volatile Set<Throwable> seenExceptions = null;
 
-  private volatile int            Ooooo00;
+  private volatile int            remaining;
 
   public SeenExceptionTracker(int count) {
-    this.Ooooo00 = count;
+    this.remaining = count;
   }
 
   public static Set getSeenExceptions(SeenExceptionTracker v) {
-    return v.OoooOoo;
+    return v.seenExceptions;
   }
 
   public static Set setSeenExceptions(SeenExceptionTracker v, Set v1) {
-    v.OoooOoo = v1;
+    v.seenExceptions = v1;
     return v1;
   }
 
   public static int getCount(SeenExceptionTracker v) {
-    return v.Ooooo00;
+    return v.remaining;
   }
 
   /** Decrements the count and returns its previous value. */
   public static int decrementCount(SeenExceptionTracker v) {
-    return v.Ooooo00--;
+    return v.remaining--;
   }
 
   public final int decrementAndGetCount() {
@@ -66,12 +66,12 @@ public abstract class SeenExceptionTracker {
   }
 
   public final Set<Throwable> getOrCreateSeenExceptions() {
-    Set<Throwable> seenExceptions = this.OoooOoo;
+    Set<Throwable> seenExceptions = this.seenExceptions;
     if (seenExceptions == null) {
       seenExceptions = Sets.newConcurrentHashSet();
       initSeenExceptions(seenExceptions);
       HELPER.compareAndSetSeenExceptions(this,null, seenExceptions);
-      seenExceptions = this.OoooOoo;
+      seenExceptions = this.seenExceptions;
     }
 
     return seenExceptions;
