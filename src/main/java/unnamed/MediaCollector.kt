@@ -150,7 +150,7 @@ object MediaCollector {
         val s2 = FileFinder.sizeOf(File(secondaryDir))
         val vs = videoTotalSize()
         val split = BitmapSaver.formatFileSize((s1 + s2 + vs), 1)
-        return if (split.size == 2) split[0].o00oOo0O(StringDecoder.decode(""
+        return if (split.size == 2) split[0].toSizeText(StringDecoder.decode(""
         ), split[0]) + split[1] else StringDecoder.decode(""
         )
     }
