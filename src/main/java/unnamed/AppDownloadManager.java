@@ -41,7 +41,7 @@ public class AppDownloadManager {
     private Bitmap appIcon;
     private final long startTime;
     private final byte[] lock = new byte[0];
-    private wx0 downloadListener;
+    private DownloadStateListener downloadListener;
     private ArrayList<String> downloadingUrls = new ArrayList<>();
 
     private AppDownloadManager(Context context) {
@@ -95,7 +95,7 @@ public class AppDownloadManager {
                 .setAutoRetryTimes(3) //重试次数
                 .setCallbackInterval(1000) //下载过程中刷新率
                 .setCallbackListener(callback)
-                .setListener(new by0() {
+                .setListener(new RetryAwareDownloadListener() {
                     @Override
                     public void onRetry(DownloadTask downloadTask, Throwable throwable, final int errorCode, int autoRetryTimes) {
                         LogUtils.logw(TAG, StringDecoder.decode("") + downloadTask.getTag() + StringDecoder.decode("") + errorCode + StringDecoder.decode("") + Thread.currentThread());
@@ -199,7 +199,7 @@ public class AppDownloadManager {
 
     private void initDownloadListener() {
         if (downloadListener == null) {
-            downloadListener= new wx0() {
+            downloadListener= new DownloadStateListener() {
                 @Override
                 public void onWarn(DownloadTask downloadTask) {
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A wx0 download listener that is also told of each retry (the engine's retry callback).
+ * A DownloadStateListener that is also told of each retry (the engine's retry callback).
  */
-public abstract class by0 extends wx0 {
+public abstract class RetryAwareDownloadListener extends DownloadStateListener {
 
     public void onRetry(DownloadTask task, Throwable throwable, int retryingTimes, int soFarBytes) {
     }

@@ -4,7 +4,7 @@ package unnamed;
  * The download listener AppDownloadManager subclasses: the engine's DownloadListener2 callbacks handed on under
  * on-names, each with the task's byte counts.
  */
-public abstract class wx0 extends DownloadListener2 {
+public abstract class DownloadStateListener extends DownloadListener2 {
 
     public void onPending(DownloadTask task, int soFarBytes, int totalBytes) {
     }
