@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 @GwtCompatible(emulated = true)
-public abstract class hp0<V, C> extends ap0<V, C> {
+public abstract class CollectionFuture<V, C> extends ap0<V, C> {
     public abstract class CombinedFutureTask extends ap0<V, C>.FutureAggregator {
         private List<Optional<V>> values;
 
@@ -30,7 +30,7 @@ public abstract class hp0<V, C> extends ap0<V, C> {
             if (values != null) {
                 values.set(index, Optional.fromNullable(value));
             } else {
-                Preconditions.checkArgument(success || hp0.this.isCancelled(), "Future was done before all dependencies completed");
+                Preconditions.checkArgument(success || CollectionFuture.this.isCancelled(), "Future was done before all dependencies completed");
             }
         }
 
@@ -38,9 +38,9 @@ public abstract class hp0<V, C> extends ap0<V, C> {
         public final void finishAggregation() {
             List<Optional<V>> values = this.values;
             if (values != null) {
-                hp0.this.setResult(combine(values));
+                CollectionFuture.this.setResult(combine(values));
             } else {
-                Preconditions.checkState(hp0.this.isDone());
+                Preconditions.checkState(CollectionFuture.this.isDone());
             }
         }
 
@@ -53,13 +53,13 @@ public abstract class hp0<V, C> extends ap0<V, C> {
         public abstract C combine(List<Optional<V>> list);
     }
 
-    public static final class ListCombinedFuture<V> extends hp0<V, List<V>> {
+    public static final class ListCombinedFuture<V> extends CollectionFuture<V, List<V>> {
         public ListCombinedFuture(final ImmutableCollection<? extends bq0<? extends V>> futures, final boolean allMustSucceed) {
             super();
             initAggregator(new ListCombiner(futures, allMustSucceed));
         }
 
-        public final class ListCombiner extends hp0<V, List<V>>.CombinedFutureTask {
+        public final class ListCombiner extends CollectionFuture<V, List<V>>.CombinedFutureTask {
             public ListCombiner(final ImmutableCollection<? extends bq0<? extends V>> futures, final boolean allMustSucceed) {
                 super(futures, allMustSucceed);
             }
