@@ -4,7 +4,7 @@ package unnamed;
  * The download listener AppDownloadManager subclasses: the engine's FileDownloadListener callbacks handed on under
  * on-names, each with the task's byte counts.
  */
-public abstract class wx0 extends FileDownloadListener {
+public abstract class DownloadStateListener extends FileDownloadListener {
 
     public void onPending(DownloadTask task, int soFarBytes, int totalBytes) {
     }
