@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Parent type named by first-commit shells that extend it; the first commit has no members for it.
+ * Parent type of the empty shells that extend it; none of its members is called.
  */
 public interface o73 {
 }
