@@ -135,18 +135,18 @@ public class AppDownloadManager {
     }
 
     public static long getDownloadedSize(String downloadUrl) {
-        return FileDownloader.getInstance().getSofar2(getTaskId(downloadUrl));
+        return FileDownloader.getInstance().getSoFar(getTaskId(downloadUrl));
     }
 
     public static long getTotalSize(String downloadUrl) {
-        return FileDownloader.getInstance().getTotal2(getTaskId(downloadUrl));
+        return FileDownloader.getInstance().getTotal(getTaskId(downloadUrl));
     }
 
     public static int getProgress(String downloadUrl) {
         int result = 0;
 
-        long soFar = FileDownloader.getInstance().getSofar2(getTaskId(downloadUrl));
-        long total = FileDownloader.getInstance().getTotal2(getTaskId(downloadUrl));
+        long soFar = FileDownloader.getInstance().getSoFar(getTaskId(downloadUrl));
+        long total = FileDownloader.getInstance().getTotal(getTaskId(downloadUrl));
 
         if (total > 0 && soFar > 0) {
             result = (int) ((soFar * 100) / total);
@@ -174,7 +174,7 @@ public class AppDownloadManager {
     }
 
     public static int getStatus(String downloadUrl) {
-        return FileDownloader.getInstance().getStatus2(getTaskId(downloadUrl), getFilePath(downloadUrl));
+        return FileDownloader.getInstance().getStatus(getTaskId(downloadUrl), getFilePath(downloadUrl));
     }
 
     /**
@@ -322,7 +322,7 @@ public class AppDownloadManager {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        FileDownloader.getInstance().pause2(getTaskId(url));
+        FileDownloader.getInstance().pause(getTaskId(url));
     }
 
     public void addCallback(EventLogger callback) {

@@ -53,7 +53,7 @@ public class FileDownloadHelper {
 
     public long getDownloadedBytes(final int id) {
         if (FileDownloader.getInstance().isServiceConnected()) {
-            return FileDownloader.getInstance().getSofar2(id);
+            return FileDownloader.getInstance().getSoFar(id);
         }
 
         SyncCallback syncCallback = new SyncCallback() {
@@ -61,7 +61,7 @@ public class FileDownloadHelper {
 
             @Override
             public void execute() {
-                result = FileDownloader.getInstance().getSofar2(id);
+                result = FileDownloader.getInstance().getSoFar(id);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class FileDownloadHelper {
 
     public byte getFileStatus(final int id, final String path) {
         if (FileDownloader.getInstance().isServiceConnected()) {
-            return FileDownloader.getInstance().getStatus2(id, path);
+            return FileDownloader.getInstance().getStatus(id, path);
         }
 
         //文件已存在时不需要建立服务去获取状态
@@ -88,7 +88,7 @@ public class FileDownloadHelper {
 
             @Override
             public void execute() {
-                result = FileDownloader.getInstance().getStatus2(id, path);
+                result = FileDownloader.getInstance().getStatus(id, path);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class FileDownloadHelper {
 
     public long getTotalBytes(final int id) {
         if (FileDownloader.getInstance().isServiceConnected()) {
-            return FileDownloader.getInstance().getTotal2(id);
+            return FileDownloader.getInstance().getTotal(id);
         }
 
         SyncCallback syncCallback = new SyncCallback() {
@@ -111,7 +111,7 @@ public class FileDownloadHelper {
 
             @Override
             public void execute() {
-                result = FileDownloader.getInstance().getTotal2(id);
+                result = FileDownloader.getInstance().getTotal(id);
             }
 
             @Override
@@ -126,14 +126,14 @@ public class FileDownloadHelper {
 
     public void startForeground(final int notificationId, final Notification notification) {
         if (FileDownloader.getInstance().isServiceConnected()) {
-            FileDownloader.getInstance().startForeground2(notificationId, notification);
+            FileDownloader.getInstance().startForeground(notificationId, notification);
             return;
         }
 
         bindAndWait(new SyncCallback() {
             @Override
             public void execute() {
-                FileDownloader.getInstance().startForeground2(notificationId, notification);
+                FileDownloader.getInstance().startForeground(notificationId, notification);
             }
 
             @Override

@@ -175,7 +175,7 @@ public class FileDownloader
   @SuppressWarnings("unused")
   public boolean clearTask(final int downloadId, final String tempPath) {
     // 无论是否在下载中，先暂停使下载中断
-    pause2(downloadId);
+    pause(downloadId);
 
     // 移除下载数据
     final boolean success = FileDownloadManager.getInstance().clearTaskData(downloadId);
@@ -235,7 +235,7 @@ public class FileDownloader
    * Get the bytes downloaded so far for the task with {@code downloadId}.
    */
 
-  public long getSofar2(final int downloadId) {
+  public long getSoFar(final int downloadId) {
     final DownloadTask.TaskOperations taskOperations = DownloadTaskList.getInstance().getTaskById(downloadId);
     if (taskOperations == null) {
       // the task is dead.
@@ -249,7 +249,7 @@ public class FileDownloader
   /**
    * Get the status of the task with {@code downloadId}.
    */
-  public byte getStatus2(final int downloadId, final String tempFilePath) {
+  public byte getStatus(final int downloadId, final String tempFilePath) {
     final DownloadTask.TaskOperations taskOperations = DownloadTaskList.getInstance().getTaskById(downloadId);
     final byte internalStatus;
     if (taskOperations == null) {
@@ -274,7 +274,7 @@ public class FileDownloader
 
   public byte getStatusByPath(final String downloadUrl, final String tempFilePath) {
     final int downloadId = com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(downloadUrl, tempFilePath);
-    return getStatus2(downloadId, tempFilePath);
+    return getStatus(downloadId, tempFilePath);
   }
 
 
@@ -285,7 +285,7 @@ public class FileDownloader
    * @return total bytes of the file.
    */
   @SuppressWarnings("unused")
-  public long getTotal2(final int downloadId) {
+  public long getTotal(final int downloadId) {
     final DownloadTask.TaskOperations taskOperations = DownloadTaskList.getInstance().getTaskById(downloadId);
     if (taskOperations == null) {
       // the task is dead.
@@ -300,7 +300,7 @@ public class FileDownloader
    * Get the status of the task with the {@code downloadId}, without checking a file path.
    */
   public byte getStatusById(final int downloadId) {
-    return getStatus2(downloadId, null);
+    return getStatus(downloadId, null);
   }
 
   /**
@@ -322,7 +322,7 @@ public class FileDownloader
     SingletonController.getInstance().unregister("event.service.connect.changed", listener);
   }
 
-  public int pause2(final int downloadId) {
+  public int pause(final int downloadId) {
     final List<DownloadTask.TaskOperations> allTaskList = DownloadTaskList.getInstance().getTasksById(downloadId);
 
     if (allTaskList == null || allTaskList.isEmpty()) {
@@ -477,10 +477,10 @@ public class FileDownloader
    *
    * @param notificationId the notification id for drawing the foreground notification
    * @param notification   the notification for starting the foreground service
-   * @see #stopForeground2(boolean)
+   * @see #stopForeground(boolean)
    */
 
-  public void startForeground2(int notificationId, Notification notification) {
+  public void startForeground(int notificationId, Notification notification) {
     FileDownloadManager.getInstance().startForeground(notificationId, notification);
   }
 
@@ -489,7 +489,7 @@ public class FileDownloader
    *
    * @param removeNotification whether the notification will also be removed
    */
-  public void stopForeground2(boolean removeNotification) {
+  public void stopForeground(boolean removeNotification) {
     FileDownloadManager.getInstance().stopForeground(removeNotification);
   }
 
