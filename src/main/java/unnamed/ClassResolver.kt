@@ -22,7 +22,7 @@ abstract class ClassResolver {
 
         override fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Function0<out S>): S = compute()
 
-        override fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType> =
+        override fun refineSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> =
             classDescriptor.typeConstructor.supertypes
     }
 
@@ -38,5 +38,5 @@ abstract class ClassResolver {
 
     abstract fun <S: MemberScope> getMemberScope(classDescriptor: ClassDescriptor, compute: Function0<out S>): S
 
-    abstract fun getSupertypes2(classDescriptor: ClassDescriptor): Collection<KotlinType>
+    abstract fun refineSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType>
 }
