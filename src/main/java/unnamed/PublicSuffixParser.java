@@ -31,7 +31,7 @@ public final class PublicSuffixParser {
             }
             idx += 1;
         }
-        labels.add(0, reverse2(line.subSequence(index, idx)));
+        labels.add(0, reverse(line.subSequence(index, idx)));
         if (signal == '!' || signal == '?' || signal == ':' || signal == ',') {
             String j = reverseSplitter.OooOO0O(labels);
             if (j.length() > 0) {
@@ -63,7 +63,7 @@ public final class PublicSuffixParser {
         return builder.OooO00o();
     }
 
-    private static CharSequence reverse2(CharSequence s) {
+    private static CharSequence reverse(CharSequence s) {
         return new StringBuilder(s).reverse();
     }
 }
