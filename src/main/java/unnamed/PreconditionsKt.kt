@@ -43,7 +43,7 @@ public object PreconditionsKt : PreconditionsBase() {
      * Otherwise returns the not null value.
      */
     @kotlin.internal.InlineOnly
-    public inline fun <T : Any> requireNotNull2(value: T?, lazyMessage: () -> Any): T {
+    public inline fun <T : Any> requireNotNull(value: T?, lazyMessage: () -> Any): T {
         if (value == null) {
             val message = lazyMessage()
             throw IllegalArgumentException(message.toString())
