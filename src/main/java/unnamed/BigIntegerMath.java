@@ -25,7 +25,7 @@ public final class BigIntegerMath {
      * Divides {@code p} by {@code q}, rounding the result according to {@code mode}.
      */
     @GwtIncompatible
-    public static BigInteger divide2(BigInteger p, BigInteger q, RoundingMode mode) {
+    public static BigInteger divide(BigInteger p, BigInteger q, RoundingMode mode) {
         BigDecimal pDec = new BigDecimal(p);
         BigDecimal qDec = new BigDecimal(q);
         return pDec.divide(qDec, 0, mode).toBigIntegerExact();
