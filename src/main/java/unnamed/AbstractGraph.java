@@ -46,7 +46,7 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
 
     @Override
     public boolean hasEdgeConnecting(N nodeU, N nodeV) {
-        return !edgesConnecting2(nodeU, nodeV).isEmpty();
+        return !edgesConnecting(nodeU, nodeV).isEmpty();
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
         if (isDirected()) {
             return IntMath.saturatedAdd(inEdges(node).size(), outEdges(node).size());
         } else {
-            return IntMath.saturatedAdd(incidentEdgesOf(node).size(), edgesConnecting2(node, node).size());
+            return IntMath.saturatedAdd(incidentEdgesOf(node).size(), edgesConnecting(node, node).size());
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
     }
 
     @Override
-    public Set<E> edgesConnecting2(final N nodeU, final N nodeV) {
+    public Set<E> edgesConnecting(final N nodeU, final N nodeV) {
         Set<E> outEdgesU = outEdges(nodeU);
         Set<E> inEdgesV = inEdges(nodeV);
         return outEdgesU.size() <= inEdgesV.size()
@@ -177,8 +177,8 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
     }
 
     @Override
-    public Optional<E> edgeConnecting2(N nodeU, N nodeV) {
-        Set<E> edgesConnecting = edgesConnecting2(nodeU, nodeV);
+    public Optional<E> edgeConnecting(N nodeU, N nodeV) {
+        Set<E> edgesConnecting = edgesConnecting(nodeU, nodeV);
         switch (edgesConnecting.size()) {
             case 0:
                 return Optional.empty();
@@ -195,7 +195,7 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
 
     @Override
     public E edgeConnectingOrNull(N nodeU, N nodeV) {
-        return edgeConnecting2(nodeU, nodeV).orElse(null);
+        return edgeConnecting(nodeU, nodeV).orElse(null);
     }
 
     @Override
