@@ -53,7 +53,7 @@ public class AppDownloadManager {
             FileDownloader.getInstance().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloader.getInstance().setMaxNetworkThreadCount2(MAX_DOWNLOAD_TASKS);
+                    FileDownloader.getInstance().setMaxNetworkThreadCount(MAX_DOWNLOAD_TASKS);
                 }
             });
         }

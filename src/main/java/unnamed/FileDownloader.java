@@ -417,7 +417,7 @@ public class FileDownloader
    * @param count The count wanted to be the max network thread count
    * @return {@code false} if there are actively executing tasks in FileDownloader.
    */
-  public boolean setMaxNetworkThreadCount2(int count) {
+  public boolean setMaxNetworkThreadCount(int count) {
     if (!DownloadTaskList.getInstance().isAllIdle()) {
       FileDownloadLogger.w(this, "Can't change the max network thread count, because there are actively" +
           " executing tasks in FileDownloader, please try again after all actively executing tasks are" +
