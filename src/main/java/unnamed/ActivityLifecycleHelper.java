@@ -18,17 +18,17 @@ public class ActivityLifecycleHelper {
     private static void dispatchCreated(Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityCreated2(activity);
+                listener.onActivityCreated(activity);
             }
         }
     }
 
     public interface ActivityLifecycleListener {
-        void onActivityCreated2(Activity activity);
+        void onActivityCreated(Activity activity);
 
-        void onActivityStarted2(Activity activity);
+        void onAppForeground(Activity activity);
 
-        void onActivityStopped2(Activity activity);
+        void onAppBackground(Activity activity);
 
         void onActivityDestroyed(Activity activity);
     }
@@ -52,7 +52,7 @@ public class ActivityLifecycleHelper {
     private static void dispatchStarted(Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityStarted2(activity);
+                listener.onAppForeground(activity);
             }
         }
     }
@@ -140,7 +140,7 @@ public class ActivityLifecycleHelper {
     private static void dispatchStopped(Activity activity) {
         for (ActivityLifecycleListener listener : listeners) {
             if (listener != null) {
-                listener.onActivityStopped2(activity);
+                listener.onAppBackground(activity);
             }
         }
     }

@@ -10,18 +10,18 @@ public class AppLifecycleListener implements ActivityLifecycleHelper.ActivityLif
     private static final String TAG = "AppLifecycle";
 
     @Override
-    public void onActivityCreated2(Activity activity) {
+    public void onActivityCreated(Activity activity) {
     }
 
     /** Called when the app comes back to the foreground. */
     @Override
-    public void onActivityStarted2(Activity activity) {
+    public void onAppForeground(Activity activity) {
         LogUtil.d(TAG, "foreground: " + activity.getClass().getName());
     }
 
     /** Called when the app's last started activity stops. */
     @Override
-    public void onActivityStopped2(Activity activity) {
+    public void onAppBackground(Activity activity) {
         LogUtil.d(TAG, "background: " + activity.getClass().getName());
     }
 

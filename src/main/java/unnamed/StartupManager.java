@@ -58,17 +58,17 @@ public class StartupManager implements ActivityLifecycleHelper.ActivityLifecycle
     }
 
     @Override
-    public void onActivityCreated2(Activity activity) {
+    public void onActivityCreated(Activity activity) {
 
     }
 
     @Override
-    public void onActivityStarted2(Activity activity) {
+    public void onAppForeground(Activity activity) {
 
     }
 
     @Override
-    public void onActivityStopped2(Activity activity) {
+    public void onAppBackground(Activity activity) {
         if (!KvStore.getBoolean(StringDecoder.decode(""))) {
             initSdk(activity);
         } else {
