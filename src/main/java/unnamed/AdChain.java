@@ -154,7 +154,7 @@ public abstract class AdChain extends StratifyResult {
         return getLoadedLoader() != null;
     }
 
-    public void show2(Activity activity, int adSlotId) {
+    public void show(Activity activity, int adSlotId) {
         AdLoader loader = getLoadedLoader();
         if (loader != null) {
             loader.show(activity, adSlotId);

@@ -131,7 +131,7 @@ public class SingleLoaderAdChain extends AdChain {
   }
 
   @Override
-  public void show2(Activity activity, int adSlotId) {
+  public void show(Activity activity, int adSlotId) {
     final AdLoader loader = getLoadedLoader();
 
     if (loader == null) {
@@ -153,7 +153,7 @@ public class SingleLoaderAdChain extends AdChain {
             LogUtils.logi(TAG, logPrefix + StringDecoder.decode("") + readyLoader.getPositionId(), logThrowable);
             discardLoader(loader);
             setCurrentLoader(readyLoader);
-            show2(activity, adSlotId);
+            show(activity, adSlotId);
           } else {
             LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);
             loadSucceeded = false;
@@ -186,7 +186,7 @@ public class SingleLoaderAdChain extends AdChain {
           discardLoader(loader);
           setCurrentLoader(cachedLoader);
           loadSucceeded = true;
-          show2(activity, adSlotId);
+          show(activity, adSlotId);
           return;
         } else if (adListener != null && adListener instanceof IAdListener2) {
 
