@@ -225,7 +225,7 @@ public class NewResultPageActivity extends BaseActivity {
 
             // 加载二次通投广告
             if (CommonSettingConfig.getInstance().isNewsTypeHidden() && !CommonSettingConfig.getInstance().isRewardAdForType(resultType)) {
-                loadAd2();
+                loadBottomAd();
             }
 
             // 加载返回广告
@@ -578,7 +578,7 @@ public class NewResultPageActivity extends BaseActivity {
     /**
      * 二次通投广告
      */
-    private void loadAd2() {
+    private void loadBottomAd() {
         mFlAdBottom.setVisibility(View.VISIBLE);
         if (mFlBottomAdWorker == null) {
             SceneAdRequest request = new SceneAdRequest(StringDecoder.decode(""));

@@ -426,7 +426,7 @@ public class ResultPageActivity extends BaseActivity {
         mAdWorker.load();
     }
 
-    private void loadAd2() {
+    private void loadBottomAd() {
         mFlAdBottom.setVisibility(View.VISIBLE);
         if (null == mFlBottomAdWorker) {
             SceneAdRequest adRequest = new SceneAdRequest(StringDecoder.decode(""));
@@ -653,7 +653,7 @@ public class ResultPageActivity extends BaseActivity {
             loadAd();
             if (CommonSettingConfig.getInstance().isNewsFeedEnabled()) {
                 if (!CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
-                    loadAd2();
+                    loadBottomAd();
                 }
             }
             preloadBackAd();
