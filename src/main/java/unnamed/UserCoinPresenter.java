@@ -36,7 +36,7 @@ public class UserCoinPresenter {
         userService.subtractCoin(coin, price, from);
     }
 
-    public void unregister2() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 

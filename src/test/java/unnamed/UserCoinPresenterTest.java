@@ -55,7 +55,7 @@ public class UserCoinPresenterTest {
         EventBus.getDefault().post(new UserEntry(13, "{}"));
         EventBus.getDefault().post(new UserEntry(23));
         EventBus.getDefault().post(new UserEntry(99));
-        presenter.unregister2();
+        presenter.unregister();
         EventBus.getDefault().post(new UserEntry(23));
         assertEquals(List.of("loaded", "coin 8", "award 3", "coin 8", "message {}", "failed"), shown);
     }
