@@ -284,7 +284,7 @@ public class SensorsTracker {
                         for (PropertyError error : (List<PropertyError>) getInvalidProperties()) {
                             errorProperties.put(StringDecoder.decode(""), error.getKey());
                             errorProperties.put(StringDecoder.decode(""), error.getValue());
-                            SensorsTracker.trackEvent2(StringDecoder.decode(""), errorProperties);
+                            SensorsTracker.trackEvent(StringDecoder.decode(""), errorProperties);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -326,7 +326,7 @@ public class SensorsTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        trackEvent2(StringDecoder.decode(""), properties);
+        trackEvent(StringDecoder.decode(""), properties);
     }
 
     public static void trackVersionedEvent(String eventType, String oaid) {
@@ -342,7 +342,7 @@ public class SensorsTracker {
         }
     }
 
-    public static void trackEvent2(String eventName, JSONObject properties) {
+    public static void trackEvent(String eventName, JSONObject properties) {
         if (TextUtils.isEmpty(eventName))
             return;
 
