@@ -53,10 +53,10 @@ public class ConfigRecord {
     }
 
     public void save(){
-        AdStateHelper.saveStoredConfig(this.toJson2());
+        AdStateHelper.saveStoredConfig(this.toJson());
     }
 
-    public String toJson2() {
+    public String toJson() {
         Gson gson = new Gson();
         return gson.toJson(this);
     }
