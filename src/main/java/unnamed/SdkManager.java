@@ -24,7 +24,7 @@ public final class SdkManager {
         void onShown(int value);
     }
 
-    public static void setUnlockOldStyle2(boolean value) {
+    public static void setUnlockOldStyle(boolean value) {
         unlockOldStyle = value;
     }
 
@@ -32,7 +32,7 @@ public final class SdkManager {
         reserved = value;
     }
 
-    public static void setShownCountHandler2(ShownCountHandler handler) {
+    public static void setShownCountHandler(ShownCountHandler handler) {
         shownCountHandler = handler;
     }
 
