@@ -8,7 +8,7 @@ public final class SdkManager {
     }
 
     /** @param source why the refresh is asked for (logged) */
-    public static void requestConfigForce2(int source) {
+    public static void requestConfigForce(int source) {
         Log.d("SdkManager", "config refresh, source " + source);
         ConfigRepository.getInstance().refreshConfig(null);
     }

@@ -168,7 +168,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
 
         if (getIntent().getBooleanExtra(StringDecoder.decode(""), false) &&
                 PermissionGuideHelper.isGranted(this)) {
-            SdkManager.requestConfigForce2(2);
+            SdkManager.requestConfigForce(2);
         }
 
         LaunchIntentHandler.handle(getIntent());
@@ -492,7 +492,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements AdClos
                 LaunchIntentHandler.handlePending();
             }
             if (PermissionGuideHelper.isGranted(this)) {
-                SdkManager.requestConfigForce2(1);
+                SdkManager.requestConfigForce(1);
             }
             if (SettingsPrefs.isUserAbEnabled()) {
                 showAd();
