@@ -10,7 +10,7 @@ public class PrefsUtil {
         return context.getSharedPreferences("nfgame_android_sdk", 0);
     }
 
-    public static String getString2(Context context, String str) {
+    public static String getString(Context context, String str) {
         return getStringOrDefault(context, str, null);
     }
 
