@@ -61,7 +61,7 @@ public class HttpJsonClient {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         try {
-            connection = openConnection2(url, "POST");
+            connection = openConnection(url, "POST");
             connection.setDoOutput(true);
             String queryString = buildQuery(params);
             byte[] body = queryString.getBytes(Charset.forName("UTF-8"));
@@ -82,7 +82,7 @@ public class HttpJsonClient {
         }
     }
 
-    public static HttpURLConnection openConnection2(String url, String method) throws IOException {
+    public static HttpURLConnection openConnection(String url, String method) throws IOException {
         URL targetUrl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) targetUrl.openConnection();
         connection.setRequestProperty("Accept", "*/*");
