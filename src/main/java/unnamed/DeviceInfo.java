@@ -360,7 +360,7 @@ public class DeviceInfo {
         return reflectedDimensionCache;
     }
 
-    public static String getSimOperator3(final Context context) {
+    public static String getSimOperator(final Context context) {
         String mimsi = StringFog.decrypt("");
         try {
             if (context != null) {
