@@ -80,7 +80,7 @@ public final class GlideUtils {
     }
 
     @NonNull
-    public static AppRequestManager getRequestManager2(@NonNull androidx.fragment.app.Fragment fragment) {
+    public static AppRequestManager getRequestManager(@NonNull androidx.fragment.app.Fragment fragment) {
         return (AppRequestManager) Glide.with(fragment);
     }
 
