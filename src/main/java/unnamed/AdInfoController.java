@@ -108,7 +108,7 @@ public final class AdInfoController extends BaseNetController {
         placement.id = placementId;
         request.placement = placement;
 
-        String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
+        String url = NetSeverUtils.getUrl(NetSeverUtils.getAdHost(), StringDecoder.decode(""), StringDecoder.decode(""));
 
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(request));

@@ -155,7 +155,7 @@ public class AdRequestController extends BaseNetController {
 
     @Override
     public String getHost() {
-        return NetSeverUtils.getHost3();
+        return NetSeverUtils.getAdHost();
     }
 
     private AdRequestController() {

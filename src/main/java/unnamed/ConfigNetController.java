@@ -46,7 +46,7 @@ public class ConfigNetController extends BaseNetController {
     
     public void requestHostUrl(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String hostUrl = NetSeverUtils.getUrl(
-            NetSeverUtils.getHost3(),
+            NetSeverUtils.getAdHost(),
             StringDecoder.decode(""),
             StringDecoder.decode(""));
             
@@ -79,7 +79,7 @@ public class ConfigNetController extends BaseNetController {
 
     @Override
     public String getNewUrl(String str) {
-        return NetSeverUtils.getUrl(NetSeverUtils.getHost3(), getFunName(), str);
+        return NetSeverUtils.getUrl(NetSeverUtils.getAdHost(), getFunName(), str);
     }
 
     public void requestGroupUrlWithEmptyObject(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
@@ -103,7 +103,7 @@ public class ConfigNetController extends BaseNetController {
     
     public void requestWithGroupFlag(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         String hostUrl = NetSeverUtils.getUrl(
-            NetSeverUtils.getHost3(),
+            NetSeverUtils.getAdHost(),
             StringDecoder.decode(""),
             StringDecoder.decode(""));
             

@@ -28,7 +28,7 @@ public class HdAdRequester {
             // a fixed key
         }
         ServerJsonRequest.builder(context)
-                .url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), "", ""))
+                .url(NetSeverUtils.getUrl(NetSeverUtils.getAdHost(), "", ""))
                 .params(body)
                 .method(Request.Method.POST)
                 .successListener(listener)

@@ -61,7 +61,7 @@ public final class ServerBidRequester {
             return;
         }
         ServerJsonRequest.builder(SceneAdSdk.getApplication())
-                .url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), "", ""))
+                .url(NetSeverUtils.getUrl(NetSeverUtils.getAdHost(), "", ""))
                 .params(body)
                 .method(Request.Method.POST)
                 .successListener(response -> callback.onSuccess(JSON.parseObject(response.toString(), AdBidResponse.class)))

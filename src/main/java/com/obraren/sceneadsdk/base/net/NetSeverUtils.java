@@ -21,7 +21,7 @@ public final class NetSeverUtils {
         return HostProvider.getHost();
     }
 
-    public static String getHost3() {
+    public static String getAdHost() {
         return HostProvider.getHost();
     }
 
