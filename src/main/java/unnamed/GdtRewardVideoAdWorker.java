@@ -134,7 +134,7 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
     /**
      * 获取广点通广告源的 appid
      */
-    public String getAppId2() {
+    public String getAppId() {
         GDTSource sourceObject = (GDTSource) getSource();
         return sourceObject.getAppId();
     }
@@ -206,7 +206,7 @@ public abstract class GdtRewardVideoAdWorker extends AdLoaderBase {
                 // 竞价请求  获取广点通buyerid
                 final String buyerid = GDTAdSdk.getGDTAdManger().getBuyerId();
                 AdInfoController.getInstance().reportDeviceInfo(
-                        getAppId2(),
+                        getAppId(),
                         positionId,
                         buyerid,
                         new RequestResultCallback<BiddingResponse>() {
