@@ -205,7 +205,7 @@ public abstract class BiddingAdWorker extends AdLoaderBase {
     /**
      * 创建TTAdNative
      */
-    public TTAdNative createAdNative2() {
+    public TTAdNative createAdNative() {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 

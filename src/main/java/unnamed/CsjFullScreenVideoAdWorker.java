@@ -33,7 +33,7 @@ public class CsjFullScreenVideoAdWorker extends BiddingAdWorker{
 
     @Override
     public void doLoad() {
-        TTAdNative biddingNative = createAdNative2();
+        TTAdNative biddingNative = createAdNative();
         AdSlot adSlot = buildAdSlot();
         biddingNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override

@@ -33,7 +33,7 @@ public class CsjFullScreenVideoLoader extends BiddingAdWorker {
 
     @Override
     public void doLoad() {
-        TTAdNative nativeAd = createAdNative2();
+        TTAdNative nativeAd = createAdNative();
         nativeAd.loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -33,7 +33,7 @@ public class CsjRewardVideoAdWorker extends BiddingAdWorker {
 
     @Override
     public void doLoad() {
-        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") +

@@ -61,7 +61,7 @@ public class ExpressBannerAd extends BiddingAdWorker {
         AdSlot adSlot = builder
                 .build();
 
-        createAdNative2().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String message) {
                 loadFailStat(errorCode + StringDecoder.decode("") + message);

@@ -68,7 +68,7 @@ public class ExpressDrawFeedAd extends BiddingAdWorker {
         if (!TextUtils.isEmpty(bidToken)) builder.withBid(bidToken);
 
         // 请求广告，调用feed信息流广告接口，结果在监听中获取
-        createAdNative2().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadExpressDrawFeedAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + code + StringDecoder.decode("") + message);

@@ -24,7 +24,7 @@ public class InteractionAdWorker extends BiddingAdWorker {
 
     @Override
     public void doLoad() {
-        createAdNative2().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
+        createAdNative().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
