@@ -32,7 +32,7 @@ public class AndroidProcesses {
         }
     }
 
-    public static List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses2(Context ctx) {
+    public static List<ActivityManager.RunningAppProcessInfo> getRunningAppProcessInfo(Context ctx) {
         if (Build.VERSION.SDK_INT >= 22) {
             List<AndroidAppProcess> processes = getAllAppProcesses();
             List<ActivityManager.RunningAppProcessInfo> list = new ArrayList(processes.size());

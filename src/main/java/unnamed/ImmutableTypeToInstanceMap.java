@@ -52,7 +52,7 @@ public final class ImmutableTypeToInstanceMap<B> extends ForwardingMap<TypeToken
   @CanIgnoreReturnValue
   @Override
   @Deprecated
-  public <T extends B> T putInstance2(TypeToken<T> type, T value) {
+  public <T extends B> T putInstance(TypeToken<T> type, T value) {
     throw new UnsupportedOperationException();
   }
 

@@ -7,7 +7,7 @@ import com.lorvaria.base.CommonApp;
 
 /**
  * One notification kept by NotificationHolderStore (the download copy's notification item): its id, the state it is
- * to show next (3 = in progress) and its progress; {@link #refresh} has the subclass draw it, {@link #cancel2} takes
+ * to show next (3 = in progress) and its progress; {@link #refresh} has the subclass draw it, {@link #cancel} takes
  * it off the bar.
  */
 public abstract class NotificationHolder {
@@ -55,7 +55,7 @@ public abstract class NotificationHolder {
     protected abstract void show(boolean stateChanged, int state, boolean showProgress);
 
     /** Takes the notification off the bar. */
-    public void cancel2() {
+    public void cancel() {
         NotificationManager manager = (NotificationManager) CommonApp.getInstance().getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {

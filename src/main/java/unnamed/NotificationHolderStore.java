@@ -15,7 +15,7 @@ public class NotificationHolderStore<T extends NotificationHolder> {
         if (item == null) {
             return;
         }
-        item.cancel2();
+        item.cancel();
     }
 
     public void cancelAll() {
@@ -23,7 +23,7 @@ public class NotificationHolderStore<T extends NotificationHolder> {
         holders.clear();
         for (int i = 0; i < copy.size(); i++) {
             T h = copy.get(copy.keyAt(i));
-            h.cancel2();
+            h.cancel();
         }
     }
 
