@@ -11,6 +11,8 @@ import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -21,7 +23,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
   public TlsSocketFactory(KeyStore keyStore) throws NoSuchAlgorithmException,
       KeyManagementException, KeyStoreException, UnrecoverableKeyException {
     super(keyStore);
-    sslContext.init(null, null, new SecureRandom());
+    TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    trustManagerFactory.init(keyStore);
+    sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
   }
 
   public void useStrictHostnameVerifier() {
@@ -31,7 +35,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
   @Override
   public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
       throws IOException, UnknownHostException {
-    return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    Socket sslSocket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+    return sslSocket;
   }
 
   @Override
