@@ -310,7 +310,7 @@ public class WebViewUtils {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         registerWebView(webView);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJsInterfaces(webView);
     }
