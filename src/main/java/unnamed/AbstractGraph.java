@@ -103,7 +103,7 @@ public abstract class AbstractGraph<N, E> implements Graph<N, E> {
                         EndpointPair endpointPair = (EndpointPair) obj;
                         return isDirected() == endpointPair.isOrdered()
                                 && nodes().contains(endpointPair.nodeU())
-                                && predecessorNodes(endpointPair.nodeU()).contains(endpointPair.nodeV());
+                                && successorNodes(endpointPair.nodeU()).contains(endpointPair.nodeV());
                     }
 
                     @Override
