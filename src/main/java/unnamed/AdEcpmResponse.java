@@ -31,10 +31,10 @@ public class AdEcpmResponse {
                 return 0;
             }
             if (!adPlatform.equals(o.adPlatform)){
-                return 1;
+                return adPlatform.compareTo(o.adPlatform);
             }
             if (!codeId.equals(o.codeId)){
-                return 1;
+                return codeId.compareTo(o.codeId);
             }
             return Long.compare(o.execTime, execTime);
         }
@@ -60,7 +60,7 @@ public class AdEcpmResponse {
                 return 0;
             }
             if (adType != o.adType){
-                return 1;
+                return Integer.compare(adType, o.adType);
             }
             return Long.compare(o.execTime, execTime);
         }

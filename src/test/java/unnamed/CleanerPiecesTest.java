@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSON;
 import com.lorvaria.cleaner.data.AppProcessInfo;
 
 import org.junit.Test;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found).
+ * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
+ * small SDK helpers: the order of the ecpm config's entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -55,4 +58,22 @@ public class CleanerPiecesTest {
         assertTrue(found.get(0).memory >= 10L * 1024 * 1024);
         assertEquals(Arrays.asList("com.example.game", "end"), told);
     }
+
+    private static <T extends Comparable<T>> void assertSortsTheSameBothWays(List<T> list) {
+        List<T> forth = new ArrayList<>(list), back = new ArrayList<>(list);
+        Collections.reverse(back);
+        Collections.sort(forth);
+        Collections.sort(back);
+        assertEquals(forth, back);
+    }
+
+    @Test
+    public void ecpmConfigEntriesSortTheSameWhicheverOrderTheyCome() {
+        AdEcpmResponse config = JSON.parseObject("{\"adIdEcpmList\":[{\"adPlatform\":\"GDT\",\"codeId\":\"2\"},"
+                + "{\"adPlatform\":\"CSJ\",\"codeId\":\"1\"}],\"seriesEcpmList\":[{\"adType\":2},{\"adType\":1}]}",
+                AdEcpmResponse.class);
+        assertSortsTheSameBothWays(config.adIdEcpmList);
+        assertSortsTheSameBothWays(config.seriesEcpmList);
+    }
+
 }
