@@ -70,7 +70,8 @@ public class DateFormatUtils {
 
     private synchronized static SimpleDateFormat getFormatter(String pattern, final Locale locale) {
         //先从缓存中获取已创建过的SimpleDateFormat
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        final String key = pattern + "|" + locale;
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(key);
         //没有创建过
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
@@ -91,7 +92,7 @@ public class DateFormatUtils {
 
             //确认SimpleDateFormat创建成功后再放入缓存
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(key, threadLocal);
             }
         }
         return threadLocal.get();

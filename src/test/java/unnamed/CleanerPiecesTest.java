@@ -18,14 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
- * small SDK helpers: the order of the ecpm config's entries.
+ * small SDK helpers: the order of the ecpm config's entries, the date formats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -76,4 +79,12 @@ public class CleanerPiecesTest {
         assertSortsTheSameBothWays(config.seriesEcpmList);
     }
 
+    @Test
+    public void dateFormatFollowsTheLocaleAskedFor() {
+        Date date = new Date();
+        for (Locale locale : new Locale[]{Locale.US, Locale.GERMANY}) {
+            assertEquals(new SimpleDateFormat("EEEE", locale).format(date),
+                    DateFormatUtils.formatDateWithLocale(date, "EEEE", locale));
+        }
+    }
 }
