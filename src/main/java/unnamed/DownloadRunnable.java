@@ -221,12 +221,12 @@ public class DownloadRunnable implements Runnable {
 
             final ConnectTask task = this.connectTaskBuilder.OooO00o();
             return new DownloadRunnable(task.OooO00o, this.index,
-                    task, this.listener, this.downloadIdBoxed, this.path, this.forceReDownload);
+                    task, this.listener, this.forceReDownload, this.path, this.downloadIdBoxed);
         }
 
         public DownloadRunnable buildForConnect(ConnectTask task) {
             return new DownloadRunnable(task.OooO00o, 0,
-                    task, listener, false, "", forceReDownload);
+                    task, listener, forceReDownload, "", false);
         }
     }
 }
