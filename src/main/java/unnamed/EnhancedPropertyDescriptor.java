@@ -107,7 +107,7 @@ public class EnhancedPropertyDescriptor extends PropertyDescriptorBase implement
         PropertySetterDescriptor enhancedSetter = null;
         if (setter != null) {
             enhancedSetter = new PropertySetterDescriptor(enhancedProperty, setter.getAnnotations(), setter.getModality(), setter.getVisibility(), setter.isDefault(), setter.isExternal(), setter.isInline(), this.getKind(), original == null ? null : ((CallableMember) original).getSetter(), setter.getSource());
-            enhancedSetter.setInitialSignatureDescriptor(enhancedSetter.getInitialSignatureDescriptor());
+            enhancedSetter.setInitialSignatureDescriptor(setter.getInitialSignatureDescriptor());
             enhancedSetter.setEnhancedValueParameter(setter.getValueParameters().get(0));
         }
 
