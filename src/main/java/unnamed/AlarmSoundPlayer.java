@@ -8,6 +8,8 @@ import android.os.PowerManager;
 
 import com.noah.noahkeeplive.R;
 
+import java.io.IOException;
+
 public class AlarmSoundPlayer implements AlarmTask {
     private static final String TAG = "ALIVE3."+ AlarmSoundPlayer.class.getSimpleName();
 
@@ -64,6 +66,11 @@ public class AlarmSoundPlayer implements AlarmTask {
             }
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                try {
+                    mediaPlayer.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             computeVolumeFromLevel(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             mediaPlayer.setVolume(volume, volume);

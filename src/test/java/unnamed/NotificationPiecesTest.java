@@ -21,11 +21,15 @@ import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The keep-alive notification pieces: the foreground notification and its channels, the notification store, the fetch. */
+/**
+ * The keep-alive notification pieces: the foreground notification and its channels, the notification store, the fetch;
+ * the keep-alive alarm's sound.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPiecesTest {
 
@@ -76,6 +80,19 @@ public class NotificationPiecesTest {
             server.stop();
             System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
         }
+    }
+
+    @Test
+    public void alarmSoundPlaysAgainThirtySecondsLaterWhileStillPlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AlarmSoundPlayer player = new AlarmSoundPlayer(ApplicationProvider.getApplicationContext());
+        player.play();
+        assertTrue(player.mediaPlayer.isPlaying());
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device
+
+        player.lastPlayTime -= 30_000;
+        player.play();
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 
     private static RequestResultCallback<NotificationBean> callback(AtomicReference<Object> result) {
