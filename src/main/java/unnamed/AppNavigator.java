@@ -135,6 +135,7 @@ public class AppNavigator {
 
     public static boolean launchWithExtra(Context context, String path) {
         Intent intent = new Intent();
+        intent.setClass(context, NewJunkCleanActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_KEY, path);
         return startActivitySafely(context, intent);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.TestHost.waitFor;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -129,6 +130,13 @@ public class NewJunkCleanActivityTest {
         Intent[] result = new Intent[1];
         assertTrue(waitFor(10_000, () -> (result[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(ResultPageActivity.class.getName(), result[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void launchWithExtraOpensTheJunkCleanPage() {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertTrue(AppNavigator.launchWithExtra(app, ""));
+        assertEquals(new ComponentName(app, NewJunkCleanActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test
