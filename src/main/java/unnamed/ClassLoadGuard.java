@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ClassLoadGuard {
 
-    private static boolean CHECK = true;
+    private static boolean CHECK = false;
 
     private ClassLoadGuard() {
         throw new RuntimeException(ClassLoadGuard.class.getSimpleName() + StringDecoder.decode(""));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 
@@ -12,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The SDK's debug check in a debug build, run by the SDK's start: ad components not built in and a missing lock-screen
- * module are reported.
+ * module are reported. The class-load guard reports a required class that can't be loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugInitCheckerTest {
@@ -27,5 +28,11 @@ public class DebugInitCheckerTest {
             reported |= item.msg != null && item.msg.contains("csjmediation");
         }
         assertTrue("the SDK's start logged the check's report of the missing ad components", reported);
+    }
+
+    @Test
+    public void classLoadGuardReportsAClassThatCannotLoad() {
+        // the required class names are hidden (""), which names no class
+        assertThrows(RuntimeException.class, ClassLoadGuard::ensureLoaded);
     }
 }
