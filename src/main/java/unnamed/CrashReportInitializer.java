@@ -22,6 +22,8 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
     public static final String logTagKey = StringDecoder.decode("");
     public static final String appTagKey = StringDecoder.decode("");
     private static final String enabledPrefKey = StringDecoder.decode("");
+    // SharedPreferences keeps its listeners weakly: the instance stays here so that it hears the setting change
+    private static CrashReportInitializer reportInitializer = null;
     private Context context = null;
     public SharedPreferences preferences = null;
 
@@ -37,7 +39,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
     }
 
     public static void init(Context context) {
-        CrashReportInitializer reportInitializer = new CrashReportInitializer();
+        reportInitializer = new CrashReportInitializer();
         reportInitializer.setupWithContext(context);
     }
 

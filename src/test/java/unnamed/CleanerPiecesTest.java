@@ -1,13 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found).
+ * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
+ * the crash reporting's setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -54,5 +60,25 @@ public class CleanerPiecesTest {
         assertEquals("com.example.game", found.get(0).packageName);
         assertTrue(found.get(0).memory >= 10L * 1024 * 1024);
         assertEquals(Arrays.asList("com.example.game", "end"), told);
+    }
+
+    @Test
+    public void crashReportingFollowsItsSettingChangedLaterOn() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        preferences.edit().putBoolean("", true).commit(); // the setting's key is hidden ("")
+        try {
+            CrashReportInitializer.init(app);
+            assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            WeakReference<Object> probe = new WeakReference<>(new Object());
+            for (int i = 0; i < 20 && probe.get() != null; i++) {
+                System.gc();
+            }
+
+            preferences.edit().putBoolean("", false).commit();
+            assertNotSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            CrashReporter.getInstance().stop();
+        }
     }
 }
