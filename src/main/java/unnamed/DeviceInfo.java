@@ -356,6 +356,7 @@ public class DeviceInfo {
             reflectedDimensionCache = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
         return reflectedDimensionCache;
     }

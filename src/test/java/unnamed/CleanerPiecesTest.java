@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,7 +30,7 @@ import java.util.List;
 
 /**
  * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
- * the crash reporting's setting.
+ * the crash reporting's setting; a view sized to the status bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -80,5 +82,15 @@ public class CleanerPiecesTest {
         } finally {
             CrashReporter.getInstance().stop();
         }
+    }
+
+    @Test
+    public void viewKeepsAHeightWhenTheStatusBarSizeCannotBeRead() {
+        Application app = ApplicationProvider.getApplicationContext();
+        View view = new View(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+        // the size's class and field names are hidden (""), so the lookup fails
+        DeviceInfo.adjustViewHeight(app, view);
+        assertEquals(0, view.getLayoutParams().height);
     }
 }
