@@ -1,13 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +35,8 @@ import java.util.Locale;
 
 /**
  * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
- * small SDK helpers: the order of the ecpm config's entries, the date formats.
+ * small SDK helpers: the order of the ecpm config's entries, the date formats; the crash reporting's setting; a view
+ * sized to the status bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -86,5 +94,35 @@ public class CleanerPiecesTest {
             assertEquals(new SimpleDateFormat("EEEE", locale).format(date),
                     DateFormatUtils.formatDateWithLocale(date, "EEEE", locale));
         }
+    }
+
+    @Test
+    public void crashReportingFollowsItsSettingChangedLaterOn() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        preferences.edit().putBoolean("", true).commit(); // the setting's key is hidden ("")
+        try {
+            CrashReportInitializer.init(app);
+            assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            WeakReference<Object> probe = new WeakReference<>(new Object());
+            for (int i = 0; i < 20 && probe.get() != null; i++) {
+                System.gc();
+            }
+
+            preferences.edit().putBoolean("", false).commit();
+            assertNotSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            CrashReporter.getInstance().stop();
+        }
+    }
+
+    @Test
+    public void viewKeepsAHeightWhenTheStatusBarSizeCannotBeRead() {
+        Application app = ApplicationProvider.getApplicationContext();
+        View view = new View(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+        // the size's class and field names are hidden (""), so the lookup fails
+        DeviceInfo.adjustViewHeight(app, view);
+        assertEquals(0, view.getLayoutParams().height);
     }
 }
