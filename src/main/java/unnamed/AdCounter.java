@@ -106,7 +106,7 @@ public class AdCounter {
         todayTypeShowCountMap.put(positionType, todaySpecificPositionShowCount);
 
         // the filtered map skips loads of one particular source type
-        if (!StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
+        if (loader.getSource() == null || !StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
             int todayFilteredPositionShowCount = 1;
             if (!todayFilteredTypeShowCountMap.isEmpty() && todayFilteredTypeShowCountMap.containsKey(positionType)) {
                 Integer newCount = todayFilteredTypeShowCountMap.get(positionType);

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -28,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.AdCounter;
 import unnamed.OnlyAdNetworks;
 import unnamed.TestHost;
 
@@ -143,5 +146,29 @@ public class AdWorkerChainTest {
         assertEquals("failed", loadAndShow(activity, "9001"));
         assertEquals("the position request went to the server's root", "/", server.getReceived().get(0).path);
         assertTrue(FakeAdLoaderGenerator.LOADED.isEmpty());
+    }
+
+    /** A loader of position type 2 for the placement, its show recorded in {@link FakeAdLoaderGenerator#SHOWN}. */
+    private static AdLoader loader(AdSource source, String adId) {
+        return new AdLoader(source, adId, 2) {
+            @Override
+            protected void loadAfterInit() {
+            }
+
+            @Override
+            protected void doShow(Activity activity) {
+                FakeAdLoaderGenerator.SHOWN.add(positionId);
+            }
+        };
+    }
+
+    @Test
+    public void theShowOfALoaderWithoutSourceIsCounted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int before = AdCounter.getInstance().getPositionLoadCount(2);
+
+        loader(null, "no-source").show(activity);
+        assertEquals(before + 1, AdCounter.getInstance().getPositionLoadCount(2));
+        assertEquals(Collections.singletonList("no-source"), FakeAdLoaderGenerator.SHOWN);
     }
 }
