@@ -132,7 +132,7 @@ public class SingleLoaderAdChain extends AdChain {
 
   @Override
   public void show(Activity activity, int adSlotId) {
-    final AdLoader loader = getLoadedLoader();
+    final AdLoader loader = loadSucceeded ? getLoadedLoader() : adLoader;
 
     if (loader == null) {
       LogUtils.logi(TAG, logPrefix + StringDecoder.decode(""), logThrowable);

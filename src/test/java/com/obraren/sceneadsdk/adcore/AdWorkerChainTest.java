@@ -16,6 +16,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.fakecore.FakeAdLoaderGenerator;
+import com.obraren.sceneadsdk.fakecore.FakeSource;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,7 +32,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AdCounter;
+import unnamed.AdLoaderCache;
+import unnamed.AdWorkerConfig;
 import unnamed.OnlyAdNetworks;
+import unnamed.SingleLoaderAdChain;
 import unnamed.TestHost;
 
 /**
@@ -170,5 +174,30 @@ public class AdWorkerChainTest {
         loader(null, "no-source").show(activity);
         assertEquals(before + 1, AdCounter.getInstance().getPositionLoadCount(2));
         assertEquals(Collections.singletonList("no-source"), FakeAdLoaderGenerator.SHOWN);
+    }
+
+    @Test
+    public void inRequestModeAShowAfterAFailedLoadShowsTheAdKeptForThePosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorkerConfig config = new AdWorkerConfig();
+        config.setAdWorker(new AdWorker(activity, new SceneAdRequest("9104")) {
+            @Override
+            public boolean isVAdPosIdRequestMode() {
+                return true;
+            }
+        });
+        config.setContext(activity);
+        config.setAdCode("9104");
+        config.setAdKey("9104");
+        AdLoader kept = loader(new FakeSource(), "wf-kept");
+        kept.mHasLoadResult = kept.loadSucceed = true;
+        AdLoaderCache.getInstance().addCache("9104", kept);
+        AdLoader failed = loader(new FakeSource(), "wf-failed");
+        failed.mHasLoadResult = true;
+        SingleLoaderAdChain chain = SingleLoaderAdChain.create(config, failed);
+        chain.onLoaderFinished(failed);
+
+        chain.show(activity, 0);
+        assertEquals(Collections.singletonList("wf-kept"), FakeAdLoaderGenerator.SHOWN);
     }
 }
