@@ -140,7 +140,9 @@ public class ActiveTimeTracker extends AbstractHelper implements Handler.Callbac
                     if (currentForeground) {
                         if (!activityStateChanged) {
                             foregroundAt = TimeProvider.currentTime();
-                            handler.sendEmptyMessage(1);
+                            if (isForeground) {
+                                handler.sendEmptyMessage(1);
+                            }
                         }
 
                         if (isDeviceIdle) {
