@@ -173,7 +173,7 @@ public class ActivityUsageTracker {
         }
         if (!hasTimer()) return;
         LogUtils.logi(TAG, StringDecoder.decode(""));
-        if (sessionStartMs != 0L) {
+        if (sessionStartMs != 0L && !wasStopped) {
             elapsedMs = currentElapsed();
             LogUtils.logi(TAG, StringDecoder.decode("") + elapsedSeconds() + StringDecoder.decode(""));
         } else {
@@ -181,6 +181,7 @@ public class ActivityUsageTracker {
             if (isSkippedActivity(simpleName)) {
                 LogUtils.logw(TAG, StringDecoder.decode("") + simpleName);
             } else {
+                wasStopped = false;
                 sessionStartMs = System.currentTimeMillis();
                 if (timer != null) {
                     timer.resume();
