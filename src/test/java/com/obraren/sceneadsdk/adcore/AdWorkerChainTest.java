@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.fakecore.FakeAdLoaderGenerator;
+import com.obraren.sceneadsdk.fakecore.FakeSource;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +31,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.AdCounter;
+import unnamed.AdLoaderCache;
+import unnamed.AdWorkerConfig;
 import unnamed.OnlyAdNetworks;
+import unnamed.SingleLoaderAdChain;
 import unnamed.TestHost;
 
 /**
@@ -143,5 +150,54 @@ public class AdWorkerChainTest {
         assertEquals("failed", loadAndShow(activity, "9001"));
         assertEquals("the position request went to the server's root", "/", server.getReceived().get(0).path);
         assertTrue(FakeAdLoaderGenerator.LOADED.isEmpty());
+    }
+
+    /** A loader of position type 2 for the placement, its show recorded in {@link FakeAdLoaderGenerator#SHOWN}. */
+    private static AdLoader loader(AdSource source, String adId) {
+        return new AdLoader(source, adId, 2) {
+            @Override
+            protected void loadAfterInit() {
+            }
+
+            @Override
+            protected void doShow(Activity activity) {
+                FakeAdLoaderGenerator.SHOWN.add(positionId);
+            }
+        };
+    }
+
+    @Test
+    public void theShowOfALoaderWithoutSourceIsCounted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int before = AdCounter.getInstance().getPositionLoadCount(2);
+
+        loader(null, "no-source").show(activity);
+        assertEquals(before + 1, AdCounter.getInstance().getPositionLoadCount(2));
+        assertEquals(Collections.singletonList("no-source"), FakeAdLoaderGenerator.SHOWN);
+    }
+
+    @Test
+    public void inRequestModeAShowAfterAFailedLoadShowsTheAdKeptForThePosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorkerConfig config = new AdWorkerConfig();
+        config.setAdWorker(new AdWorker(activity, new SceneAdRequest("9104")) {
+            @Override
+            public boolean isVAdPosIdRequestMode() {
+                return true;
+            }
+        });
+        config.setContext(activity);
+        config.setAdCode("9104");
+        config.setAdKey("9104");
+        AdLoader kept = loader(new FakeSource(), "wf-kept");
+        kept.mHasLoadResult = kept.loadSucceed = true;
+        AdLoaderCache.getInstance().addCache("9104", kept);
+        AdLoader failed = loader(new FakeSource(), "wf-failed");
+        failed.mHasLoadResult = true;
+        SingleLoaderAdChain chain = SingleLoaderAdChain.create(config, failed);
+        chain.onLoaderFinished(failed);
+
+        chain.show(activity, 0);
+        assertEquals(Collections.singletonList("wf-kept"), FakeAdLoaderGenerator.SHOWN);
     }
 }
