@@ -193,8 +193,8 @@ public class EcpmManager implements AdRevenueListener {
                             } else {
                                 adIdEcpmMap = new HashMap<>();
                                 sourceEcpmMap.put(adEcpm.adPlatform, adIdEcpmMap);
+                                adIdEcpmMap.put(adEcpm.codeId, adEcpm.ecpm);
                             }
-                            adIdEcpmMap.put(adEcpm.codeId, adEcpm.ecpm);
                         }
                     }
                 }

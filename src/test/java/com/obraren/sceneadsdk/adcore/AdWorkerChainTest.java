@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,13 +35,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AdCounter;
 import unnamed.AdLoaderCache;
 import unnamed.AdWorkerConfig;
+import unnamed.EcpmManager;
 import unnamed.OnlyAdNetworks;
 import unnamed.SingleLoaderAdChain;
 import unnamed.TestHost;
 
 /**
  * AdWorker asks the product server for its position's config and loads it through its bidding group and priority
- * levels, keeps the loser for the next request (shown in the container of the worker that shows it, reporting to it), and keeps to show limits; a position
+ * levels (the ecpm config keeps a placement's newest ecpm), keeps the loser for the next request (shown in the container of the worker that shows it, reporting to it), and keeps to show limits; a position
  * the server has no config for fails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +201,15 @@ public class AdWorkerChainTest {
 
         chain.show(activity, 0);
         assertEquals(Collections.singletonList("wf-kept"), FakeAdLoaderGenerator.SHOWN);
+    }
+
+    @Test
+    public void ecpmConfigKeepsTheNewestEcpmOfAPlacement() {
+        server.answer("", "{\"code\":0,\"adIdEcpmList\":[{\"adPlatform\":\"Fake\",\"codeId\":\"e1\",\"ecpm\":\"3\",\"execTime\":1},"
+                + "{\"adPlatform\":\"Fake\",\"codeId\":\"e1\",\"ecpm\":\"5\",\"execTime\":2}]}");
+        EcpmManager.getInstance().refreshConfig();
+
+        assertTrue(TestHost.waitFor(3_000, () -> EcpmManager.getInstance().getEcpm(2, "Fake", "e1") != null));
+        assertEquals(new BigDecimal("5"), EcpmManager.getInstance().getEcpm(2, "Fake", "e1"));
     }
 }
