@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
+import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.server.ProductServerStub;
 
@@ -164,5 +165,11 @@ public class HomeTest {
         Intent leave = shadowOf(home).getNextStartedActivity();
         assertNotNull("closing the quit ad leaves the app", leave);
         assertEquals(null, leave.getComponent());
+    }
+
+    /** The factory keeps the page the home was opened from, which the home's pop-up ad skip reads. */
+    @Test
+    public void newInstanceKeepsTheSourcePage() {
+        assertEquals("push", ((HomeFragmentEx) HomeFragmentEx.newInstance("push")).fromePage);
     }
 }

@@ -413,6 +413,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermi
     public static LazyAndroidXFragment newInstance(String fromPage) {
         Bundle b = new Bundle();
         HomeFragmentEx tab = new HomeFragmentEx();
+        tab.fromePage = fromPage;
         tab.setArguments(b);
         return tab;
     }
