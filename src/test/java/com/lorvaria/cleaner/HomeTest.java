@@ -10,6 +10,7 @@ import static unnamed.TestHost.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
+import com.lorvaria.cleaner.utils.CommonSettingConfig;
 import com.lorvaria.server.ProductServerStub;
 
 import org.junit.Test;
@@ -39,9 +41,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import kotlin.Pair;
+import unnamed.CacheExpiry;
 import unnamed.HostProvider;
 import unnamed.JunkSizeParser;
 import unnamed.OnlyAdNetworks;
+import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HiddenColorShadow.class)
@@ -171,5 +175,34 @@ public class HomeTest {
     @Test
     public void newInstanceKeepsTheSourcePage() {
         assertEquals("push", ((HomeFragmentEx) HomeFragmentEx.newInstance("push")).fromePage);
+    }
+
+    /**
+     * Every ad position is a Kuaishou full-screen video (its stand-in plays through when shown): the home's pop-up ad
+     * saves the time it showed.
+     */
+    @Test
+    public void popUpAdsShowAndCountFromTheirShow() throws Exception {
+        ProductServerStub server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        OnlyAdNetworks.use("Kuaishou");
+        server.answer("", OnlyAdNetworks.oneAd("Kuaishou", 5, "1003"));
+        Application app = ApplicationProvider.getApplicationContext();
+        // the server's setting: the home pop-up's position, at most one an hour, no wait after another pop-up
+        app.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit()
+                .putString("config_list", "[{\"key\":\"home_ad_config\",\"value\":\"1,3600,0\"}]").commit();
+        CommonSettingConfig.getInstance().reload();
+        try {
+            long before = System.currentTimeMillis();
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            assertTrue("the home pop-up ad shows and saves when", waitFor(() ->
+                    CacheExpiry.getLong(home, StringDecoder.decrypt(""), 0L) >= before));
+        } finally {
+            app.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit().clear().commit();
+            CommonSettingConfig.getInstance().reload();
+            server.stop();
+            System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+            OnlyAdNetworks.clearLoadedAds();
+        }
     }
 }

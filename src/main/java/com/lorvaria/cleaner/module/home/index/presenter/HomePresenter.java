@@ -84,6 +84,7 @@ public class HomePresenter implements LifecyclePresenter {
                 public void onAdLoaded() {
                     if (!paused) {
                         adWorker.show(activity);
+                        startTime = System.currentTimeMillis();
                         CacheExpiry.putLong(activity, StringDecoder.decrypt(""), startTime);
                     }
                 }
