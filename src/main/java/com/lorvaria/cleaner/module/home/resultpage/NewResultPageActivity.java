@@ -353,6 +353,7 @@ public class NewResultPageActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onDeepLayoutClick(View v) {
+        countDownTimer.cancel();
         //结果页-点击深度清理
         EventTracker3.trackAdEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         EventTracker3.trackState(StringDecoder.decode(""), currentState);

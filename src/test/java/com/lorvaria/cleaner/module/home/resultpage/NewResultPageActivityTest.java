@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -16,11 +17,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.ad.VideoAdWorker;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -111,5 +114,26 @@ public class NewResultPageActivityTest {
 
         page.findViewById(R.id.iv_deep_clean_result_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A tap on deep clean before its countdown ends stops the countdown, so the reward video is asked for once. */
+    @Test
+    public void deepCleanTappedBeforeTheCountdownEndsPlaysTheRewardVideoOnce() throws Exception {
+        ResultPages.setServerSetting("reward_ad_types", "0");
+        NewResultPageActivity page = ResultPages.open(NewResultPageActivity.class, PATH, new Bundle());
+        // the reward video is loaded: a worker that counts the plays asked of it
+        ReflectionHelpers.<VideoAdWorker>getField(page, "mRewardVideoWorker").destroy();
+        int[] plays = {0};
+        ReflectionHelpers.setField(page, "mRewardVideoWorker", new VideoAdWorker(page, "") {
+            @Override
+            public void show(Activity activity) {
+                plays[0]++;
+            }
+        });
+        ReflectionHelpers.setField(page, "recordAdLoadOrShowFail", false);
+
+        page.findViewById(R.id.deep_clean_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, plays[0]);
     }
 }
