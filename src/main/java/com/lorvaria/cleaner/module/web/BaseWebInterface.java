@@ -1504,10 +1504,14 @@ public class BaseWebInterface {
                             }
 
                             UserInfoBean userInfoBean = ServiceRouter.getInstance().getAccountService().getUserInfo();
+                            if (userInfoBean == null) {
+                                userInfoBean = new UserInfoBean();
+                            }
                             userInfoBean.setBindWeixinFlag(true);
                             userInfoBean.setWeixinName(info.name);
                             userInfoBean.setHeadImgUrl(info.headImgUrl);
                             ServiceRouter.getInstance().getAccountService().saveUserInfo(userInfoBean);
+                            handler.complete(result.toString());
                         }, error -> {
                             JSONObject result = new JSONObject();
                             try {

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.lorvaria.cleaner.module.mine.account.AccountServiceImpl;
+import com.lorvaria.server.ProductServerStub;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
 import org.json.JSONObject;
@@ -20,13 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.HostProvider;
 import unnamed.Router;
 import unnamed.TestHost;
+import unnamed.WechatUserInfo;
 import wendu.dsbridge.DWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +101,34 @@ public class WebPageTest {
         String answer = call(activity.getWebView(), "login", "{}");
         assertNotNull("login answers the page", answer);
         assertEquals("{\"\":0}", answer);
+    }
+
+    /** A page's WeChat bind: WeChat signs the user in, the server binds it, and the page hears the success. */
+    @Test
+    public void wechatBindAnswersThePageWithItsSuccess() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // WeChat is installed, signed as the WeChat SDK checks
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        ProductServerStub server = ProductServerStub.start();
+        System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
+        try {
+            DWebView webView = openPage("file:///android_asset/none.html").getWebView();
+            List<Object> answers = new CopyOnWriteArrayList<>();
+            webView.callNative("bind", "{}", (value, complete) -> answers.add(value));
+            WechatUserInfo user = new WechatUserInfo();
+            user.openId = "open-1";
+            user.name = "Nick";
+            AccountServiceImpl.onWechatAuthResult(user, null); // WeChat's answer to the sign-in
+            assertTrue("the bind answers the page", TestHost.waitFor(5_000, () -> !answers.isEmpty()));
+            assertEquals("{\"\":1}", answers.get(0));
+        } finally {
+            server.stop();
+            System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+        }
     }
 }
