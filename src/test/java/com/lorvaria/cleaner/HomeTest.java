@@ -24,6 +24,7 @@ import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
+import com.lorvaria.cleaner.utils.ad.PreAd30006Util;
 import com.lorvaria.server.ProductServerStub;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ import unnamed.CacheExpiry;
 import unnamed.HostProvider;
 import unnamed.JunkSizeParser;
 import unnamed.OnlyAdNetworks;
+import unnamed.SettingsPrefs;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,7 +181,7 @@ public class HomeTest {
 
     /**
      * Every ad position is a Kuaishou full-screen video (its stand-in plays through when shown): the home's pop-up ad
-     * saves the time it showed.
+     * saves the time it showed, and the pop-up ad util shows its ad again at the next display after one closed.
      */
     @Test
     public void popUpAdsShowAndCountFromTheirShow() throws Exception {
@@ -197,7 +199,22 @@ public class HomeTest {
             Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             assertTrue("the home pop-up ad shows and saves when", waitFor(() ->
                     CacheExpiry.getLong(home, StringDecoder.decrypt(""), 0L) >= before));
+
+            int[] closed = {0};
+            PreAd30006Util.INSTANCE.setCallback(() -> {
+                closed[0]++;
+                return null;
+            });
+            for (int display = 1; display <= 2; display++) {
+                SettingsPrefs.setAdAllowed(true);
+                SettingsPrefs.setPreloadAllowed(true);
+                PreAd30006Util.INSTANCE.showAd(home);
+                int shown = display;
+                assertTrue("display " + display + " shows the ad to its close", waitFor(() -> closed[0] == shown));
+            }
         } finally {
+            PreAd30006Util.INSTANCE.setCallback(null);
+            PreAd30006Util.INSTANCE.destroyAd();
             app.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit().clear().commit();
             CommonSettingConfig.getInstance().reload();
             server.stop();

@@ -80,6 +80,9 @@ object PreAd30006Util {
                         super.onAdClosed()
                         EventTracker4.track(StringDecoder.decode(""))
                         EventTracker3.track(StringDecoder.decode(""))
+                        adWorker = null
+                        adState = -1
+                        pendingShow = false
                         callback?.invoke()
                     }
 
