@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.lorvaria.server.ProductServerStub;
@@ -9,6 +12,7 @@ import com.lorvaria.server.ProductServerStub;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
@@ -16,8 +20,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * The tests' waits on the test host's main looper and background threads, an address where nothing listens, and the
- * product server's stand-in for each test.
+ * The tests' waits on the test host's main looper and background threads, an address where nothing listens, WeChat
+ * installed, and the product server's stand-in for each test.
  */
 public final class TestHost {
     private TestHost() {
@@ -77,6 +81,16 @@ public final class TestHost {
      * address property) before the test's own {@code @Before}, stopped and the property cleared after its
      * {@code @After}. Robolectric's runner applies it inside the test's sandbox.
      */
+    /** Installs WeChat, signed as the WeChat SDK checks. */
+    public static void installWechat(Application app) throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
     public static final class Server extends ExternalResource {
         private ProductServerStub stub;
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -107,13 +104,7 @@ public class WebPageTest {
     @Test
     public void wechatBindAnswersThePageWithItsSuccess() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // WeChat is installed, signed as the WeChat SDK checks
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        TestHost.installWechat(app);
         ProductServerStub server = ProductServerStub.start();
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         try {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.HostProvider;
@@ -60,13 +57,7 @@ public class LoginPageTest {
     @Test
     public void wechatSignInAnswerReachesTheLoginCallback() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // WeChat is installed, signed as the WeChat SDK checks
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        TestHost.installWechat(app);
         ProductServerStub server = ProductServerStub.start();
         System.setProperty(HostProvider.SERVER_URL_PROPERTY, server.getUrl());
         try {
