@@ -11,9 +11,9 @@ class FilteringSequence<T> constructor(
             // -1: not computed yet, 0: sequence ended, 1: nextItem is ready
             var nextState = -1
 
-            // Ends the sequence at the first element the predicate rejects
+            // Skips the elements the predicate rejects
             private fun calcNext() {
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     val next = iterator.next()
                     if (predicate(next) == true) {
                         this.nextItem = next
