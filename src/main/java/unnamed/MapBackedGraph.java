@@ -25,10 +25,10 @@ public final class MapBackedGraph<N> extends AbstractGraph<N> implements Graph<N
     return connections.hasEdge(nodeU, nodeV) != null;
   }
 
-  // True when the edge was stored and no previous value existed.
+  // True when no edge connects nodeU to nodeV.
   @Override
   public boolean hasNoEdge(N nodeU, N nodeV) {
-    return connections.removeEdge(nodeU, nodeV, GraphConstants.Presence.EDGE_EXISTS) == null;
+    return connections.hasEdge(nodeU, nodeV) == null;
   }
 
   @Override
