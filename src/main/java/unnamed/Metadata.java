@@ -16,7 +16,7 @@ public class Metadata {
 
     public String getLabel() {
 
-        return this.value;
+        return this.label;
     }
 
 
@@ -28,7 +28,7 @@ public class Metadata {
 
     public String getValue() {
 
-        return this.label;
+        return this.value;
     }
 
 
