@@ -24,8 +24,8 @@ public final class ViewAttachDetachedEvent extends ViewAttachedEvent {
         if (o == this) {
             return true;
         }
-        if (o instanceof ViewAttachedEvent) {
-            ViewAttachedEvent that = (ViewAttachedEvent) o;
+        if (o instanceof ViewAttachDetachedEvent) {
+            ViewAttachDetachedEvent that = (ViewAttachDetachedEvent) o;
             return view.equals(that.getView());
         }
         return false;

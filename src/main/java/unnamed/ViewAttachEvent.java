@@ -24,8 +24,8 @@ public final class ViewAttachEvent extends ViewAttachedEvent {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof ViewAttachedEvent) {
-            ViewAttachedEvent that = (ViewAttachedEvent) o;
+        } else if (o instanceof ViewAttachEvent) {
+            ViewAttachEvent that = (ViewAttachEvent) o;
             return this.view.equals(that.getView());
         } else {
             return false;
