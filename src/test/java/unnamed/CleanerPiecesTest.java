@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.lorvaria.cleaner.data.AppProcessInfo;
 
 import org.junit.Test;
@@ -33,9 +35,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.sequences.SequencesKt;
+
 /**
  * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
- * small SDK helpers: the order of the ecpm config's entries, the date formats; the crash reporting's setting; a view
+ * small SDK helpers: a filtered sequence, the fields a statistics report keeps, a view's attach and detach events, the
+ * order of the ecpm config's entries, the date formats; the crash reporting's setting; a view
  * sized to the status bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,30 @@ public class CleanerPiecesTest {
         assertEquals("com.example.game", found.get(0).packageName);
         assertTrue(found.get(0).memory >= 10L * 1024 * 1024);
         assertEquals(Arrays.asList("com.example.game", "end"), told);
+    }
+
+    @Test
+    public void filteredSequenceSkipsARejectedElementAndGoesOn() {
+        assertEquals(Arrays.asList(1, 3),
+                SequencesKt.toList(new FilteringSequence<Integer>(SequencesKt.sequenceOf(1, 2, 3), n -> n != 2)));
+    }
+
+    public static class OrderedReport implements ReportBean {
+        @JSONField(ordinal = 1)
+        public String cause = "timeout";
+    }
+
+    @Test
+    public void reportFilterKeepsAFieldAnnotatedWithoutAName() {
+        assertEquals("{\"cause\":\"timeout\"}",
+                JSON.toJSONString(new OrderedReport(), new JsonFieldFilter(OrderedReport.class)));
+    }
+
+    @Test
+    public void aViewsAttachAndDetachEventsDiffer() {
+        View view = new View(ApplicationProvider.getApplicationContext());
+        assertNotEquals(new ViewAttachEvent(view), new ViewAttachDetachedEvent(view));
+        assertNotEquals(new ViewAttachDetachedEvent(view), new ViewAttachEvent(view));
     }
 
     private static <T extends Comparable<T>> void assertSortsTheSameBothWays(List<T> list) {
