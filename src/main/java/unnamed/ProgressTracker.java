@@ -195,7 +195,7 @@ public class ProgressTracker {
                 while (active) {
                     if (getCurrentValue() <= 0F) {
                         EventBus.getDefault().post(new ProgressEvent(0F));
-                        return;
+                        break;
                     }
                     if (!isStartTimeExpired()) {
                         try {
@@ -212,7 +212,7 @@ public class ProgressTracker {
                     if (getCurrentValue() <= 0F) {
                         setCurrentValue(0F);
                         EventBus.getDefault().post(new ProgressEvent(0F));
-                        return;
+                        break;
                     }
                     EventBus.getDefault().post(new ProgressEvent(getCurrentValue()));
                     try {
