@@ -54,7 +54,6 @@ public class ScreenMetrics {
         } else {
             screenHeight = display.getHeight();
         }
-        ScreenMetrics.screenHeight = screenHeight;
         return screenHeight;
     }
 
