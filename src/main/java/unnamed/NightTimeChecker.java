@@ -15,11 +15,13 @@ public class NightTimeChecker {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        // The configured range only applies when all four values are set; otherwise the default range is used.
-        if (startHour != 0 && startMinute != 0 && endHour != 0 && endMinute != 0) {
-            if ((hour >= startHour && minute >= startMinute) || (hour < endHour && minute < endMinute)) {
-                return true;
-            }
+        // The configured range (times of day in minutes) only applies when its start and end are set (not 00:00);
+        // otherwise the default range is used.
+        int start = startHour * 60 + startMinute;
+        int end = endHour * 60 + endMinute;
+        int now = hour * 60 + minute;
+        if (start != 0 && end != 0) {
+            return start <= end ? now >= start && now < end : now >= start || now < end;
         }
 
         if (hour >= 6 && hour <= 18) {
