@@ -57,11 +57,19 @@ public class ImageViewLoader implements ImageLoader {
             imageView.requestLayout();
         }
 
-        builder.build();
+        ImageLoadOptions options = builder.build();
+        if (options.isCenterCrop()) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
 
         Drawable drawable = AppHolder.getDrawable(imageView.getContext(), imageOptions.path);
 
-        imageView.setImageDrawable(drawable);
+        // 读不出图片时显示占位图
+        if (drawable == null && options.getEmptyRes() != 0) {
+            imageView.setImageResource(options.getEmptyRes());
+        } else {
+            imageView.setImageDrawable(drawable != null ? drawable : options.getPlaceholderDrawable());
+        }
 
     }
 

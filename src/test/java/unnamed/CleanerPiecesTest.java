@@ -1,28 +1,38 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.lorvaria.cleaner.data.AppProcessInfo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -32,11 +42,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
  * small SDK helpers: the order of the ecpm config's entries, the date formats; the crash reporting's setting; a view
- * sized to the status bar.
+ * sized to the status bar; an image request's options; the night period; the receding progress; the screen heights.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -124,5 +136,90 @@ public class CleanerPiecesTest {
         // the size's class and field names are hidden (""), so the lookup fails
         DeviceInfo.adjustViewHeight(app, view);
         assertEquals(0, view.getLayoutParams().height);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a file that is not there decodes to no picture
+    public void imageRequestShowsItsPlaceholderCroppedWhenThePictureCannotBeRead() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ImageView view = new ImageView(app);
+        ColorDrawable placeholder = new ColorDrawable(Color.RED);
+        new ImageViewLoader().loadImageRequest(view,
+                new ImageRequest.Builder().path("/no/such/picture.png").drawable(placeholder).build(), app);
+        assertSame(placeholder, view.getDrawable());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, view.getScaleType());
+    }
+
+    /** Whether it is night at {@code hour}:{@code minute} (the default time zone shifted there) with the range set. */
+    private static boolean nightAt(int hour, int minute, int startHour, int startMinute, int endHour, int endMinute) {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putInt("night_start_hour", startHour)
+                .putInt("night_start_minute", startMinute).putInt("night_end_hour", endHour)
+                .putInt("night_end_minute", endMinute).commit();
+        long day = 24 * 60 * 60 * 1000L;
+        long offset = Math.floorMod((hour * 60 + minute) * 60_000L + 30_000 - System.currentTimeMillis(), day);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "night test"));
+        try {
+            return NightTimeChecker.isNightTime();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void nightRangeIsComparedAsTimesOfDay() {
+        assertTrue(nightAt(18, 10, 17, 30, 6, 20));
+        assertTrue(nightAt(18, 30, 18, 0, 6, 0)); // set on the full hour
+        assertFalse(nightAt(21, 0, 23, 30, 5, 30)); // night by the default range, not by the set one
+        assertFalse(nightAt(12, 20, 1, 10, 5, 10)); // a range after midnight
+    }
+
+    /** Tells when the progress thread posted zero. */
+    public static class ZeroProgress {
+        volatile boolean posted;
+
+        @Subscribe
+        public void onProgress(ProgressEvent event) {
+            posted |= event.getValue() == 0F;
+        }
+    }
+
+    @Test
+    public void progressRecedesAgainAfterItReachedZero() throws InterruptedException {
+        ZeroProgress zero = new ZeroProgress();
+        EventBus.getDefault().register(zero);
+        try {
+            ProgressTracker.setCurrentValue(1F);
+            ProgressTracker.startProgress(); // its start long past: recedes every 3 s
+            ProgressTracker.setCurrentValue(0F);
+            assertTrue(TestHost.waitFor(10_000, () -> zero.posted));
+            Thread.sleep(200);
+
+            ProgressTracker.setCurrentValue(1F);
+            ProgressTracker.startProgress();
+            assertTrue(TestHost.waitFor(2_000, () -> ProgressTracker.getCurrentValue() < 1F));
+        } finally {
+            ProgressTracker.stop();
+            EventBus.getDefault().unregister(zero);
+        }
+    }
+
+    @Test
+    public void realScreenHeightLeavesThePlainHeightAsItWas() {
+        Application app = ApplicationProvider.getApplicationContext();
+        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        // the window service's name is hidden ("")
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return name.isEmpty() ? windowManager : super.getSystemService(name);
+            }
+        };
+        int plain = windowManager.getDefaultDisplay().getHeight();
+        shadowOf(windowManager.getDefaultDisplay()).setRealHeight(plain + 100);
+
+        assertEquals(plain + 100, ScreenMetrics.getRealScreenHeight(context));
+        assertEquals(plain, ScreenMetrics.getScreenHeight(context));
     }
 }
