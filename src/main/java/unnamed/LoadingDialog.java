@@ -27,7 +27,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context, int theme) {
-        this(context, R.style.SceneSdkCustomDialog, theme);
+        this(context, theme, 0);
     }
 
     public LoadingDialog(Context context, int theme, int layoutResID) {

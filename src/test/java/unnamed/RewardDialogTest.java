@@ -54,4 +54,13 @@ public class RewardDialogTest {
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }
+
+    /** The loading dialog given a theme shows in it, its content left to the caller. */
+    @Test
+    public void loadingDialogGivenAThemeShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog dialog = new LoadingDialog(activity, android.R.style.Theme_Dialog);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+    }
 }
