@@ -160,19 +160,25 @@ public class NotificationHelper {
                 .setContentIntent(pendingIntent);
     }
 
+    // The application's own name, icon and launch activity, for when no notification was built yet.
     private static NotificationConfig createDefaultConfig(Application application) {
-        return NotificationConfig.builder()
-                .title(notificationConfig.title)
-                .content(notificationConfig.content)
-                .launchActivityClass(notificationConfig.launchActivityClass)
-                .icon(notificationConfig.icon)
-                .build();
+        ApplicationInfo info = application.getApplicationInfo();
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        try {
+            return NotificationConfig.builder()
+                    .title(info.loadLabel(application.getPackageManager()).toString())
+                    .launchActivityClass(Class.forName(launch.getComponent().getClassName()))
+                    .icon(info.icon)
+                    .build();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 
     public static Notification getNotification() {
         if (cachedNotification == null) {
-            return buildNotification(AppContextHolder2.getContext(), createDefaultConfig(Utils.getApp()));
+            return buildNotification(Utils.getApp(), createDefaultConfig(Utils.getApp()));
         }
         return cachedNotification;
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.home.HomeActivity;
+import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.server.ProductServerStub;
 import com.noah.keeplivedemo.NotificationConfig;
 import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
@@ -23,12 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The keep-alive notification pieces: the foreground notification and its channels, the notification store, the fetch;
- * the keep-alive alarm's sound.
+ * The keep-alive notification pieces: the foreground notification (the app's own before any is built) and its channels,
+ * the notification store, the fetch; the keep-alive alarm's sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPiecesTest {
@@ -48,6 +50,17 @@ public class NotificationPiecesTest {
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(NotificationHelper.getNotification() == notification);
         assertFalse(NotificationHelper.isChannelDisabled(app, NotificationHelper.channelIdCore));
+    }
+
+    @Test
+    public void notificationAskedBeforeAnyIsBuiltIsTheAppsOwn() throws Exception {
+        Field cached = NotificationHelper.class.getDeclaredField("cachedNotification");
+        cached.setAccessible(true);
+        cached.set(null, null); // none built yet
+
+        Notification notification = NotificationHelper.getNotification();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(CleanerADStartActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     private static NotificationHolder holder(int id, List<String> shown) {
