@@ -109,7 +109,7 @@ class ModularListProcessor : BaseModularPresenter() {
             inner.spanTwo = ModularCardSpans.buildColorSpan(inner.titleTwo, fallbackTitle)
         } else {
             if (TextUtils.isEmpty(customTitle)) {
-                inner.spanTwo = ModularCardSpans.buildColorSpan(inner.titleTwo, fallbackTitle)
+                inner.spanTwo = ModularCardSpans.buildColorSpan(inner.titleTwo, fallbackSubtitle)
             } else {
                 inner.spanTwo = SpanUtils.with(null).append(customTitle)
                     .setForegroundColor(Color.parseColor(if (TextUtils.isEmpty(inner.titleTwoColor)) StringDecoder.decode("") else inner.titleTwoColor)).create()
