@@ -77,6 +77,7 @@ public class CsjFullScreenVideoAdWorker extends BiddingAdWorker{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.obraren.sceneadsdk.adcore.ad.controller.VideoAdFloatController;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -26,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.OnlyAdNetworks;
@@ -211,6 +215,29 @@ public class BiddingNetworksTest {
                 + "{\"adId\":\"c-full\",\"adPlatform\":\"CSJ\",\"adType\":12,\"ecpm\":10,\"priority\":1}]}", container(), null));
         assertEquals(Arrays.asList("loaded", "showed", "closed"), loadAndShow("9316", "{\"stgId\":\"s16\",\"adConfig\":["
                 + "{\"adId\":\"c-full-inter\",\"adPlatform\":\"CSJ\",\"adType\":11,\"ecpm\":10,\"priority\":1}]}", container(), null));
+    }
+
+    @Test
+    public void csjFullScreenVideoSkippedThenClosedHidesTheWorkersTip() throws InterruptedException {
+        server.answer("", "{\"code\":0,\"stgId\":\"s18\",\"adConfig\":["
+                + "{\"adId\":\"c-full-skip\",\"adPlatform\":\"CSJ\",\"adType\":12,\"ecpm\":10,\"priority\":1}]}");
+        List<String> events = new ArrayList<>();
+        AdWorkerParams params = new AdWorkerParams();
+        params.setVideoTips("watch to earn");
+        Activity activity = (Activity) container().getContext();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9318"), params, OnlyAdNetworks.recorder(events));
+        worker.load();
+        TestHost.waitFor(3_000, () -> !events.isEmpty());
+        assertEquals(Collections.singletonList("loaded"), events);
+
+        // the stand-in's player always plays through: the user's skip and close are told to the worker's listener
+        TTFullScreenVideoAd.FullScreenVideoAdInteractionListener player =
+                ReflectionHelpers.getField(ReflectionHelpers.getField(worker, "showLoader"), "interactionListener");
+        player.onAdShow();
+        assertEquals("watch to earn", VideoAdFloatController.getIns(activity).getTip());
+        player.onSkippedVideo();
+        player.onAdClose();
+        assertNull("the tip goes with the closed ad", VideoAdFloatController.getIns(activity).getTip());
     }
 
     @Test
