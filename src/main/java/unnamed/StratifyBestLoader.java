@@ -673,8 +673,8 @@ public abstract class StratifyBestLoader extends StratifyResult implements Obser
 
             if (child.isBiddingMode() && child.isBiddingModeS2s()) {
                 // 兼容实时二次出价的场景
-                if (max == null && child.curADSourceEcpmPrice != null) return child;
-                if (child.curADSourceEcpmPrice != null && child.curADSourceEcpmPrice > max.curADSourceEcpmPrice) return child;
+                if (max == null && child.curADSourceEcpmPrice != null) max = child;
+                if (child.curADSourceEcpmPrice != null && child.curADSourceEcpmPrice > max.curADSourceEcpmPrice) max = child;
             }
 
             if(!child.mHasLoadResult){

@@ -305,7 +305,7 @@ public abstract class StratifyPriorityLoader extends AdChain {
 
     private void updateBestLoader(AdLoader loader) {
         AdLoader current = bestChoice.best;
-        if (current != null && current.getEcpm() < loader.getEcpm()) {
+        if (current != null && current.getEcpm() > loader.getEcpm()) {
             return;
         }
 

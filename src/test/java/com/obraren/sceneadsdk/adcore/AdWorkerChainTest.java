@@ -56,6 +56,7 @@ public class AdWorkerChainTest {
         OnlyAdNetworks.use("Fake");
         FakeAdLoaderGenerator.LOADED.clear();
         FakeAdLoaderGenerator.SHOWN.clear();
+        FakeAdLoaderGenerator.WON.clear();
     }
 
     private String loadAndShow(Activity activity, String position) throws InterruptedException {
@@ -99,6 +100,34 @@ public class AdWorkerChainTest {
         assertEquals("the kept loader serves the next request, shown to its worker", "shown", loadAndShow(activity, "9101"));
         assertEquals("the kept loader serves the next request", Arrays.asList("bid-30", "wf-20"), FakeAdLoaderGenerator.SHOWN);
         assertEquals("without loading again", 2, FakeAdLoaderGenerator.LOADED.size());
+    }
+
+    /** Loads the position (the server answering its config) and tells whether it loaded. */
+    private boolean load(String position, String config) throws InterruptedException {
+        server.answer("", config);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        new AdWorker(activity, new SceneAdRequest(position), null, OnlyAdNetworks.recorder(events)).load();
+        TestHost.waitFor(3_000, () -> !events.isEmpty());
+        return events.equals(Collections.singletonList("loaded"));
+    }
+
+    @Test
+    public void bidWinNamesTheHighestPricedOtherBidAsRunnerUp() throws InterruptedException {
+        // the server-side bid priced 20 comes before the loaded bid of 30
+        assertTrue(load("9105", "{\"code\":0,\"stgId\":\"s5\",\"bidConfigs\":[{\"adId\":\"bid-50\",\"adPlatform\":\"Fake\",\"ecpm\":50},"
+                + "{\"adId\":\"s2s-20\",\"adPlatform\":\"Fake\",\"ecpm\":20},{\"adId\":\"bid-30\",\"adPlatform\":\"Fake\",\"ecpm\":30}]}"));
+        assertEquals(Collections.singletonList("bid-50 over bid-30"), FakeAdLoaderGenerator.WON);
+    }
+
+    @Test
+    public void bidWinOverAWaterfallStillLoadingNamesItsHighestLoadedAdAsRunnerUp() throws InterruptedException {
+        // the waterfall's first ad never answers; of the two after it, the higher one (30) loads last
+        assertTrue(load("9106", "{\"code\":0,\"stgId\":\"s6\",\"bidConfigs\":[{\"adId\":\"bid-40\",\"adPlatform\":\"Fake\",\"ecpm\":40}],"
+                + "\"adConfig\":[{\"adId\":\"slow-50\",\"adPlatform\":\"Fake\",\"ecpm\":50,\"priority\":1},"
+                + "{\"adId\":\"wf-10\",\"adPlatform\":\"Fake\",\"ecpm\":10,\"priority\":1},"
+                + "{\"adId\":\"wf-30\",\"adPlatform\":\"Fake\",\"ecpm\":30,\"priority\":1}]}"));
+        assertEquals(Collections.singletonList("bid-40 over wf-30"), FakeAdLoaderGenerator.WON);
     }
 
     @Test
