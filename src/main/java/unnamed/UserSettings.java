@@ -426,7 +426,7 @@ public class UserSettings {
                 reportActivateEvent(StringDecoder.decode(""), deviceActivateBean.activityChannel, deviceActivateBean.isNatureChannel,
                         deviceActivateBean.attributionType, deviceActivateBean.isAttributionSuccess);
                 // 设置了自定义归因控制器时，由其给出逻辑侧自然量结果
-                if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
+                if (SceneAdSdk.getParams() != null && SceneAdSdk.getParams().getCustomAttributionController() != null) {
                     SceneAdSdk.getParams().getCustomAttributionController().attribute(deviceActivateBean, new CustomAttributionController.AttributionResultListener() {
                         @Override
                         public void onResult(boolean isNatureChannel) {

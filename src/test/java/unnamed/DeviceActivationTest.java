@@ -88,6 +88,28 @@ public class DeviceActivationTest {
     }
 
     @Test
+    public void activationAnswerIsAppliedWithoutSdkParams() throws Exception {
+        server = ProductServerStub.start();
+        System.setProperty("cleaner.server.url", server.getUrl());
+        server.answer(AGENT, "{\"code\":0,\"msg\":\"\",\"data\":[],\"activityChannel\":\"promo\",\"isNatureChannel\":true}");
+        SceneAdParams oldParams = SceneAdSdk.getParams();
+        ReflectionHelpers.setStaticField(SceneAdSdk.class, "sApplication", app);
+        ReflectionHelpers.setStaticField(SceneAdSdk.class, "sParams", null);
+        try {
+            AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
+            UserSettings.getInstance().onPrivacyResult(true);
+            UserSettings.getInstance().requestActivateAttribution(1, result::set);
+            UserSettings.getInstance().postTriggerType(4);
+            TestHost.await(5_000, result);
+
+            assertNotNull("the waiting caller is told", result.get());
+            assertEquals("promo", UserSettings.getInstance().getActivityChannel());
+        } finally {
+            ReflectionHelpers.setStaticField(SceneAdSdk.class, "sParams", oldParams);
+        }
+    }
+
+    @Test
     public void refusedConnectionTellsTheWaitingCallerCode500() throws Exception {
         System.setProperty("cleaner.server.url", TestHost.refusedUrl());
         AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
