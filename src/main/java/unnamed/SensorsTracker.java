@@ -165,13 +165,14 @@ public class SensorsTracker {
         options.enableHeatMap(true);
         //开启神策sdk日志
         options.enableLog(enableLog);
-        if (autoCollect) {
-            //数据收集,发送
-            init(application);
-        } else {
+        if (!autoCollect) {
             options.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, options);
+        if (autoCollect) {
+            //数据收集,发送
+            init(application);
+        }
         final String channel = ChannelUtil.getChannel(application);
 
         try {
