@@ -121,7 +121,7 @@ public class OaidManager {
         UserSettings.getInstance().postTriggerType(3);
     }
 
-    private void requestOaid(Context context) {
+    private void requestOaid(Context context, final Runnable callback) {
         if (requesting) {
             return;
         }
@@ -132,6 +132,11 @@ public class OaidManager {
                 SceneAdSdk.oaid(oaid);
                 OaidManager.this.oaid = oaid;
                 OaidManager.this.prefs.putString(StringDecoder.decode(""), oaid);
+                if (retryPending) {
+                    retryPending = false;
+                    prefs.putBoolean(StringDecoder.decode(""), false);
+                    applyOaid(oaid, callback);
+                }
             }
 
             @Override
@@ -153,14 +158,14 @@ public class OaidManager {
             LogUtils.logw(null, StringDecoder.decode("") + oaid);
             applyOaid(oaid, callback);
             // 同时，重新请求一个OAID用于更新，防止出错
-            requestOaid(context);
+            requestOaid(context, null);
             return;
         }
         // 看是否需要重新发起请求
         if (retryPending) {
             LogUtils.logw(null, StringDecoder.decode(""));
             UserSettings.getInstance().postTriggerType(4);
-            requestOaid(context);
+            requestOaid(context, callback);
             return;
         }
         // 当lastRequestTime值不等于-1时，说明已经有请求在执行，本次请求不被允许
