@@ -74,6 +74,7 @@ public class CsjFullScreenVideoLoader extends BiddingAdWorker {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override

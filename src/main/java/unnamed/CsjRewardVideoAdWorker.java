@@ -92,6 +92,7 @@ public class CsjRewardVideoAdWorker extends BiddingAdWorker {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override
