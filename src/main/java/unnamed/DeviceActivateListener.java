@@ -26,7 +26,7 @@ public class DeviceActivateListener implements  Response.Listener<JSONObject>{
                 bean.attributionType, bean.isAttributionSuccess);
 
         // 设置了自定义归因控制器时，由其给出逻辑侧自然量结果
-        if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
+        if (SceneAdSdk.getParams() != null && SceneAdSdk.getParams().getCustomAttributionController() != null) {
             SceneAdSdk.getParams().getCustomAttributionController().attribute(bean, new CustomAttributionController.AttributionResultListener() {
                 @Override
                 public void onResult(boolean isNatureChannel) {
