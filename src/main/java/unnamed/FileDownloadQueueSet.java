@@ -12,7 +12,7 @@ public class FileDownloadQueueSet {
     private Integer maxNetworkThreadCount;
     private Integer autoRetryTimes;
     private String path;
-    private Boolean autoRetryEnabled;
+    private Boolean wifiRequired;
     private Boolean forceReDownload;
     private Object tag;
     private Boolean syncCallback;
@@ -96,13 +96,13 @@ public class FileDownloadQueueSet {
         return this;
     }
 
-    public FileDownloadQueueSet setForceReDownload(boolean autoRetryEnabled) {
-        this.autoRetryEnabled = Boolean.valueOf(autoRetryEnabled);
+    public FileDownloadQueueSet setForceReDownload(boolean forceReDownload) {
+        this.forceReDownload = Boolean.valueOf(forceReDownload);
         return this;
     }
 
-    public FileDownloadQueueSet setAutoRetry(boolean forceReDownload) {
-        this.forceReDownload = Boolean.valueOf(forceReDownload);
+    public FileDownloadQueueSet setWifiRequired(boolean wifiRequired) {
+        this.wifiRequired = Boolean.valueOf(wifiRequired);
         return this;
     }
 
@@ -122,8 +122,8 @@ public class FileDownloadQueueSet {
             if (callbackProgressTimes != null) {
                 task.setCallbackProgressMaxCount(callbackProgressTimes);
             }
-            if (autoRetryEnabled != null) {
-                task.setWifiRequired(autoRetryEnabled.booleanValue());
+            if (wifiRequired != null) {
+                task.setWifiRequired(wifiRequired.booleanValue());
             }
             if (forceReDownload != null) {
                 task.setForceReDownload(forceReDownload.booleanValue());

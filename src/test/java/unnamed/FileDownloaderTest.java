@@ -177,6 +177,24 @@ public class FileDownloaderTest {
     }
 
     @Test
+    public void queueSetForceReDownloadFetchesADownloadedFileAgain() {
+        File file = target("again");
+        Recorder first = new Recorder();
+        FileDownloader.getInstance().createTask(base + "/file.bin").setPath(file.getPath()).setListener(first).start();
+        TestHost.waitFor(20_000, 10, first::over);
+        int requests = ranges.size();
+
+        Recorder second = new Recorder();
+        new FileDownloadQueueSet(second).setForceReDownload(true)
+                .setTasks(FileDownloader.getInstance().createTask(base + "/file.bin").setPath(file.getPath()))
+                .startTasks();
+        TestHost.waitFor(20_000, 10, second::over);
+
+        assertTrue(second.events.toString(), second.events.contains("completed"));
+        assertTrue(ranges.toString(), ranges.size() > requests);
+    }
+
+    @Test
     public void missingFileEndsInError() {
         File file = target("missing");
         Recorder listener = new Recorder();
