@@ -48,7 +48,8 @@ public class HttpClientHelper {
             @Override
             public void onResponse(Call call, Response response) {
                 if (callback != null) {
-                    callback.onSuccess(new BaseResult<>(response));
+                    BaseResult<Object> result = new BaseResult<>(response);
+                    getMainHandler().post(() -> callback.onSuccess(result));
                 }
             }
         });

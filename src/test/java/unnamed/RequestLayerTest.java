@@ -132,6 +132,23 @@ public class RequestLayerTest {
     }
 
     @Test
+    public void okHttpFetchAnswersOnTheMainThread() {
+        AtomicReference<Thread> answeredOn = new AtomicReference<>();
+        HttpClientHelper.fetch(server.getUrl(), new HttpFetchCallback() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                answeredOn.set(Thread.currentThread());
+            }
+
+            @Override
+            public void onError(String msg) {
+                answeredOn.set(Thread.currentThread());
+            }
+        });
+        assertEquals(Looper.getMainLooper().getThread(), await(10_000, answeredOn));
+    }
+
+    @Test
     public void okHttpFetchAndConfigFetch() throws Exception {
         AtomicReference<Object> fetched = new AtomicReference<>();
         HttpClientHelper.fetch(server.getUrl(), new HttpFetchCallback() {
