@@ -97,7 +97,8 @@ public abstract class PluginDownloadTask implements PluginDownload {
     public void checkAndRetry() {
         boolean canRetry = canRetry();
         boolean doRetry = false;
-        if (!isFileValid()) {
+        boolean fileValid = isFileValid();
+        if (!fileValid) {
             deleteFile();
             if (canRetry) {
                 doRetry = true;
@@ -106,7 +107,7 @@ public abstract class PluginDownloadTask implements PluginDownload {
         }
 
         if (!doRetry) {
-            if (canRetry) {
+            if (fileValid) {
                 if (listener != null) {
                     listener.onDownloaded(getId(), filePath);
                 }

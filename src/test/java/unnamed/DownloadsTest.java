@@ -206,6 +206,12 @@ public class DownloadsTest {
         assertTrue(told.isEmpty());
         bad.checkAndRetry();
         assertEquals(List.of("failed"), told);
+
+        // a valid file after the last allowed attempt is downloaded, not failed
+        told.clear();
+        Files.write(file.toPath(), BODY);
+        bad.checkAndRetry();
+        assertEquals(List.of("done p1"), told);
     }
 
     @Test
