@@ -79,7 +79,7 @@ public class StringCache {
 
         CacheEntry item = cacheMap.get(url);
 
-        if (item != null && item.timestamp - System.currentTimeMillis() >= duration && !TextUtils.isEmpty(item.value)) {
+        if (item != null && System.currentTimeMillis() - item.timestamp < duration && !TextUtils.isEmpty(item.value)) {
             postSuccess(callback, item.value);
             return;
         }

@@ -149,6 +149,27 @@ public class RequestLayerTest {
     }
 
     @Test
+    public void stringCacheAnswersAFreshEntryWithoutTheNetwork() {
+        String url = server.getUrl();
+        for (int i = 0; i < 2; i++) {
+            AtomicReference<String> answer = new AtomicReference<>();
+            StringCache.getInstance(app).fetch(url, 60_000, new RequestResultCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    answer.set(result);
+                }
+
+                @Override
+                public void onFail(String message) {
+                    answer.set("failed: " + message);
+                }
+            });
+            assertEquals(ProductServerStub.OK_ENVELOPE, await(10_000, answer));
+        }
+        assertEquals(1, server.getReceived().size());
+    }
+
+    @Test
     public void okHttpFetchAndConfigFetch() throws Exception {
         AtomicReference<Object> fetched = new AtomicReference<>();
         HttpClientHelper.fetch(server.getUrl(), new HttpFetchCallback() {
