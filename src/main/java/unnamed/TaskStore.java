@@ -54,7 +54,7 @@ public class TaskStore {
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decode(""), e);
                             try {
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
