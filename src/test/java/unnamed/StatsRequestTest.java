@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.TestHost.await;
 import static unnamed.TestHost.refusedUrl;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Message;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The SDK's request classes against the server stand-in: answers and statistics delivered, server errors and refusals
- * end in their error paths.
+ * end in their error paths; the statistics store retries an insert that meets a locked database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsRequestTest {
@@ -49,6 +52,38 @@ public class StatsRequestTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
+    }
+
+    @Test
+    public void statHandlerRetriesASecondLockedInsert() throws Exception {
+        Thread open = new Thread(() -> StatDatabaseHolder.database().getOpenHelper().getWritableDatabase());
+        open.start();
+        open.join();
+        // a second connection holds the statistics database's write lock
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(app.getDatabasePath(StatDatabase.NAME).getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING);
+        other.beginTransaction();
+        try {
+            StatDbHandler stats = new StatDbHandler(batch -> { }, null);
+            Message insert = Message.obtain(null, 104 /* insert one statistic */,
+                    StatHelper.createStat("event", new JSONObject()));
+            AtomicReference<Throwable> thrown = new AtomicReference<>();
+            // the message met the locked database once and is handled again while it still is
+            Thread worker = new Thread(() -> {
+                try {
+                    stats.handleMessage(insert);
+                    stats.handleMessage(insert);
+                } catch (Throwable e) {
+                    thrown.set(e);
+                }
+            });
+            worker.start();
+            worker.join();
+            assertNull(String.valueOf(thrown.get()), thrown.get());
+        } finally {
+            other.endTransaction();
+            other.close();
+        }
     }
 
     @Test
