@@ -50,11 +50,11 @@ public class TaskStore {
                     while (true) {
                         FileLock lk;
                         try {
-                            lk = fc.tryLock();
+                            lk = fc.lock();
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decode(""), e);
                             try {
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
