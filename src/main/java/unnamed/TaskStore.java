@@ -50,7 +50,7 @@ public class TaskStore {
                     while (true) {
                         FileLock lk;
                         try {
-                            lk = fc.lock();
+                            lk = fc.tryLock();
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decode(""), e);
                             try {
