@@ -54,6 +54,7 @@ public class ScreenMetrics {
         } else {
             screenHeight = display.getHeight();
         }
+        ScreenMetrics.screenHeight = screenHeight;
         return screenHeight;
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,7 +19,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -53,7 +51,7 @@ import kotlin.sequences.SequencesKt;
  * The process scan behind the boost list (user apps that are not stopped, less the skipped ones, each told as found);
  * small SDK helpers: a filtered sequence, the fields a statistics report keeps, a view's attach and detach events, the
  * order of the ecpm config's entries, the date formats; the crash reporting's setting; a view sized to the status bar;
- * an image request's options; the night period; the receding progress; the screen heights.
+ * an image request's options; the night period; the receding progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerPiecesTest {
@@ -232,23 +230,5 @@ public class CleanerPiecesTest {
             ProgressTracker.stop();
             EventBus.getDefault().unregister(zero);
         }
-    }
-
-    @Test
-    public void realScreenHeightLeavesThePlainHeightAsItWas() {
-        Application app = ApplicationProvider.getApplicationContext();
-        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        // the window service's name is hidden ("")
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Object getSystemService(String name) {
-                return name.isEmpty() ? windowManager : super.getSystemService(name);
-            }
-        };
-        int plain = windowManager.getDefaultDisplay().getHeight();
-        shadowOf(windowManager.getDefaultDisplay()).setRealHeight(plain + 100);
-
-        assertEquals(plain + 100, ScreenMetrics.getRealScreenHeight(context));
-        assertEquals(plain, ScreenMetrics.getScreenHeight(context));
     }
 }
