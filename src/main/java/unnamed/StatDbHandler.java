@@ -140,6 +140,9 @@ public final class StatDbHandler implements Handler.Callback, Callable<List<Stat
         if (msgObj instanceof RetryPayload) {
             RetryPayload retry = (RetryPayload) msgObj;
             if (retry.retryCount == 1) {
+                if (StatDatabaseHolder.database().inTransaction()) {
+                    StatDatabaseHolder.database().endTransaction();
+                }
                 LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
                 // the dispatched message is still in use, so a copy is queued
                 handler.sendMessageDelayed(Message.obtain(msg), 5000L);
