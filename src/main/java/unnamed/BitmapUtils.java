@@ -25,11 +25,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -296,8 +296,7 @@ public class BitmapUtils {
             Cursor cursor = context.getContentResolver().query(uri, dataArray, null, null, null);
             if (cursor != null)
             {
-                cursor.moveToFirst();
-                String dataVule = cursor.getString(cursor.getColumnIndex(dataArray[0]));
+                String dataVule = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(dataArray[0])) : null;
                 cursor.close();
                 return dataVule;
             }
@@ -325,6 +324,9 @@ public class BitmapUtils {
                 if (isDownloadsDocument(paramUri))
                 {
                     String id = DocumentsContract.getDocumentId(paramUri);
+                    if (!TextUtils.isDigitsOnly(id)) {
+                        return null;
+                    }
                     Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")),
                             Long.valueOf(id).longValue());
                     return queryDataColumn(paramContext, contentUri, null, null);
@@ -346,6 +348,9 @@ public class BitmapUtils {
                         } else if (StringDecoder.decode("").equals(type)) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
+                    }
+                    if (contentUri == null) {
+                        return null;
                     }
                     String selection = StringDecoder.decode("");
                     String[] selectionArgs = new String[] { split[1] };
@@ -514,7 +519,9 @@ public class BitmapUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             int sampleSize = 1;
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             // Largest power of 2 that still keeps both sides at least the requested size
             while (options.outWidth / sampleSize / 2  >= reqWidth && options.outHeight / sampleSize / 2   >= reqHeight) {
@@ -523,9 +530,11 @@ public class BitmapUtils {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            Bitmap bm =  BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-            return bm;
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                Bitmap bm =  BitmapFactory.decodeStream(in, null, options);
+                return bm;
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -24,13 +24,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils2 {
@@ -316,6 +316,9 @@ public class BitmapUtils2 {
             } else if (isNumericIdDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")),
                         Long.valueOf(id));
                 return BitmapUtils2.getDataColumn(context, contentUri, null, null);
@@ -332,6 +335,9 @@ public class BitmapUtils2 {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null) {
+                    return null;
                 }
 
                 final String selection = StringDecoder.decode("");
@@ -380,9 +386,8 @@ public class BitmapUtils2 {
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             path = null;
             if (cursor != null) {
-                cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(proj[0]);
-                path = cursor.getString(column_index);
+                path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
                 cursor.close();
             }
         }
@@ -565,7 +570,9 @@ public class BitmapUtils2 {
             File photo = new File(path);
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(photo), null, opt);
+            try (FileInputStream in = new FileInputStream(photo)) {
+                BitmapFactory.decodeStream(in, null, opt);
+            }
             int oldWidth = opt.outWidth;
             int oldHeight = opt.outHeight;
             int sampleSize = 1;
@@ -574,8 +581,10 @@ public class BitmapUtils2 {
             }
             opt = new BitmapFactory.Options();
             opt.inSampleSize = sampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(photo), null, opt);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(photo)) {
+                return BitmapFactory.decodeStream(in, null, opt);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
