@@ -183,7 +183,7 @@ public class AppCacheCleaner {
             for (PackageInfo packageInfo : appList) {
                 methodGetPackageSizeInfo.invoke(packageManager, packageInfo.packageName, iPackageStatsObserver);
             }
-            if (scanning){
+            if (appList.isEmpty()){
                 reportSimulatedCacheSizes(context,callback);
             }
         } catch (Exception e) {
@@ -273,6 +273,7 @@ public class AppCacheCleaner {
                 }
             }
         }
+        handler.postDelayed(() -> Looper.myLooper().quitSafely(), (long) cp);
         Looper.loop();
     }
 }
