@@ -244,14 +244,14 @@ public class TaskMessenger implements DownloadCallback {
                         break;
                     case 3:
                         if (adapter != null) {
-                            adapter.onDownloadCompleted(task, snapshot.getLargeSofarBytes(), task.getLargeSoFarBytes());
+                            adapter.onDownloadCompleted(task, snapshot.getLargeSofarBytes(), task.getLargeTotalBytes());
                         } else {
                             listener.progress(task, snapshot.getSmallSofarBytes(), task.getTotalBytes());
                         }
                         break;
                     case 2:
                         if (adapter != null) {
-                            adapter.onDownloadEvent(task, snapshot.getEtag(), snapshot.isResuming(), task.getLargeTotalBytes(), snapshot.getLargeTotalBytes());
+                            adapter.onDownloadEvent(task, snapshot.getEtag(), snapshot.isResuming(), task.getLargeSoFarBytes(), snapshot.getLargeTotalBytes());
                         } else {
                             listener.connected(task, snapshot.getEtag(), snapshot.isResuming(), task.getDownloadedBytes(), snapshot.getSmallTotalBytes());
                         }
