@@ -73,7 +73,7 @@ public class SettingsStore {
     }
 
     public void saveValue(String paramString) {
-        if (!DebuggableBuild.isEnabled() || !PermissionUtils.isGranted(StringDecoder.decode(""))) {
+        if (DebuggableBuild.isEnabled() && !PermissionUtils.isGranted(StringDecoder.decode(""))) {
             return;
         }
         File settingsDir = new File(CacheDirs.settingsDirPath);
