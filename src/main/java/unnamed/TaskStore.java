@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -58,6 +59,10 @@ public class TaskStore {
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
+                            continue;
+                        }
+                        if (lk == null) {
+                            SystemClock.sleep(500);
                             continue;
                         }
                         synchronized (this) {
