@@ -270,6 +270,9 @@ public class JsActionHandler implements ReceiverRegistrar.ReceiverCallback {
 
     public void openInstallSettings() {
         Context context = contextRef.get();
+        if (context == null) {
+            return;
+        }
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(Uri.fromParts(StringDecoder.decode(""), context.getPackageName(), null));
         try {
