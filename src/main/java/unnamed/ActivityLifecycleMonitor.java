@@ -111,8 +111,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnCreate(activity, icicle);
                     }
-                    super.callActivityOnCreate(activity, icicle);
                     dispatchCreate(ActivityLifecycleMonitor.this, activity, icicle);
                 }
 
@@ -124,8 +125,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnDestroy(activity);
                     }
-                    super.callActivityOnDestroy(activity);
                     dispatchDestroy(ActivityLifecycleMonitor.this, activity);
                 }
 
@@ -137,8 +139,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnPause(activity);
                     }
-                    super.callActivityOnPause(activity);
                     dispatchPause(ActivityLifecycleMonitor.this, activity);
                 }
 
@@ -150,8 +153,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnResume(activity);
                     }
-                    super.callActivityOnResume(activity);
                     dispatchResume(ActivityLifecycleMonitor.this, activity);
                 }
 
@@ -163,8 +167,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnSaveInstanceState(activity, outState);
                     }
-                    super.callActivityOnSaveInstanceState(activity, outState);
                     dispatchSaveInstanceState(ActivityLifecycleMonitor.this, activity, outState);
                 }
 
@@ -176,8 +181,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnStart(activity);
                     }
-                    super.callActivityOnStart(activity);
                     dispatchStart(ActivityLifecycleMonitor.this, activity);
                 }
 
@@ -189,8 +195,9 @@ public class ActivityLifecycleMonitor {
                         } catch (Throwable e) {
                             // igore original init
                         }
+                    } else {
+                        super.callActivityOnStop(activity);
                     }
-                    super.callActivityOnStop(activity);
                     dispatchStop(ActivityLifecycleMonitor.this, activity);
                 }
             };
