@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.sequences.SequencesKt;
 
@@ -230,5 +234,46 @@ public class CleanerPiecesTest {
             ProgressTracker.stop();
             EventBus.getDefault().unregister(zero);
         }
+    }
+
+    @Test
+    public void allAppsCacheScanAnswersAndReturnsOnItsThread() {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<AppCacheInfo> told = new CopyOnWriteArrayList<>();
+        Thread scan = new Thread(() -> AppCacheCleaner.queryAllAppCacheSizes(app, new AppCacheCleaner.ScanCallback() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onResult(AppCacheInfo info, boolean last) {
+                told.add(info);
+            }
+        }));
+        scan.start();
+        assertTrue(TestHost.waitFor(10_000, 50, () -> !scan.isAlive()));
+        assertEquals(1, told.size());
+    }
+
+    @Test
+    public void sampledPictureDecodesCloseTheirFiles() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File picture = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            BitmapUtils.decodeSampledBitmap(picture.getPath(), 10, 10);
+            BitmapUtils2.decodeSampledBitmap(picture.getPath(), 10, 10);
+        }
+        assertTrue(new File("/proc/self/fd").list().length - open < 20);
+    }
+
+    @Test
+    public void appOfferPageAsksInstallSettingsAfterItsContextIsGone() {
+        JsActionHandler handler = new JsActionHandler(ApplicationProvider.getApplicationContext(), null);
+        handler.contextRef.clear();
+        handler.openInstallSettings();
     }
 }

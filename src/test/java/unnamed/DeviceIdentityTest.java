@@ -60,4 +60,10 @@ public class DeviceIdentityTest {
         controller.checkAidRisk(params);
         assertEquals(1, told.size());
     }
+
+    @Test
+    public void savedDeviceIdIsReadBack() {
+        SettingsStore.getInstance().saveValue("device-7");
+        assertEquals("device-7", DeviceReportBuilder.getStoredDeviceId(true));
+    }
 }

@@ -207,4 +207,56 @@ public class FileDownloaderTest {
         assertNotNull(listener.error);
         assertTrue(!file.exists());
     }
+
+    @Test
+    public void adapterListenerIsToldTheSizesOfTheConnection() {
+        File file = target("adapter");
+        List<Long> told = new CopyOnWriteArrayList<>();
+        Recorder ends = new Recorder();
+        DownloadListenerAdapter listener = new DownloadListenerAdapter() {
+            @Override
+            public void onDownloadEvent(DownloadTask task, String etag, boolean isContinue, long soFarBytes, long totalBytes) {
+                told.add(soFarBytes);
+                told.add(totalBytes);
+            }
+
+            @Override
+            public void onDownloadCompleted(DownloadTask task, long soFarBytes, long totalBytes) {
+                told.add(totalBytes);
+            }
+
+            @Override
+            public void onProgressUpdate(DownloadTask task, long soFarBytes, long totalBytes) {
+            }
+
+            @Override
+            public void onDownloadResumed(DownloadTask task, long soFarBytes, long totalBytes) {
+            }
+
+            @Override
+            public void started(DownloadTask task) {
+            }
+
+            @Override
+            public void error(DownloadTask task, Throwable e) {
+                ends.error(task, e);
+            }
+
+            @Override
+            public void completed(DownloadTask task) {
+                ends.completed(task);
+            }
+        };
+        slow = true;
+        FileDownloader.getInstance().createTask(base + "/file.bin").setPath(file.getPath()).setListener(listener).start();
+        TestHost.waitFor(20_000, 10, ends::over);
+
+        assertTrue(ends.events.toString(), ends.events.contains("completed"));
+        assertTrue(told.toString(), told.size() > 3);
+        // a fresh download connects at 0 bytes, and each progress tells the total (of the connection, or the end's)
+        assertEquals(0L, (long) told.get(0));
+        for (long total : told.subList(2, told.size())) {
+            assertTrue(told.toString(), total == told.get(1) || total == BODY.length);
+        }
+    }
 }
