@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.widget.CleanWidget1x1Widget;
 import com.lorvaria.cleaner.widget.CleanWidget3x1Widget;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,17 @@ public class CleanWidgetTest {
         return ReflectionHelpers.getField(root.findViewById(id), "mResource");
     }
 
+    /** The providers keep their views for the process; a test's process ends with it (and its views' loopers stop). */
+    @Before
+    public void startWithoutViews() {
+        ReflectionHelpers.setStaticField(CleanWidget1x1Widget.class, "widgetView", null);
+        ReflectionHelpers.setStaticField(CleanWidget3x1Widget.class, "widgetView", null);
+    }
+
+    private static long liveHandlerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof HandlerThread).count();
+    }
+
     @Test
     public void updateColoursThe3x1ByTheLastCleanTime() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -56,6 +69,17 @@ public class CleanWidgetTest {
         assertEquals(app.getColor(R.color.color_ff3434), ((TextView) red.findViewById(R.id.power_saving_title)).getCurrentTextColor());
         assertEquals(R.drawable.ic_91widget_power_saving_red, iconRes(red, R.id.power_saving_icon));
         assertEquals(View.VISIBLE, red.findViewById(R.id.junk_clean_bubble).getVisibility());
+    }
+
+    @Test
+    public void laterUpdatesStartNoMoreRefreshThreads() {
+        widgets().createWidget(CleanWidget1x1Widget.class, R.layout.widget_clean_1x1);
+        widgets().createWidget(CleanWidget3x1Widget.class, R.layout.widget_clean_3x1);
+        long threads = liveHandlerThreads();
+        // each update broadcast reaches a new provider instance, as on a device
+        widgets().createWidget(CleanWidget1x1Widget.class, R.layout.widget_clean_1x1);
+        widgets().createWidget(CleanWidget3x1Widget.class, R.layout.widget_clean_3x1);
+        assertEquals(threads, liveHandlerThreads());
     }
 
     @Test

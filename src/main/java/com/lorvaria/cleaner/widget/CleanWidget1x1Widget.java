@@ -11,7 +11,8 @@ import unnamed.AppWidgetHelper;
 import unnamed.EventTracker4;
 
 public class CleanWidget1x1Widget extends AppWidgetProvider {
-    private CleanWidget1x1View widgetView;
+    /** One per process: Android makes a new provider for each broadcast, and each view runs its own refresh thread. */
+    private static CleanWidget1x1View widgetView;
 
     @Override
     public void onDisabled(Context context) {

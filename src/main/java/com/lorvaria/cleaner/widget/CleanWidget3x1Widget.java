@@ -10,7 +10,8 @@ import unnamed.AppWidgetHelper;
 
 public class CleanWidget3x1Widget extends AppWidgetProvider {
 
-    private CleanWidget3x1View widgetView;
+    /** One per process: Android makes a new provider for each broadcast, and each view runs its own refresh thread. */
+    private static CleanWidget3x1View widgetView;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager m, int[] appWidgetIds) {
@@ -20,6 +21,8 @@ public class CleanWidget3x1Widget extends AppWidgetProvider {
         }
         if (widgetView == null) {
             widgetView = new CleanWidget3x1View(null);
+        } else {
+            widgetView.refreshAllItems();
         }
         m.updateAppWidget(new ComponentName(context, CleanWidget3x1Widget.class), widgetView);
         AppWidgetHelper.reportWidgetOnce(StringDecoder.decode("HB8A"));
