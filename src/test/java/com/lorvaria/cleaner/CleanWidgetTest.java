@@ -2,6 +2,7 @@ package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,9 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.CacheTimeStore;
+import unnamed.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderWidgetManagerShadow.class)
@@ -45,6 +49,14 @@ public class CleanWidgetTest {
     public void startWithoutViews() {
         ReflectionHelpers.setStaticField(CleanWidget1x1Widget.class, "widgetView", null);
         ReflectionHelpers.setStaticField(CleanWidget3x1Widget.class, "widgetView", null);
+    }
+
+    private static int parcelSize(RemoteViews views) {
+        Parcel parcel = Parcel.obtain();
+        views.writeToParcel(parcel, 0);
+        int size = parcel.dataSize();
+        parcel.recycle();
+        return size;
     }
 
     private static long liveHandlerThreads() {
@@ -80,6 +92,18 @@ public class CleanWidgetTest {
         widgets().createWidget(CleanWidget1x1Widget.class, R.layout.widget_clean_1x1);
         widgets().createWidget(CleanWidget3x1Widget.class, R.layout.widget_clean_3x1);
         assertEquals(threads, liveHandlerThreads());
+    }
+
+    @Test
+    public void the3x1RefreshPushesAChangedStateOnly() {
+        int wide = widgets().createWidget(CleanWidget3x1Widget.class, R.layout.widget_clean_3x1);
+        CacheTimeStore.getInstance().saveCleanFinishTime(System.currentTimeMillis() - 60_000);
+        assertTrue(TestHost.waitFor(10_000, 1_000, () -> iconRes(widgets().getViewFor(wide), R.id.junk_clean_icon)
+                == R.drawable.ic_91widget_junk_clean_red));
+        // the view keeps every action it was given: later refreshes of the same state add none
+        int size = parcelSize(ReflectionHelpers.getStaticField(CleanWidget3x1Widget.class, "widgetView"));
+        TestHost.waitFor(1_000, 10_000, () -> false);
+        assertEquals(size, parcelSize(ReflectionHelpers.getStaticField(CleanWidget3x1Widget.class, "widgetView")));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.lorvaria.cleaner.widget;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -22,6 +24,8 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     private final Handler mainHandler;
     private final Callback callback;
     private Handler refreshHandler;
+    /** The state the items show: each update adds its actions to this view for good, so a refresh applies them only when it changes. */
+    private boolean showsCleaned = isRecentlyCleaned();
     private static final long TWO_HOURS_MS = 2 * 60 * 60 * 1000;
     private static final int REFRESH_INTERVAL = 10000;
     public final static int PHONE_BOOST_CODE = 32;
@@ -106,13 +110,19 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         if (callback != null) {
             callback.onRefresh();
         }
-        updateSpeedUp();
-        updateJunkClean();
-        updatePowerSaving();
+        if (showsCleaned != isRecentlyCleaned()) {
+            showsCleaned = !showsCleaned;
+            updateSpeedUp();
+            updateJunkClean();
+            updatePowerSaving();
+            AppWidgetManager.getInstance(AppHolder.getApplication())
+                    .updateAppWidget(new ComponentName(AppHolder.getApplication(), CleanWidget3x1Widget.class), this);
+        }
         refreshHandler.postDelayed(this, REFRESH_INTERVAL);
     }
 
     public void refreshAllItems() {
+        showsCleaned = isRecentlyCleaned();
         updateSpeedUp();
         updateJunkClean();
         updatePowerSaving();
