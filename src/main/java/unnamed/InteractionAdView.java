@@ -22,6 +22,23 @@ public class InteractionAdView extends BaseFeedRender implements IInteractionAdR
 
     public InteractionAdView(Context mContext, ViewGroup adContainer) {
         super(mContext, adContainer);
+        // the button animation stops when the ad is closed or its page goes, and starts again when the ad is shown again
+        mAdContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (animatorSet != null && !animatorSet.isStarted()) {
+                    AdRenderHooks.beforeAnimationStart();
+                    animatorSet.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
+            }
+        });
     }
 
     @Override
@@ -85,7 +102,10 @@ public class InteractionAdView extends BaseFeedRender implements IInteractionAdR
         pvhX.setRepeatMode(ValueAnimator.REVERSE);
         pvhY.setRepeatCount(ValueAnimator.INFINITE);
         pvhY.setRepeatMode(ValueAnimator.REVERSE);
-        AnimatorSet animatorSet = new AnimatorSet();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(pvhX,pvhY);
         animatorSet.setDuration(1000);
         AdRenderHooks.beforeAnimationStart();
@@ -127,4 +147,5 @@ public class InteractionAdView extends BaseFeedRender implements IInteractionAdR
 
     }
     private int countdown = 0;
+    private AnimatorSet animatorSet;
 }

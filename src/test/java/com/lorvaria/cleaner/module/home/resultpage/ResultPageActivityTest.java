@@ -5,25 +5,33 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.R;
+import com.mbridge.msdk.out.Campaign;
+import com.mbridge.msdk.out.MBNativeHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 import unnamed.CacheTimeStore;
+import unnamed.InteractionAdView;
+import unnamed.MbNativeAdView;
 import unnamed.OnlyAdNetworks;
 import unnamed.StringDecoder;
 import unnamed.TestHost;
@@ -130,5 +138,19 @@ public class ResultPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
         assertNotEquals(0L, CacheTimeStore.getInstance().getStoredTime());
+    }
+
+    @Test
+    public void backAdsButtonAnimationRunsOncePerRenderAndEndsWhenTheAdCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        InteractionAdView render = new InteractionAdView(activity, screen);
+        render.setNativeDate(new MbNativeAdView(null, new Campaign(), (MBNativeHandler) null, null));
+        render.setNativeDate(new MbNativeAdView(null, new Campaign(), (MBNativeHandler) null, null));
+        assertEquals("one button animation for the ad shown", running + 1, ValueAnimator.getCurrentAnimationsCount());
+        render.getCloseBtn().performClick();
+        assertEquals("the closed ad's button animation ends", running, ValueAnimator.getCurrentAnimationsCount());
     }
 }
