@@ -57,9 +57,9 @@ public class MbNativeAdSource extends BaseMobvistaAd {
                 if (campaign != null && campaign.size() > 0) {
                     Campaign campaign1 = campaign.get(0);
                     if (nativeHandler != null) {
-                        nativeAdData = new MbNativeAdView(params.getBannerContainer(), campaign1, nativeHandler, adListener);
+                        nativeAdData = new MbNativeAdView(params != null ? params.getBannerContainer() : null, campaign1, nativeHandler, adListener);
                     } else {
-                        nativeAdData = new MbNativeAdView(params.getBannerContainer(), campaign1, bidNativeHandler, adListener);
+                        nativeAdData = new MbNativeAdView(params != null ? params.getBannerContainer() : null, campaign1, bidNativeHandler, adListener);
                     }
                     if (MbNativeAdSource.this.adListener != null) {
                         MbNativeAdSource.this.adListener.onAdLoaded();

@@ -269,6 +269,17 @@ public class BiddingNetworksTest {
     }
 
     @Test
+    public void mintegralNativeLoadsForAWorkerWithoutParams() throws InterruptedException {
+        server.answer("", "{\"code\":0,\"stgId\":\"s25\",\"adConfig\":["
+                + "{\"adId\":\"m-native\",\"adPlatform\":\"mobvista\",\"adType\":3,\"ecpm\":20,\"priority\":1}]}");
+        List<String> events = new ArrayList<>();
+        Activity activity = (Activity) container().getContext();
+        new AdWorker(activity, new SceneAdRequest("9325"), null, OnlyAdNetworks.recorder(events)).load();
+        TestHost.waitFor(3_000, () -> !events.isEmpty());
+        assertEquals(Collections.singletonList("loaded"), events);
+    }
+
+    @Test
     public void mintegralAdvancedNativeShowsAndCloses_rewardVideoPlaysThrough() throws InterruptedException {
         FrameLayout container = container();
         List<String> events = loadAndShow("9322", "{\"stgId\":\"s22\",\"adConfig\":["
