@@ -3,6 +3,7 @@ package com.lorvaria.cleaner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.TestHost.waitFor;
@@ -25,6 +26,7 @@ import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
 import com.lorvaria.cleaner.utils.ad.PreAd30006Util;
+import com.lorvaria.cleaner.utils.ad.PreAd30007Util;
 import com.lorvaria.server.ProductServerStub;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -220,6 +223,20 @@ public class HomeTest {
             server.stop();
             System.clearProperty(HostProvider.SERVER_URL_PROPERTY);
             OnlyAdNetworks.clearLoadedAds();
+        }
+    }
+
+    @Test
+    public void popUpAdUtilLoadsNoAdWhileAdsAreOff() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsPrefs.setAdAllowed(false);
+        SettingsPrefs.setPreloadAllowed(true);
+        try {
+            PreAd30007Util.INSTANCE.showAd(activity);
+            assertNull("no ad worker is made", ReflectionHelpers.getField(PreAd30007Util.INSTANCE, "adWorker"));
+        } finally {
+            PreAd30007Util.INSTANCE.destroyAd();
+            SettingsPrefs.setPreloadAllowed(false);
         }
     }
 }

@@ -35,7 +35,7 @@ object PreAd30007Util {
     fun loadAd(context: Context?, asyncShow: Boolean) {
         context ?: return
 
-        if (SettingsPrefs.isAdAllowed() && !AdConfigHolder.get().config().isSceneAdEnabled()) {
+        if (!SettingsPrefs.isAdAllowed() || !AdConfigHolder.get().config().isSceneAdEnabled()) {
             SettingsPrefs.setAdAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
@@ -107,7 +107,7 @@ object PreAd30007Util {
     fun showAd(activity: Activity?) {
         activity ?: return
 
-        if (SettingsPrefs.isAdAllowed() && !AdConfigHolder.get().config().isSceneAdEnabled()) {
+        if (!SettingsPrefs.isAdAllowed() || !AdConfigHolder.get().config().isSceneAdEnabled()) {
             SettingsPrefs.setAdAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
