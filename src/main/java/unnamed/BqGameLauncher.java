@@ -18,6 +18,8 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +35,8 @@ public class BqGameLauncher {
     private static boolean exitPopupSwitch;
     /** 是否已初始化 */
     private static volatile boolean initialized;
+    /** 初始化进行中时等待其结束的回调，没有进行中的初始化时为null */
+    private static List<GameLaunchCallback> pendingCallbacks;
     /** 当前小游戏的配置*/
     private static volatile PositionConfigBean positionConfig;
 
@@ -46,6 +50,10 @@ public class BqGameLauncher {
 
         if (initialized) {
             dispatchComplete(callback);
+            return;
+        }
+        if (pendingCallbacks != null) {
+            pendingCallbacks.add(callback);
             return;
         }
 
@@ -67,6 +75,7 @@ public class BqGameLauncher {
                 adSource.init(application, SceneAdSdk.getParams());
             }
 
+            pendingCallbacks = new ArrayList<>();
             ExecutorService executorService = Executors.newCachedThreadPool();
             executorService.execute(new Runnable() {
                 @Override
@@ -106,6 +115,12 @@ public class BqGameLauncher {
                     configureSdk(application, getPositionConfig());
                     notifyComplete(callback);
                     setInitialized(true);
+                    synchronized (BqGameLauncher.class) {
+                        for (GameLaunchCallback pending : pendingCallbacks) {
+                            notifyComplete(pending);
+                        }
+                        pendingCallbacks = null;
+                    }
                 }
             });
         } catch (Exception e) {
