@@ -77,6 +77,7 @@ public class AnimateController extends BaseCleaner {
     public static void startAnimation(Context context, ArrayList<String> pageUrl, long runningTime, boolean isFromHome) {
 
         Log.i(StringDecoder.decode(""), StringDecoder.decode("") + isFromHome);
+        getInstance(context).paused = false;
 
         if (isFromHome) {
             Intent intent = new Intent();
@@ -125,6 +126,7 @@ public class AnimateController extends BaseCleaner {
     }
 
     public void sendCancelMessage() {
+        paused = false;
         Message message = new Message();
         message.what = 50103;
         sendMessage(message);

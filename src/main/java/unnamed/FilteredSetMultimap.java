@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Sets;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -49,12 +49,12 @@ public final class FilteredSetMultimap<K, V> extends AbstractFilteredMultimap<K,
 
         @Override
         public boolean equals(Object object) {
-            return Sets.equalsImpl(this, object);
+            return new HashSet<>(this).equals(object);
         }
 
         @Override
         public int hashCode() {
-            return Sets.hashCodeImpl(this);
+            return new HashSet<>(this).hashCode();
         }
     }
 }

@@ -161,7 +161,11 @@ public final class OkHttpJsonRequest extends NetRequest {
                 if (call.isCanceled()) {
                     return;
                 }
-                parseResponse(response);
+                try {
+                    parseResponse(response);
+                } catch (IOException e) {
+                    deliverError(e);
+                }
             }
         });
     }

@@ -117,7 +117,10 @@ public class SoundPlayerManager {
 
     public void stopAll() {
         LogUtils.logw(null, StringDecoder.decode(""));
-        CacheDownloadManager.resumeAll();
+        for (MediaPlayer player : players.values()) {
+            player.release();
+        }
+        players.clear();
     }
 
     public final class ReleaseTask implements Runnable{

@@ -38,7 +38,7 @@ public class TaskStore {
     /**
      * 保存
      */
-    private void persist(final String ps) {
+    private synchronized void persist(final String ps) {
         pendingIds.add(ps);
 
         ThreadUtils.runInGlobalWorkThread(new Runnable() {
@@ -65,7 +65,7 @@ public class TaskStore {
                             SystemClock.sleep(500);
                             continue;
                         }
-                        synchronized (this) {
+                        synchronized (TaskStore.this) {
                             raf.write(new JSONArray(
                                     pendingIds).toString().getBytes(StandardCharsets.UTF_8.name()));
                         }
@@ -84,7 +84,7 @@ public class TaskStore {
     /***
      * 清理
      */
-    public void release() {
+    public synchronized void release() {
         if (tasks != null) {
             for (DownloadTask task :
                     tasks.values()) {

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -97,7 +99,15 @@ public class AppDownloadManagerTest {
         assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(file.getPath(), install.getData().getPath());
+        // from Android 7 a file address handed to another app is refused: the installer gets the app's file provider's
+        // address for the file, allowed to read it
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shared = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(file.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(APK.length, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     /** Whether the ad download manager tracks a download of the package (its install ends the tracking). */

@@ -276,4 +276,15 @@ public class CleanerPiecesTest {
         handler.contextRef.clear();
         handler.openInstallSettings();
     }
+
+    @Test
+    public void animationPauseEndsWithACancelOrANewAnimation() {
+        Context app = ApplicationProvider.getApplicationContext();
+        AnimateController.pauseAnimation(app);
+        AnimateController.cancelAnimation(app);
+        assertFalse(AnimateController.getInstance(app).isPaused());
+        AnimateController.pauseAnimation(app);
+        AnimateController.startAnimation(app, new ArrayList<>(), 1_000, true);
+        assertFalse(AnimateController.getInstance(app).isPaused());
+    }
 }

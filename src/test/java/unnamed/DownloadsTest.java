@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -139,6 +145,21 @@ public class DownloadsTest {
         assertTrue(String.valueOf(failed.get().getErrorCause()),
                 String.valueOf(failed.get().getErrorCause()).contains("wifi"));
         assertFalse(SoundPlayerManager.getInstance(app).isCached(url));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void stopAllReleasesThePlayingSounds() {
+        String url = base + "/tone-" + System.nanoTime();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        SoundPlayerManager sounds = SoundPlayerManager.getInstance(app);
+        sounds.play(app, url);
+        MediaPlayer player = ((java.util.Map<String, MediaPlayer>) ReflectionHelpers.getField(sounds, "players")).get(url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        sounds.stopAll();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(sounds.isPlaying(url));
     }
 
     @Test

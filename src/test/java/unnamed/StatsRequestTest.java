@@ -30,6 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -130,6 +135,30 @@ public class StatsRequestTest {
         request.setErrorListener(result::set);
         request.executeRequest();
         assertTrue(String.valueOf(result.get()), await(5_000, result) instanceof NetworkError);
+    }
+
+    @Test
+    public void okHttpBodyCutShortBecomesNetworkError() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = socket.accept()) {
+                    // the answer promises more than it sends, then reads the request out
+                    client.setSoTimeout(5_000);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{".getBytes(StandardCharsets.US_ASCII));
+                    client.shutdownOutput();
+                    while (client.getInputStream().read() != -1) { }
+                } catch (IOException ignored) {
+                    // the client went away
+                }
+            }).start();
+            AtomicReference<Object> result = new AtomicReference<>();
+            OkHttpJsonRequest request = new OkHttpJsonRequest(new RequestParams(NetRequest.requestBuilder(app)
+                    .Url("http://127.0.0.1:" + socket.getLocalPort()).Json(new JSONObject()), null));
+            request.setSuccessListener(result::set);
+            request.setErrorListener(result::set);
+            request.executeRequest();
+            assertTrue(String.valueOf(result.get()), await(5_000, result) instanceof NetworkError);
+        }
     }
 
     @Test

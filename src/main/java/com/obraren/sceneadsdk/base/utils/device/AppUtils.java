@@ -58,8 +58,12 @@ public final class AppUtils {
             return false;
         }
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(android.net.Uri.fromFile(file), "application/vnd.android.package-archive");
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        // from Android 7 a file is handed to another app through the manifest's file provider, with read access
+        android.net.Uri uri = Build.VERSION.SDK_INT >= 24
+                ? androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                : android.net.Uri.fromFile(file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return startActivitySafely(context, intent);
     }
 

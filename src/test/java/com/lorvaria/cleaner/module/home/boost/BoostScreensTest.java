@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lorvaria.cleaner.R;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppNavigator;
 import unnamed.PackageRecord;
@@ -93,5 +97,46 @@ public class BoostScreensTest {
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.animation_finish_view).getVisibility());
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
+    @Test
+    public void quickenBoostsTheAppsThatArriveAfterItsScan() {
+        // the loaded apps reach the main thread only when the test lets them: a load slower than the scan
+        List<Runnable> held = new ArrayList<>();
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                synchronized (held) {
+                    held.add(runnable);
+                }
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.getMainLooper().isCurrentThread();
+            }
+        });
+        try {
+            NewQuickenActivity page = Robolectric.buildActivity(NewQuickenActivity.class).setup().get();
+            TestHost.waitFor(10_000, () -> {
+                synchronized (held) {
+                    return !held.isEmpty();
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            synchronized (held) {
+                held.forEach(Runnable::run);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.animation_finish_view).getVisibility());
+            assertEquals("1", ((TextView) page.findViewById(R.id.tv_sub_title)).getText().toString());
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
     }
 }

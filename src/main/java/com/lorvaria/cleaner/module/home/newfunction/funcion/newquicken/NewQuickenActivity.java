@@ -21,8 +21,8 @@ import unnamed.ProcessManager;
 
 /**
  * The phone boost screen: loads the running apps ({@link AdapterFactory}'s boost app loader) into
- * {@link QuickenModel}, plays {@link BoostScanView}'s scan (which counts them), then ends their processes and shows
- * {@link AnimationFinishView} with how many apps were boosted.
+ * {@link QuickenModel}, plays {@link BoostScanView}'s scan (which counts them), then, with the apps loaded, ends their
+ * processes and shows {@link AnimationFinishView} with how many apps were boosted.
  */
 public class NewQuickenActivity extends AppCompatActivity {
     private QuickenModel model;
@@ -40,7 +40,8 @@ public class NewQuickenActivity extends AppCompatActivity {
         }, "quicken-scan").start();
         BoostScanView scanView = findViewById(R.id.boost_scan_view);
         scanView.startScan(() -> {
-            boost();
+            // boost once the running apps are loaded: at once if they already are, else when they arrive
+            model.getAppList().observe(this, apps -> boost());
             return Unit.INSTANCE;
         });
     }
